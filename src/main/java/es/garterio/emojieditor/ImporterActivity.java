@@ -1,0 +1,62 @@
+package es.garterio.emojieditor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+
+import unnamed.AdUtils;
+import unnamed.AppExecutors;
+import unnamed.BarStyler;
+import unnamed.BaseActivity;
+import unnamed.ColorResolver;
+import unnamed.EditorState2;
+import unnamed.ImportProgressDialog;
+import unnamed.ObservableValue;
+import unnamed.Preconditions2;
+import unnamed.ResultAction;
+import unnamed.ResultCallbackTask;
+
+public class ImporterActivity extends BaseActivity {
+    public EmojiEditorApp app;
+    public static final ObservableValue observable = new ObservableValue();
+    public EditorState2 editorState;
+    public AppExecutors executors;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        try {
+            Preconditions2.handleActivityResult(1, requestCode, resultCode, this, intent);
+        } catch (WhatsAppUtil$WrongXAppVersionException unused) {
+            // No dialog is shown once the activity is finishing.
+            if (!isFinishing()) {
+                AdUtils.showDialog(fragmentHost.getFragmentManager(), getString(2131886165), getString(2131886109));
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492935);
+        int color = ColorResolver.resolve(this, 2131100440);
+        Window window = getWindow();
+        // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the
+        // status bar color set next is ignored.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(color);
+        BarStyler.apply(this, 2131100440);
+        this.app.refreshAllowedPackages();
+        Uri data = getIntent().getData();
+        // With no data URI, nothing is imported and no progress dialog appears.
+        if (data != null) {
+            ImportProgressDialog progressDialog = new ImportProgressDialog(fragmentHost.getFragmentManager(), "import-pack-progress", getString(2131886352), getString(2131886187));
+            progressDialog.showProgress();
+            ResultCallbackTask callback = new ResultCallbackTask(this, 0, progressDialog);
+            // The import runs on the worker executor, and the callback receives the progress
+            // dialog shown above.
+            AppExecutors.submit(this.executors.worker, new ResultAction(this, 1, data), callback);
+        }
+    }
+}

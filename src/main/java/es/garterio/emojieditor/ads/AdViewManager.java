@@ -1,0 +1,47 @@
+package es.garterio.emojieditor.ads;
+
+import es.garterio.emojieditor.EmojiEditorApp;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AppExecutors;
+import unnamed.BackgroundTask;
+import unnamed.BaseActivity;
+import unnamed.Consumer;
+import unnamed.GsonTypes;
+import unnamed.ProgressDialogFactory;
+
+/**
+ * Creates banner requests and starts the ad task at most once per flag.
+ */
+public final class AdViewManager {
+   public final EmojiEditorApp app;
+   public final AtomicBoolean loading = new AtomicBoolean(false);
+   public final AppExecutors taskRunner;
+
+   public AdViewManager(EmojiEditorApp app, AppExecutors taskRunner) {
+      this.app = app;
+      this.taskRunner = taskRunner;
+   }
+
+   public final void requestAd(BaseActivity caller, Consumer whenDone) {
+      // Only the first call does the work; later calls complete at once
+      if (this.loading.getAndSet(true)) {
+         // Later callers get null right away. Nothing in this class resets the flag.
+         whenDone.accept(null);
+      } else {
+         ProgressDialogFactory pd = new ProgressDialogFactory(caller);
+         this.taskRunner.taskExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
+      }
+   }
+
+   /**
+    * The ad unit id is chosen from the style ids and scales. MainActivity passes equal-length
+    * arrays.
+    */
+   public final androidx.lifecycle.b createAdViewRequest(BaseActivity lifecycleOwner, int[] styleIds, float[] ratios) {
+      EmojiEditorApp app = this.app;
+      String adUnitId = GsonTypes.pickAdUnitId(app, styleIds, ratios);
+      return new AdViewRequest(lifecycleOwner, app, adUnitId);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+import com.facebook.ads.internal.api.InterstitialAdApi;
+
+/**
+ * Static helpers that return the interstitial API's load and show config builders.
+ */
+public abstract class AdConfigFactory {
+    public static Ad.LoadConfigBuilder createLoadConfig(InterstitialAdApi interstitialAdApi) {
+        return interstitialAdApi.buildLoadAdConfig_2();
+    }
+
+    public static FullScreenAd.ShowConfigBuilder createShowConfig(InterstitialAdApi interstitialAdApi) {
+        return interstitialAdApi.buildShowAdConfig_2();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDataSubscriber extends com.facebook.datasource.c {
+    public final ResultCallbackTask subscriber;
+
+    public BitmapDataSubscriber(ResultCallbackTask subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void e(com.facebook.datasource.b dataSource) {
+        // On failure, the cause is read before the data source is closed, then reported with a
+        // null bitmap.
+        Throwable throwable = dataSource.c();
+        dataSource.a();
+        this.subscriber.onResult(null, throwable);
+    }
+
+    @Override
+    public final void f(com.facebook.datasource.b dataSource) {
+        Bitmap receivedBitmap;
+
+        if (!dataSource.h()) {
+            return;
+        }
+
+        ClosableRef sgReference = (ClosableRef) dataSource.d();
+        if (sgReference != null) {
+            try {
+                DecodedImage result = (DecodedImage) sgReference.get();
+                if (result instanceof BitmapImage) {
+                    // A mutable ARGB_8888 copy is taken because the reference is closed in
+                    // finally, and the caller keeps only the copy.
+                    receivedBitmap = ((StaticBitmapImage) result).bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                } else {
+                    receivedBitmap = null;
+                }
+            } finally {
+                ClosableRef.closeSafely(sgReference);
+            }
+        } else {
+            receivedBitmap = null;
+        }
+        dataSource.a();
+        // No callback is made when the result was missing or not a static bitmap.
+        if (receivedBitmap != null) {
+            this.subscriber.onResult(receivedBitmap, null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+
+/**
+ * Thin wrappers over the Bundle binder accessors.
+ */
+public abstract class BundleBinders {
+
+    /**
+     * Returns null when the key is absent.
+     */
+    public static IBinder getBinder(Bundle bundle, String str) {
+        return bundle.getBinder(str);
+    }
+
+    public static void putBinder(Bundle bundle, String str, IBinder iBinder) {
+        bundle.putBinder(str, iBinder);
+    }
+
+}

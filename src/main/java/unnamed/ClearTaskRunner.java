@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ClearTaskRunner extends BackgroundLaneTask {
+  public ClearTaskRunner(TaskLane lane) {
+    super(lane);
+  }
+
+  @Override
+  public final Object doInBackground(Object[] objArr) {
+    lane.activeTask = null;
+    return null;
+  }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ClickHandler
+implements View.OnClickListener
+{
+    /**
+     * Kind 0 opens the pack action dialog and any other kind opens the details dialog.
+     */
+    public final int kind;
+    public final LazyLauncher owner;
+
+    public ClickHandler(LazyLauncher owner, int n) {
+        this.kind = n;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        LazyLauncher owner = this.owner;
+        switch (kind) {
+            case 0: {
+                FragmentDelegateHolder holder = owner.listener;
+                // A click does nothing while no listener is attached.
+                if (holder != null) {
+                    Boolean busy = (Boolean) ((EditPackFragment) holder.delegate).editorViewModel.busyState.getValue();
+                    Boolean fallback = Boolean.FALSE;
+                    // A null busy state counts as not busy. The dialog opens only while not busy.
+                    if (!(busy == null ? fallback : busy)) {
+                        BaseFragment fragment = (EditPackFragment) holder.delegate;
+                        PackActionDialog dialog = PackActionDialog.newInstance();
+                        // Request code 1023 routes the dialog result back to this fragment.
+                        dialog.setTarget(1023, fragment);
+                        dialog.showDialog(fragment.getManager());
+                    }
+                }
+                return;
+            }
+            default: {
+                FragmentDelegateHolder holder = owner.listener;
+                if (holder != null) {
+                    EditPackFragment fragment = (EditPackFragment) holder.delegate;
+                    String tag = EditPackFragment.TAG;
+                    // Name and publisher come from the pack current at click time.
+                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getStringRes(2131886162));
+                    dialog.setTarget(1, (EditPackFragment) holder.delegate);
+                    dialog.show(((EditPackFragment) holder.delegate).getManager(), null);
+                }
+                return;
+            }
+        }
+    }
+}

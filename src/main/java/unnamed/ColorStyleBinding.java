@@ -1,0 +1,394 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import es.garterio.emojieditor.editor.ui.common.ColorPicker;
+import es.garterio.emojieditor.editor.ui.common.RadioImageButton;
+import es.garterio.emojieditor.editor.ui.common.SeekBar;
+
+import java.util.List;
+
+/**
+ * Binds the color and style panel to EditorViewModel and EditorState. Each dirtyFlags bit marks
+ * one input to refresh: 1 visible, 2 selectedColor, 4 style, 8 canUndo, 16 clickListener, 32
+ * sizeProgress, 64 viewModel; 256 forces everything.
+ */
+public final class ColorStyleBinding extends BindingBase implements OnClickCallback, BindingCallback {
+    public final ListenerAdapter colorChangedListener = new ListenerAdapter(24, this);
+    public final DelegatingTaskHolder sizeChangedListener = new DelegatingTaskHolder(23, this);
+    /**
+     * Starts with all bits set, so the binding counts as pending until the first pass clears it.
+     */
+    public long dirtyFlags = -1L;
+    public final FrameLayout container;
+    public final ImageButton undoButton;
+    public final RadioImageButton styloButton;
+    public final RadioImageButton neonButton;
+    public final ColorPicker colorPicker;
+    public final SeekBar sizeSeekBar;
+    public final ClickListenerAdapter neonClickListener;
+    public final LongClickHandler undoLongClickListener;
+    public final ClickListenerAdapter styloClickListener;
+    public final ClickListenerAdapter undoClickListener;
+
+    public ColorStyleBinding(View view) {
+        this(view, androidx.databinding.a.F(view, 7, null, null));
+    }
+
+    /**
+     * os holds the seven views in layout order: 0 container, 1 undo, 2 stylo, 3 neon, 4 action
+     * button, 5 picker, 6 size bar. Indexes and casts must match the layout.
+     */
+    private ColorStyleBinding(View view, Object[] os) {
+        super(null, view, (ImageButton) os[4]);
+        this.container = (FrameLayout) os[0];
+        this.container.setTag(null);
+        this.undoButton = (ImageButton) os[1];
+        this.undoButton.setTag(null);
+        this.styloButton = (RadioImageButton) os[2];
+        this.styloButton.setTag(null);
+        this.neonButton = (RadioImageButton) os[3];
+        this.neonButton.setTag(null);
+        this.colorPicker = (ColorPicker) os[5];
+        this.colorPicker.setTag(null);
+        this.sizeSeekBar = (SeekBar) os[6];
+        this.sizeSeekBar.setTag(null);
+        this.actionButton.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // The middle argument is the id handed back to _internalCallbackOnClick: 1 undo, 3 stylo,
+        // 4 neon.
+        this.neonClickListener = new ClickListenerAdapter(this, 4, 1);
+        this.undoLongClickListener = new LongClickHandler(this);
+        this.styloClickListener = new ClickListenerAdapter(this, 3, 1);
+        this.undoClickListener = new ClickListenerAdapter(this, 1, 1);
+        // Marks everything dirty, so the first pass attaches listeners and sets every value.
+        D();
+    }
+
+    /**
+     * True while any dirty bit is still waiting for a bind pass.
+     */
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void D() {
+        // 256 marks every binding as dirty
+        synchronized (this) {
+            this.dirtyFlags = 256;
+        }
+        I();
+    }
+
+    public final boolean onListenerChanged(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    public final boolean onStyleChanged(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onSelectedColorChanged(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onClickListenerChanged(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    public final boolean onVisibilityChanged(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * Routes a change from the value registered under local id i, matching the ids used in the M
+     * calls of y. Only change id 0 sets a bit. Any other change id returns false and leaves the
+     * flags alone.
+     */
+    @Override
+    public final boolean G(int i, Object obj, int i2) {
+        if (i == 0) {
+            MutableLiveValue value = (MutableLiveValue) obj;
+            return onVisibilityChanged(i2);
+        }
+        if (i == 1) {
+            MutableLiveValue value = (MutableLiveValue) obj;
+            return onSelectedColorChanged(i2);
+        }
+        if (i == 2) {
+            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
+            return onStyleChanged(i2);
+        }
+        if (i == 3) {
+            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
+            return onListenerChanged(i2);
+        }
+        if (i == 4) {
+            MutableLiveValue value = (MutableLiveValue) obj;
+            return onClickListenerChanged(i2);
+        }
+        if (i != 5) {
+            return false;
+        }
+        MutableLiveValue value = (MutableLiveValue) obj;
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    /**
+     * Bit 64 makes the next pass read canUndo from the new model.
+     */
+    @Override
+    public final void setViewModel(EditorViewModel editorViewModel) {
+        this.viewModel = editorViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        i(12);
+        I();
+    }
+
+    /**
+     * Does nothing while the model or state is not yet set.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int i) {
+        if (i == 1) {
+            // Undo: drop the latest entry from both histories
+            EditorViewModel editorViewModel = this.viewModel;
+            if (editorViewModel != null) {
+                MutableLiveValue strokes = editorViewModel.strokes;
+                List list = (List) strokes.e();
+                // A null or empty history is left as it is. The two lists are trimmed separately,
+                // so unequal lengths stay unequal.
+                if (!(list == null || list.isEmpty())) {
+                    list.remove(list.size() - 1);
+                }
+                MutableLiveValue strokeStyles = editorViewModel.strokeStyles;
+                List list2 = (List) strokeStyles.e();
+                if (!(list2 == null || list2.isEmpty())) {
+                    list2.remove(list2.size() - 1);
+                }
+                // Sets the same list objects again so observers see the removal. A null list is
+                // passed on as null.
+                strokes.l(list);
+                strokeStyles.l(list2);
+            }
+        } else if (i == 3) {
+            EditorState editorState = this.state;
+            if (editorState != null) {
+                editorState.style.l(StyleType.STYLO);
+            }
+        } else if (i == 4) {
+            EditorState editorState = this.state;
+            if (editorState != null) {
+                editorState.style.l(StyleType.NEON);
+            }
+        }
+    }
+
+    @Override
+    public final void y() {
+        long flags;
+        // Flags are copied and cleared under the lock. Bits set after this stay for the next pass.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        EditorViewModel editorViewModel = this.viewModel;
+        EditorState editorState = this.state;
+        // 328 = 256 + 64 + 8: a full bind, a new model or a canUndo change.
+        long undoFlags = flags & 328;
+        boolean undoVisible;
+        if (undoFlags != 0) {
+            LiveBoolean canUndo;
+            if (editorViewModel != null) {
+                canUndo = editorViewModel.canUndo;
+            } else {
+                canUndo = null;
+            }
+            M(3, canUndo);
+            undoVisible = androidx.databinding.a.K(canUndo != null ? (Boolean) canUndo.e() : null);
+        } else {
+            undoVisible = false;
+        }
+        boolean visible;
+        int selectedColor;
+        boolean neonChecked;
+        boolean styloChecked;
+        View.OnClickListener onClickListener;
+        int progress;
+        // 439 covers 256, 128 and bits 1, 2, 4, 16 and 32. Each mask below is 256 + 128 plus one
+        // field bit, e.g. 386 = 256 + 128 + 2 for the color. Defaults set here never reach a view,
+        // because each view update checks the same mask.
+        if ((flags & 439) != 0) {
+            if ((flags & 385) != 0) {
+                MutableLiveValue visibleValue;
+                if (editorState != null) {
+                    visibleValue = editorState.visible;
+                } else {
+                    visibleValue = null;
+                }
+                M(0, visibleValue);
+                visible = androidx.databinding.a.K(visibleValue != null ? (Boolean) visibleValue.e() : null);
+            } else {
+                visible = false;
+            }
+            if ((flags & 386) != 0) {
+                MutableLiveValue colorValue;
+                if (editorState != null) {
+                    colorValue = editorState.selectedColor;
+                } else {
+                    colorValue = null;
+                }
+                M(1, colorValue);
+                selectedColor = androidx.databinding.a.J(colorValue != null ? (Integer) colorValue.e() : null);
+            } else {
+                selectedColor = 0;
+            }
+            if ((flags & 388) != 0) {
+                MutableLiveValue styleValue;
+                if (editorState != null) {
+                    styleValue = editorState.style;
+                } else {
+                    styleValue = null;
+                }
+                M(2, styleValue);
+                StyleType type;
+                if (styleValue != null) {
+                    type = (StyleType) styleValue.e();
+                } else {
+                    type = null;
+                }
+                neonChecked = type == StyleType.NEON;
+                styloChecked = type == StyleType.STYLO;
+            } else {
+                styloChecked = false;
+                neonChecked = false;
+            }
+            if ((flags & 400) != 0) {
+                MutableLiveValue listenerValue;
+                if (editorState != null) {
+                    listenerValue = editorState.clickListener;
+                } else {
+                    listenerValue = null;
+                }
+                M(4, listenerValue);
+                if (listenerValue != null) {
+                    onClickListener = (View.OnClickListener) listenerValue.e();
+                } else {
+                    onClickListener = null;
+                }
+            } else {
+                onClickListener = null;
+            }
+            if ((flags & 416) != 0) {
+                MutableLiveValue progressValue;
+                if (editorState != null) {
+                    progressValue = editorState.sizeProgress;
+                } else {
+                    progressValue = null;
+                }
+                M(5, progressValue);
+                progress = androidx.databinding.a.J(progressValue != null ? (Integer) progressValue.e() : null);
+            } else {
+                progress = 0;
+            }
+        } else {
+            progress = 0;
+            visible = false;
+            selectedColor = 0;
+            styloChecked = false;
+            neonChecked = false;
+            onClickListener = null;
+        }
+        if ((flags & 385) != 0) {
+            // Fade the panel in or out; the end action settles its final state
+            View view = this.container;
+            // A panel that is already GONE (8) and is asked to hide does not animate. Otherwise it
+            // becomes VISIBLE and fades from the opposite alpha, e.g. hiding runs from 1 to 0.
+            if (visible || view.getVisibility() != 8) {
+                view.setVisibility(0);
+                view.setAlpha(visible ? 0.0F : 1.0F);
+                view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(2131361802))
+                        .withEndAction(new FadeEndAction(view, 1, visible)).start();
+            }
+        }
+        if ((256 & flags) != 0) {
+            // Listeners are attached only on the initial full bind
+            this.undoButton.setOnClickListener(this.undoClickListener);
+            this.undoButton.setOnLongClickListener(this.undoLongClickListener);
+            this.styloButton.setOnClickListener(this.styloClickListener);
+            this.neonButton.setOnClickListener(this.neonClickListener);
+            this.colorPicker.setOnColorChangedListener(new ListenerBridge(19, this.colorChangedListener));
+            this.sizeSeekBar.setOnSeekBarChangeListener(new ListenerAdapter(27, this.sizeChangedListener));
+        }
+        if (undoFlags != 0) {
+            // 4 is INVISIBLE, so the button keeps its space in the layout.
+            this.undoButton.setVisibility(undoVisible ? 0 : 4);
+        }
+        if ((flags & 388) != 0) {
+            this.styloButton.setChecked(styloChecked);
+            this.neonButton.setChecked(neonChecked);
+        }
+        if ((flags & 386) != 0) {
+            ColorPicker picker = this.colorPicker;
+            // Skips the call when the picker already shows this color.
+            if (picker.getSelectedColor() != selectedColor) {
+                Integer color = selectedColor;
+                Integer fallback = -1;
+                picker.setSelectedColor(color == null ? fallback : color);
+            }
+        }
+        if ((416 & flags) != 0) {
+            this.sizeSeekBar.setProgress(progress);
+        }
+        if ((flags & 400) != 0) {
+            this.actionButton.setOnClickListener(onClickListener);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Function mapping {@link RequestData} to {@link ConfigBuilder}.
+ */
+public final class ContextMapper
+        implements Function {
+
+    public final Context context;
+    public final SettingsHolder settings;
+    public final ConfigHolder config;
+
+    public ContextMapper(Context context, SettingsHolder settingsHolder, ConfigHolder configHolder) {
+        super();
+        this.context = context;
+        this.settings = settingsHolder;
+        this.config = configHolder;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        RequestData requestData = (RequestData) obj;
+        ConfigBuilder configBuilder = new ConfigBuilder(this.context);
+        configBuilder.payload = requestData.payload;
+        String requestUri = requestData.uri.toString();
+        configBuilder.uri = requestUri;
+        SettingsHolder settingsHolder = this.settings;
+        configBuilder.settings = settingsHolder.settings;
+        ConfigHolder configHolder = this.config;
+        configBuilder.config = configHolder.config;
+        return configBuilder;
+    }
+}

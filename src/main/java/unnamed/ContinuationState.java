@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ContinuationState
+extends ContinuationImpl {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final NotificationController this$0;
+
+    public ContinuationState(NotificationController controller, ContinuationParent<? super ContinuationState> continuation) {
+        this.this$0 = controller;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the high bit of label lets markNotificationAsDismissed resume from the saved
+        // label instead of starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.markNotificationAsDismissed(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class DataBindingBase implements Cloneable {
+    /**
+     * Implementations decide what the id selects within the binding.
+     */
+    public abstract void bind(androidx.databinding.a binding, int id);
+}

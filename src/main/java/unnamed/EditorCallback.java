@@ -1,0 +1,35 @@
+package unnamed;
+
+import es.garterio.emojieditor.editor.EditorActivity;
+
+public final class EditorCallback implements Consumer {
+    public final EditorActivity activity;
+    public final int mode;
+
+    public EditorCallback(EditorActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (mode) {
+            case 0:
+                Boolean consent = (Boolean) o;
+                if (consent || activity.interstitialAds.policy.canShow()) {
+
+                    activity.adsHelper.showInterstitial(activity, new EditorCallback(activity, 1));
+                }
+
+                return;
+            default:
+                Throwable throwable = (Throwable) o;
+                // A failure is ignored; only a successful result goes on loading.
+                if (throwable == null) {
+                    activity.adsHelper.load(activity, EditorActivity.THEME_IDS, EditorActivity.DEFAULT_SCALES)
+                            .onComplete(activity, new EditorLoadListener(0, activity));
+                }
+                return;
+        }
+    }
+}

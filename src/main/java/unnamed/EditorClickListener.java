@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.IOException;
+
+/**
+ * One listener class serves several views. eventType picks the branch and fixes the type owner
+ * must have; a mismatched pair fails with ClassCastException.
+ */
+public final class EditorClickListener implements View.OnClickListener {
+
+	public final int eventType;
+
+	public final Object owner;
+
+	public EditorClickListener(int eventType, Object owner) {
+		this.eventType = eventType;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick( View view ) {
+		// Fallbacks used by cases 6 and 7 when the presenter holds no size or color.
+		Integer defaultColor = -1;
+		Integer defaultSize = 29;
+		switch ( this.eventType ) {
+			case 0: {
+				HeaderCompact reporter = (HeaderCompact) this.owner;
+				int type = HeaderCompact.TYPE;
+				reporter.dismissProfile();
+				throw null;
+			}
+			case 1: {
+				SearchBar bar = (SearchBar) this.owner;
+				EditText input = bar.input;
+				if ( input != null ) {
+					Editable text = input.getText();
+					if ( text != null ) {
+						text.clear();
+					}
+					bar.refreshState();
+				}
+				return;
+			}
+			case 2:
+				((ActionHandler) owner).onAction();
+				return;
+			case 3: {
+				PasswordField field = (PasswordField) owner;
+				EditText label = field.textField;
+				if ( label != null ) {
+					// Caret position is read before the transformation is swapped so it can be
+					// restored afterwards; a negative value means no selection and is not
+					// restored.
+					int index = label.getSelectionEnd();
+					// Toggles the field: masked text becomes plain, anything else becomes masked.
+					if ( field.textField != null
+							&& field.textField.getTransformationMethod() instanceof PasswordTransformationMethod ) {
+						field.textField.setTransformationMethod( null );
+					} else {
+						field.textField.setTransformationMethod( PasswordTransformationMethod.getInstance() );
+					}
+					if ( index >= 0 ) {
+						field.textField.setSelection( index );
+					}
+					field.refreshState();
+				}
+				return;
+			}
+			case 4:
+				( ( ButtonOwner ) owner ).presenter.update( null );
+				return;
+			case 5: {
+				EditorFragment fragment = (EditorFragment) this.owner;
+				String tag = EditorFragment.TAG;
+				ResultCallback callback = new ResultCallback(
+						fragment.getParentFragmentManager(), fragment.getString( 2131886337 ) );
+				// Resets the callback under its own lock. Delivery is posted at most once, after
+				// 500 ms; the scheduled flag prevents a second post.
+				synchronized (callback) {
+					callback.startTime = -1L;
+					callback.cancelled = false;
+					callback.handler.removeCallbacks( callback.timeoutRunnable );
+					callback.completed = false;
+					if ( !callback.scheduled ) {
+						callback.handler.postDelayed( callback.deliverRunnable,
+								500L );
+						callback.scheduled = true;
+					}
+				}
+				ResultCallbackTask shape = new ResultCallbackTask( fragment, 1,
+						callback );
+				View canvasView1 = (
+					(EditorBinding) fragment.binding.value ).canvasView;
+				// A bitmap cannot be created with a zero dimension, so an unlaid-out view reports
+				// an error instead.
+				if ( canvasView1.getWidth() != 0 && canvasView1.getHeight() != 0 ) {
+					Bitmap canvasView = Bitmap.createBitmap( canvasView1.getWidth(),
+							canvasView1.getHeight(), Bitmap.Config.ARGB_8888 );
+					// A background color of 0 leaves the new bitmap transparent.
+					if ( fragment.requireActivity().getIntent().getIntExtra(
+							"background_color", 0 ) != 0 ) {
+						canvasView.eraseColor( fragment.requireActivity().getIntent()
+								.getIntExtra( "background_color", 0 ) );
+					}
+					Canvas canvas2 = new Canvas( canvasView );
+					View overlayView = ( (EditorBinding) fragment.binding.value ).overlayView;
+					int top;
+					// The canvas is translated only when the overlay is offset. The restore below
+					// uses the same test, so save and restore always pair.
+					if ( overlayView.getLeft() == 0 && overlayView.getTop() == 0 ) {
+						top = 0;
+					} else {
+						top = canvas2.save();
+						Matrix matrix = new Matrix();
+						matrix.postTranslate( overlayView.getLeft(),
+								overlayView.getTop() );
+						canvas2.setMatrix( matrix );
+					}
+					overlayView.draw( canvas2 );
+					if ( overlayView.getLeft() != 0 || overlayView.getTop() != 0 ) {
+						canvas2.restoreToCount( top );
+					}
+					Uri uri;
+					try {
+						uri = CacheDirs.createTempUri( fragment.requireContext() );
+					} catch ( IOException e ) {
+						shape.onResult( null, e );
+						return;
+					}
+					// Output size is the positive extra capped at 512, or 512 when it is missing
+					// or not positive. For example 800 gives 512, 200 gives 200 and -1 gives 512.
+					int width = Math.min( fragment.requireActivity().getIntent().getIntExtra(
+							"width", -1 ) > 0 ? fragment.requireActivity()
+							.getIntent().getIntExtra( "width", -1 ) : 512, 512 );
+					int height = Math.min( fragment.requireActivity().getIntent().getIntExtra(
+							"height", -1 ) > 0 ? fragment.requireActivity()
+							.getIntent().getIntExtra( "height", -1 ) : 512, 512 );
+					Intent intent = fragment.requireActivity().getIntent();
+					Bitmap.CompressFormat compressFormat;
+					// For EDIT_IMAGE, "webp" in any letter case selects WEBP and anything else
+					// selects PNG. Other actions read a serialized format and default to WEBP.
+					if ( "es.garterio.emojieditor.EDIT_IMAGE".equals(
+							intent.getAction() ) ) {
+						String stringExtra = intent.getStringExtra( "compress_format" );
+						if ( stringExtra == null ) {
+							stringExtra = "png";
+						}
+						if ( "webp".equals( stringExtra.toLowerCase() ) ) {
+							compressFormat = Bitmap.CompressFormat.WEBP;
+						} else {
+							compressFormat = Bitmap.CompressFormat.PNG;
+						}
+					} else {
+						compressFormat = (Bitmap.CompressFormat) (
+							intent.getSerializableExtra( "compress_format_2" ) );
+						Bitmap.CompressFormat webp = Bitmap.CompressFormat.WEBP;
+						if ( compressFormat == null ) {
+							compressFormat = webp;
+						}
+					}
+					int backgroundColor = fragment.requireActivity().getIntent().getIntExtra(
+							"background_color", 0 );
+					// Drawing is done here; encoding and saving run on the cache executor, and
+					// results or errors go to shape.
+					AppExecutors.execute( fragment.cacheStore.executor,
+							new BitmapTask( 2, canvasView ),
+							new BitmapFileSaver( uri, width, height, backgroundColor, compressFormat, shape ) );
+				} else {
+					shape.onResult( null, new IllegalArgumentException(
+							"width==0 || height==0" ) );
+				}
+				return;
+			}
+			case 6: {
+				EditorPresenter presenter = (EditorPresenter) this.owner;
+				// Blank means empty or whitespace only. Blank text removes the current item
+				// instead of saving it.
+				boolean blank = TextUtils.isEmpty(
+						(CharSequence) presenter.presenter.text.getValue() ) || TextUtils.getTrimmedLength(
+						(CharSequence) presenter.presenter.text.getValue() ) == 0;
+				if ( !blank ) {
+					TextItemListener listener = (TextItemListener) (
+						presenter.cacheStore.listener.getValue());
+					if ( listener != null ) {
+						TextItem textItem = new TextItem();
+						textItem.text = (String) (
+							presenter.presenter.text.getValue());
+						Integer size = (Integer) presenter.presenter.size.getValue();
+						if ( size == null ) {
+							size = defaultSize;
+						}
+						textItem.size = size;
+						Integer textColor = (Integer) presenter.presenter.color.getValue();
+						if ( textColor == null ) {
+							textColor = defaultColor;
+						}
+						textItem.color = textColor;
+						TextAlignment alignment = (TextAlignment) (
+							presenter.presenter.alignment.getValue());
+						TextAlignment normal = TextAlignment.NORMAL;
+						if ( alignment == null ) {
+							alignment = normal;
+						}
+						textItem.alignment = alignment;
+						Boolean bold = (
+							Boolean) presenter.presenter.bold.getValue();
+						Boolean notBold = Boolean.FALSE;
+						if ( bold == null ) {
+							bold = notBold;
+						}
+						textItem.bold = bold;
+						listener.accept( textItem, (StickerItem) (
+							presenter.cacheStore.item.getValue()) );
+					}
+					// Runs even when no listener is set.
+					presenter.cacheStore.update( null );
+				} else {
+					RemoveListener remover = (RemoveListener) (
+						presenter.cacheStore.removeSignal.getValue());
+					if ( remover != null ) {
+						remover.onRemove( (StickerItem) (
+							presenter.cacheStore.item.getValue()) );
+					}
+				}
+				return;
+			}
+			case 7: {
+				EditorPresenterTwo editor = (EditorPresenterTwo) this.owner;
+				boolean blank = TextUtils.isEmpty(
+						(CharSequence) editor.presenter.text.getValue() ) || TextUtils.getTrimmedLength(
+						(CharSequence) editor.presenter.text.getValue() ) <= 0;
+				if ( !blank ) {
+					TextItemListener action = (TextItemListener) (
+						editor.cacheStore.listener.getValue());
+					if ( action != null ) {
+						TextItem window = new TextItem();
+						window.text = (String) (
+							editor.presenter.text.getValue());
+						Integer size = (Integer) editor.presenter.size.getValue();
+						if ( size == null ) {
+							size = defaultSize;
+						}
+						window.size = size;
+						Integer textColor = (Integer) editor.presenter.color.getValue();
+						if ( textColor == null ) {
+							textColor = defaultColor;
+						}
+						window.color = textColor;
+						TextAlignment alignment = (TextAlignment) (
+							editor.presenter.alignment.getValue());
+						TextAlignment normal = TextAlignment.NORMAL;
+						if ( alignment == null ) {
+							alignment = normal;
+						}
+						window.alignment = alignment;
+						Boolean bold = (
+							Boolean) editor.presenter.bold.getValue();
+						Boolean notBold = Boolean.FALSE;
+						if ( bold == null ) {
+							bold = notBold;
+						}
+						window.bold = bold;
+						// A null item means the text is added as a new item rather than replacing
+						// one.
+						action.accept( window, null );
+					}
+				}
+				// Input is cleared whether or not anything was added.
+				editor.presenter.text.setValue( "" );
+				editor.cacheStore.update( null );
+				return;
+			}
+			// Any other eventType shows a dialog whose result goes back to the fragment under
+			// request code 1.
+			default: {
+				StickerPackFragment fragment = (StickerPackFragment) this.owner;
+				String tag = StickerPackFragment.TAG;
+				AlertDialogFragment dialog = AlertDialogFragment.newInstance(
+						null, "EmojiEditor", fragment.getString( 2131886298 ) );
+				dialog.setTarget( 1, fragment );
+				dialog.show( fragment.getParentFragmentManager(), null );
+				return;
+			}
+		}
+	}
+}

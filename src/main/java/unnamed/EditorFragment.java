@@ -1,0 +1,345 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import es.garterio.emojieditor.editor.ui.common.FancyTextStickerView;
+import es.garterio.emojieditor.editor.ui.common.TextStickerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class EditorFragment extends BaseFragment implements ActionListener, HostCallbacksOwner, ToolHost {
+
+    public static final String TAG = "";
+
+    public static final HashMap fragmentClasses = new HashMap<>();
+    static {
+        fragmentClasses.put(ClipartToolFragment.TAG, ClipartToolFragment.class);
+        fragmentClasses.put(TextToolFragment.TAG, TextToolFragment.class);
+        fragmentClasses.put(ColorToolFragment.TAG, ColorToolFragment.class);
+        fragmentClasses.put(FancyTextToolFragment.TAG, FancyTextToolFragment.class);
+        fragmentClasses.put(LayerToolFragment.TAG, LayerToolFragment.class);
+        fragmentClasses.put(PictureSelectionFragment.TAG, PictureSelectionFragment.class);
+        fragmentClasses.put(ItemListFragment.TAG, ItemListFragment.class);
+    }
+
+    public ViewModelFactory viewModelFactory;
+    public AppExecutors cacheStore;
+    public FontLoader fontLoader;
+    public EditionStorage fontRepository;
+
+    public ActionTarget binding;
+
+    public EditorViewModel editorViewModel;
+
+    public final EditionObserver editionObserver = new EditionObserver(this);
+
+    public final IndexedValue backPressedCallback = new IndexedValue(2, this, true);
+
+    public String currentToolTag;
+    public Uri imageUri;
+
+    public HostCallbacks hostCallbacks;
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        called = true;
+        this.editorViewModel =
+                (EditorViewModel) new ViewModelProvider(this, this.viewModelFactory).get(EditorViewModel.class);
+        this.editorViewModel.edition.l(this.editionObserver);
+        this.editorViewModel.stickerUpdate.l(
+                new EditorObserver(
+                        this,
+                        0));
+        this.editorViewModel.imageUpdate.l(
+                new ImageLoadCallback(
+                        this,
+                        0));
+        this.editorViewModel.colorUpdate.l(
+                new EditorObserver(
+                        this,
+                        1));
+        this.editorViewModel.events.l(new EventObserver(new EditorClickListener(5, this)));
+
+        if (savedInstanceState == null) {
+            this.imageUri = (Uri) requireArguments().getParcelable("uri");
+            if (this.imageUri != null) {
+                if (this.imageUri.toString().startsWith("asset:///first_template.webp")) {
+                    PictureSourceDialog dialog = PictureSourceDialog.newInstance();
+                    dialog.setTarget(2, this);
+                    dialog.show(getFragmentManager());
+                }
+            }
+        } else {
+            this.imageUri = (Uri) savedInstanceState.getParcelable("uri");
+        }
+        loadImage(
+                this.imageUri,
+                new ImageLoadCallback(
+                        this,
+                        1));
+
+        // Hand the view model to the binding and schedule a rebind.
+        EditorBindingImpl bindingImpl = (EditorBindingImpl) this.binding.target;
+        bindingImpl.viewModel = this.editorViewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x200L;
+        }
+        bindingImpl.notifyPropertyChanged(12);
+        bindingImpl.requestRebind();
+        ((EditorBinding) this.binding.target).controls.setViewModel(this.editorViewModel);
+        this.editorViewModel.editionState.f(getViewLifecycleOwner(), new EditionLoadCallback(this, 0));
+        String edition = requireArguments().getString("restored_edition");
+        if (!TextUtils.isEmpty(edition)) {
+            ViewLifecycleOwner owner = getViewLifecycleOwner();
+            androidx.lifecycle.b result = this.fontRepository.load(edition);
+            result.f(owner, new OneShotObserver(result, new EditionLoadCallback(this, 1)));
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (getActivity() == null) return;
+        if (requestCode == 1 && resultCode == -1) {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+            this.imageUri = data.getData();
+            loadImage(
+                    this.imageUri,
+                    new ImageLoadCallback(
+                            this,
+                            2));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.currentToolTag = savedInstanceState.getString("currentToolTag");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        return DataBinderHolder.mapper.b(
+                        inflater.inflate(R.layout.editor, container, false), R.layout.editor)
+                .l;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.called = true;
+        this.backPressedCallback.remove();
+    }
+
+    @Override
+    public final void onResume() {
+        this.called = true;
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putString("currentToolTag", this.currentToolTag);
+        outState.putParcelable("uri", this.imageUri);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        this.binding =
+                new ActionTarget(
+                        this, (EditorBinding) androidx.databinding.a.B(view));
+        ((EditorBinding) this.binding.target).setLifecycleOwner(getViewLifecycleOwner());
+    }
+
+    @Override
+    public final HostCallbacks getHostCallbacks() {
+        return this.hostCallbacks;
+    }
+
+    public final void addStickerView(FrameLayout view) {
+        if (this.binding.target != null) {
+            StickerLayoutParams stickerLayoutParams;
+            if (view.getLayoutParams() != null) {
+                if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams marginLayoutParams =
+                            (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                    stickerLayoutParams = new StickerLayoutParams(marginLayoutParams);
+                    stickerLayoutParams.canMove = true;
+                    stickerLayoutParams.canScale = true;
+                    stickerLayoutParams.canRotate = true;
+                    stickerLayoutParams.canFlip = false;
+                    stickerLayoutParams.canDelete = true;
+                    if (marginLayoutParams instanceof StickerLayoutParams) {
+                        StickerLayoutParams stickerLayoutParams1 = (StickerLayoutParams) marginLayoutParams;
+                        stickerLayoutParams.canMove = stickerLayoutParams1.canMove;
+                        stickerLayoutParams.canScale = stickerLayoutParams1.canScale;
+                        stickerLayoutParams.canRotate = stickerLayoutParams1.canRotate;
+                    }
+                } else {
+                    stickerLayoutParams = new StickerLayoutParams(view.getLayoutParams());
+                }
+            } else {
+                stickerLayoutParams = new StickerLayoutParams(-2, -2);
+            }
+            stickerLayoutParams.gravity = 17;
+            stickerLayoutParams.canMove = true;
+            stickerLayoutParams.canScale = true;
+            stickerLayoutParams.canRotate = true;
+            view.setLayoutParams(stickerLayoutParams);
+            ((EditorBinding) this.binding.target).stickerContainer.addView(view, stickerLayoutParams);
+        }
+    }
+
+    public final void loadImage(Uri uri, BiConsumer consumer) {
+        ResultCallbackTask resultCallback = new ResultCallbackTask(this, 3, consumer);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        if (uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
+            requestBuilder.disabledCaches |= 0x30;
+        }
+
+        ImageRequest request = requestBuilder.build();
+        ImagePipelineFactory pipeline = ImagePipelineFactory.instance;
+        Preconditions.checkNotNull(pipeline, "ImagePipelineFactory was not initialized!");
+
+        pipeline.getImagePipeline()
+                .fetchDecodedImage(request, null, RequestLevel.FULL_FETCH, null, null)
+                .subscribe(
+                        new BitmapDataSubscriber(
+                                resultCallback),
+                        CallerThreadExecutor.getInstance());
+    }
+
+    public final void applyColorFilter(ClipartItem item, int progress) {
+        View rx2PublishSubject =
+                ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(item);
+        if (rx2PublishSubject != null) {
+            if (rx2PublishSubject instanceof ImageView) {
+                ((ImageView) rx2PublishSubject).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
+            } else if (rx2PublishSubject instanceof ClipartView) {
+                ((ClipartView) rx2PublishSubject).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
+            }
+        }
+    }
+
+    public final void updateSticker(StickerItem newItem, StickerItem oldItem) {
+        if (newItem instanceof TextItem) {
+            TextItem textItem = (TextItem) newItem;
+            TextStickerView currentText = null;
+            boolean isNewView = true;
+            if (oldItem != null) {
+                currentText =
+                        (TextStickerView) ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(
+                                (TextItem) oldItem);
+                isNewView = false;
+            } else {
+                currentText = new TextStickerView(requireContext());
+                ViewGroup.LayoutParams params =
+                        new ViewGroup.MarginLayoutParams(-2, -2);
+                ((ViewGroup.MarginLayoutParams) params).leftMargin =
+                        ((ViewGroup.MarginLayoutParams) params).rightMargin =
+                                Math.round(
+                                        getResources().getDisplayMetrics().density * 32f);
+                currentText.setLayoutParams(params);
+            }
+
+            if (currentText != null) {
+                currentText.setText(textItem.text);
+                currentText.setTextType(textItem.type == TextType.NORMAL ? 1 : 2);
+                currentText.setTextSize(textItem.textSize);
+                currentText.setTextColor(textItem.textColor);
+                currentText.setBold(textItem.bold);
+                currentText.setTag(textItem);
+                if (isNewView) {
+                    addStickerView(currentText);
+                }
+                currentText.setVisibility(0);
+            }
+        } else if (newItem instanceof FancyTextItem) {
+            FancyTextItem fancyText = (FancyTextItem) newItem;
+            FancyTextStickerView fancyTest = null;
+            boolean isNewView = true;
+            if (oldItem != null) {
+                fancyTest =
+                        (FancyTextStickerView) ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(
+                                (FancyTextItem) oldItem);
+                isNewView = false;
+            } else {
+                Context context = requireContext();
+                fancyTest = new FancyTextStickerView(context);
+                fancyTest.applyAttributes(context, null);
+                ViewGroup.LayoutParams params =
+                        new ViewGroup.MarginLayoutParams(-2, -2);
+                ((ViewGroup.MarginLayoutParams) params).leftMargin =
+                        ((ViewGroup.MarginLayoutParams) params).rightMargin =
+                                Math.round(
+                                        getResources().getDisplayMetrics().density * 32f);
+                fancyTest.setLayoutParams(params);
+            }
+
+            if (fancyTest != null) {
+                fancyTest.setText(fancyText.text);
+                fancyTest.setArt(fancyText.art);
+                fancyTest.setTextSize(fancyText.textSize);
+                fancyTest.setTag(fancyText);
+                androidx.lifecycle.b result = this.fontLoader.load(fancyText.art.fontName);
+                result.f(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTest, 1));
+                if (isNewView) {
+                    addStickerView(fancyTest);
+                }
+                fancyTest.setVisibility(0);
+            }
+        } else if (newItem instanceof ClipartItem) {
+            ClipartItem clipartItem = (ClipartItem) newItem;
+            ClipartItem clipartItem1 = new ClipartItem();
+            clipartItem1.uri = clipartItem.uri;
+            ResultCallbackTask resultCallback =
+                    new ResultCallbackTask(this, 2, clipartItem1);
+            if (clipartItem1.uri.toString().startsWith(ImageSources.backgroundBase.toString())) {
+                loadImage(this.imageUri = clipartItem1.uri, resultCallback);
+            } else {
+                ClipartView imageView = new ClipartView(requireContext(), clipartItem1.uri);
+                imageView.setTag(clipartItem1);
+                addStickerView(imageView);
+                updateStickerList();
+            }
+        }
+
+    }
+
+    public final void updateStickerList() {
+        if (((EditorBinding) this.binding.target) == null) {
+            return;
+        }
+        ViewGroup stickerView = ((EditorBinding) this.binding.target).stickerContainer;
+        int childCount = stickerView.getChildCount();
+        ArrayList arrayList = new ArrayList();
+        int i = 0;
+        while (i < childCount) {
+            View child = stickerView.getChildAt(i);
+            if (child.getTag() instanceof ClipartItem) {
+                arrayList.add((ClipartItem) child.getTag());
+            }
+            ++i;
+        }
+
+        this.editorViewModel.clipartItems.l(arrayList);
+    }
+}

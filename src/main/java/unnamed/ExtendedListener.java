@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ExtendedListener extends PrimaryListener, SecondaryListener {
+	// Intentionally left blank
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ExternalIdSetter
+  extends LambdaBase
+  implements TwoArgFunction
+{
+  final String externalId;
+
+  public ExternalIdSetter(String externalId)
+  {
+    // The arity 2 matches the two-argument invoke.
+    super(2);
+    this.externalId = externalId;
+  }
+
+  @Override
+  public Object invoke(Object obj, Object obj2)
+  {
+    // Forwards to the typed overload and returns Unit as the function result.
+    invoke((IdentityModel) obj, (IdentityContext) obj2);
+    return UnitValue.INSTANCE;
+  }
+
+  public final void invoke(IdentityModel identityModel, IdentityContext context)
+  {
+    NullChecks.checkParameter(identityModel, "identityModel");
+    // The second argument is unused but must still be non-null.
+    NullChecks.checkParameter(context, "<anonymous parameter 1>");
+    identityModel.setExternalId(externalId);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.FileInputStream;
+
+public final class FileReadState
+extends ContinuationImpl {
+    public FileInputStream stream;
+    public FileDataStore partial;
+    public Object result;
+    public int label;
+    public final FileDataStore this$0;
+
+    public FileReadState(FileDataStore store, ContinuationParent continuation) {
+        this.this$0 = store;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the high bit of label lets readData resume from the saved label instead of
+        // starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.readData(this);
+    }
+}

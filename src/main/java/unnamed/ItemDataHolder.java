@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Gives read and write access to the MenuItemData an implementer holds.
+ */
+public interface ItemDataHolder {
+    MenuItemData getItemData();
+
+    void setItemData(MenuItemData menuItemData);
+}

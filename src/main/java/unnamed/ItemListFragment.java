@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+public class ItemListFragment extends BaseFragment implements ActionListener {
+    public static final String TAG = "ft";
+
+    public ClipartItem currentItem;
+    public ActionTarget bindingHolder;
+    public ItemListViewModel detailViewModel;
+    public EditorViewModel listViewModel;
+    public ActivityViewModelFactory viewModelFactory;
+    public ActionTarget listAdapter;
+
+    /**
+     * Maps each item to the color saveSelections recorded for it. Keys are held weakly, so dropped
+     * items can be collected without clearing the map.
+     */
+    public final WeakHashMap<ClipartItem, Integer> savedPositions = new WeakHashMap<>();
+
+    public static ItemListFragment newInstance() {
+        Bundle args = new Bundle();
+        ItemListFragment fragment = new ItemListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Sets the called flag directly instead of calling super.
+        this.called = true;
+        // The editor model is scoped to the activity and shared with its other fragments; the
+        // detail model below is scoped to this fragment.
+        listViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
+        detailViewModel = (ItemListViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ItemListViewModel.class);
+        // observeForever observers are not tied to a lifecycle; they stay registered until
+        // removed.
+        detailViewModel.actionEvent.observeForever(new EventObserver(this, 0));
+        detailViewModel.changeEvent.observeForever(new EventObserver(this, 1));
+        detailViewModel.dataEvent.observeForever(new DataObserver(this));
+
+        FragmentItemListBinding binding = (FragmentItemListBinding)bindingHolder.target;
+        FragmentItemListBindingImpl bindingImpl = (FragmentItemListBindingImpl)binding;
+        bindingImpl.mViewModel = detailViewModel;
+        // Marks the view model binding as dirty before rebinding.
+        synchronized(bindingImpl) {
+            bindingImpl.mDirtyFlags |= 16L;
+        }
+        // Notify and rebind so the layout picks up the new view model.
+        bindingImpl.notifyPropertyChanged(15);
+        bindingImpl.requestRebind();
+
+        ColorChangedAdapter adapter = new ColorChangedAdapter(21, this);
+
+        ItemAdapter options = new ItemAdapter();
+        // Starts with no items; the list is delivered through the items observer below.
+        options.items = null;
+        options.handler = adapter;
+
+        listAdapter = new ActionTarget(this, options);
+
+        RecyclerView listView = ((FragmentItemListBinding)bindingHolder.target).recyclerView;
+        // Fixed size plus a null item animator means updates redraw without change animations.
+        listView.setHasFixedSize(true);
+        listView.setAdapter((RecyclerAdapter)listAdapter.target);
+        listView.setItemAnimator(null);
+
+        int space = this.getResources().getDimensionPixelSize(R.dimen.clipart_list_item_padding);
+        listView.addItemDecoration(new SpacingItemDecoration(space, true));
+
+        // Observers tied to the view lifecycle are removed when the view is destroyed.
+        listViewModel.items.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
+        detailViewModel.stateData.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        View view = inflater.inflate(R.layout.fragment_item_list, container, false);
+        return DataBinderHolder.mapper.b(view, R.layout.fragment_item_list).l;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Records colors as the view goes away so restoreSelections can put them back.
+        this.saveSelections();
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        FragmentItemListBinding binding = (FragmentItemListBinding)androidx.databinding.a.B(view);
+        bindingHolder = new ActionTarget(this, binding);
+        ((FragmentItemListBinding)bindingHolder.target).setLifecycleOwner(this.getViewLifecycleOwner());
+    }
+
+    @Override
+    public final void restoreSelections() {
+        List<ClipartItem> data = (List<ClipartItem>)listViewModel.items.getValue();
+        // A null or empty list skips straight to clearing the current item. Items absent from the
+        // map keep their current color.
+        if(data != null && !data.isEmpty()) {
+            for(ClipartItem item : data) {
+                Integer index = savedPositions.get(item);
+                if(index != null) {
+                    item.color = index.intValue();
+                }
+            }
+
+            // Filters are reapplied only when the parent is an ItemListHost, and the cast requires
+            // that host to be an EditorFragment.
+            if(parentFragment instanceof ItemListHost) {
+                for(ClipartItem item : data) {
+                    ((EditorFragment)((ItemListHost)parentFragment)).applyColorFilter(item, item.color);
+                }
+            }
+        }
+
+        // Always clears the current item, even when there was no data.
+        listViewModel.setCurrentItem(null);
+    }
+
+    public final void saveSelections() {
+        // Clearing first means only items in the current list are kept.
+        savedPositions.clear();
+        List<ClipartItem> data = (List<ClipartItem>)listViewModel.items.getValue();
+        if(data != null) {
+            for(ClipartItem item : data) {
+                savedPositions.put(item, item.color);
+            }
+        }
+    }
+}

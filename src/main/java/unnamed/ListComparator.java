@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ListComparator {
+    /**
+     * Takes raw lists, so element types are left to each implementation.
+     */
+    boolean areEquivalent(ArrayList arrayList, ArrayList arrayList2);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class LocationPermissionCallback extends LambdaBase implements UnaryFunction {
+
+  public static final LocationPermissionCallback INSTANCE =
+      new LocationPermissionCallback();
+
+  public LocationPermissionCallback() {
+    super(1);
+  }
+
+  /**
+   * The argument must be a LocationPermissionHandler or a cast throws; it is always told
+   * permission was granted.
+   */
+  @Override
+  public Object invoke(Object obj) {
+    invoke((LocationTarget) obj);
+    return ResumeValue.VALUE;
+  }
+
+  public final void invoke(LocationTarget it) {
+    ((LocationPermissionHandler) it).onLocationPermissionChanged(true);
+  }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment with a picture pager and a horizontal path list. pictureUri survives recreation through
+ * the saved instance state.
+ */
+public class PictureSelectionFragment extends BaseFragment implements ActionListener {
+
+    public static final String TAG = "ur";
+    public Uri pictureUri;
+    public PipelineSetup pictureViewModel;
+    public EditorViewModel viewModel;
+    public ViewPool throttler;
+    public ActionTarget binding;
+    public ActionTarget recyclerAdapterHolder;
+    public ActionTarget pagerAdapterHolder;
+    public final PicturePageChangeListener pageChangeListener = new PicturePageChangeListener(this);
+
+    public ViewModelFactory fragmentViewModelFactory;
+
+    public ActivityViewModelFactory activityViewModelFactory;
+
+    public static PictureSelectionFragment newInstance() {
+        // An empty bundle is still set, so getArguments() is never null for this fragment.
+        final Bundle args = new Bundle();
+
+        final PictureSelectionFragment fragment = new PictureSelectionFragment();
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Setting superCalled stands in for the super call that the fragment lifecycle checks for.
+        superCalled = true;
+
+        throttler = new ViewPool();
+        throttler.setMaxPooled(0, 50);
+
+        final FragmentCallback pathCallback = new FragmentCallback(20, this);
+        final ImportantPathAdapter pathAdapter = new ImportantPathAdapter();
+        pathAdapter.items = null;
+        pathAdapter.callback = pathCallback;
+        recyclerAdapterHolder = new ActionTarget(this, pathAdapter);
+        pagerAdapterHolder = new ActionTarget(this, new PicturePagerAdapter(this));
+
+        // The picture view model is scoped to this fragment. The editor view model is scoped to
+        // the activity, so other fragments of the same activity share it.
+        pictureViewModel = (PipelineSetup) new ViewModelLookup(this, fragmentViewModelFactory).get(PipelineSetup.class);
+        viewModel = (EditorViewModel) new ViewModelLookup(requireActivity(), activityViewModelFactory).get(EditorViewModel.class);
+
+        // Observes with the view lifecycle owner, so the observer goes away with the view rather
+        // than with the fragment.
+        pictureViewModel.details.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+
+        // binding is assigned in onViewCreated, which runs before this method; every cast of
+        // binding.value here relies on that.
+        final RecyclerView importantPathRecyclerView = ((PictureSelectionBinding) binding.value).importantPathList;
+        importantPathRecyclerView.setHasFixedSize(true);
+        importantPathRecyclerView.setAdapter((RecyclerAdapter) recyclerAdapterHolder.value);
+        // With no item animator, list changes apply without animation.
+        importantPathRecyclerView.setItemAnimator(null);
+
+        final int horizontalMargin = getResources().getDimensionPixelSize(R.dimen.important_path_list_item_horizontal_spacing);
+        importantPathRecyclerView.f(new HorizontalSpacingDecoration(horizontalMargin, true));
+
+        // Bind the view model and mark its binding dirty so it gets rebound
+        final PictureSelectionBindingImpl bindingImpl = (PictureSelectionBindingImpl) binding.value;
+        bindingImpl.viewModel = pictureViewModel;
+        // The lock is the binding object itself, so any other write to dirtyFlags must synchronize
+        // on it too.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.i(15);
+        bindingImpl.I();
+
+        ((PictureSelectionBinding) binding.value).picturePager.setOffscreenPageLimit(1);
+        ((PictureSelectionBinding) binding.value).picturePager.setAdapter((PageAdapter) pagerAdapterHolder.value);
+        // Pages next to the current one stay built (limit 1). The listener goes straight into the
+        // pager's own list.
+        final ViewPager pager = ((PictureSelectionBinding) binding.value).picturePager;
+        // Register the page change listener, creating the listener list on first use
+        if (pager.t0 == null) {
+            pager.t0 = new ArrayList<>();
+        }
+        // Each run appends another copy; the list does not reject duplicates.
+        pager.t0.add(pageChangeListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // On first creation there is no saved state, and pictureUri stays null.
+        if (savedInstanceState != null) {
+            pictureUri = savedInstanceState.getParcelable("pictureUri");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        final DataBinderMapperImpl mapper = BindingUtil.mapper;
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        final View view = inflater.inflate(2131492924, container, false);
+        return BindingUtil.mapper.b(view, 2131492924).l;
+    }
+
+    @Override
+    public void onDestroy() {
+        superCalled = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        superCalled = true;
+        // After this, throttler is null until onActivityCreated assigns a new pool.
+        throttler.clear();
+        throttler = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Written even when null, in which case onCreate reads back null.
+        outState.putParcelable("pictureUri", pictureUri);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        final DataBinderMapperImpl mapper = BindingUtil.mapper;
+        final PictureSelectionBinding viewBinding = (PictureSelectionBinding) androidx.databinding.a.B(view);
+        binding = new ActionTarget(this, viewBinding);
+        ((PictureSelectionBinding) binding.value).L(getViewLifecycleOwner());
+    }
+
+    @Override
+    public void onAction() {
+        // Any action from this fragment selects null in the activity-scoped editor view model.
+        viewModel.select(null);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class ProtoRecord extends LiteMessage {
+    private static final ProtoRecord defaultInstance;
+    private static volatile MessageParser parser;
+    private int bitField0;
+    private ProtoList entries = ProtoArrayList.EMPTY;
+    private int state = 1;
+
+    static {
+        ProtoRecord defaultInstance2 = new ProtoRecord();
+        defaultInstance = defaultInstance2;
+        LiteMessage.registerDefaultInstance(ProtoRecord.class, defaultInstance2);
+    }
+
+    @Override
+    public final Object dispatch(int method) {
+        switch (DispatchMethods.ordinals[method - 1]) {
+            case 1:
+                return new ProtoRecord();
+            case 2:
+                return new ProtoRecordBuilder(defaultInstance);
+            case 3:
+                return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", StateVerifier.INSTANCE, "", ProtoRecordEntry.class});
+            case 4:
+                return defaultInstance;
+            case 5:
+                // lazily created parser, double-checked locking
+                MessageParser parser2 = parser;
+                if (parser2 == null) {
+                    synchronized (ProtoRecord.class) {
+                        parser2 = parser;
+                        if (parser2 == null) {
+                            parser2 = new DefaultParser();
+                            parser = parser2;
+                        }
+                    }
+                }
+                return parser2;
+            case 6:
+                return (byte) 1;
+            case 7:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+public final class ProtoRecord2 extends GeneratedMessageLite {
+    private static final ProtoRecord2 DEFAULT_INSTANCE = new ProtoRecord2();
+    private int presenceBits;
+
+    private long baseValue;
+    private long startId;
+    private long endId;
+    private long sourceId;
+    private long deadline;
+    private long firstSeen;
+    private long lastSeen;
+    private int firstLevel;
+    private long minValue;
+    private long maxValue;
+    private long sumValue;
+    private int secondLevel;
+    private long startOffset;
+    private long endOffset;
+    private long rangeStart;
+    private long rangeEnd;
+    private long timestampMillis;
+    private long durationMillis;
+    private long peakValue;
+    private long floorValue;
+    private long ceilValue;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord2.class, DEFAULT_INSTANCE);
+    }
+
+    {
+        startId = -1;
+        endId = -1;
+        sourceId = -1;
+        deadline = -1;
+
+        firstSeen = -1;
+        lastSeen = -1;
+        firstLevel = 1000;
+        minValue = -1;
+        maxValue = -1;
+
+        sumValue = -1;
+        secondLevel = 1000;
+
+        startOffset = -1;
+        endOffset = -1;
+        rangeStart = -1;
+        rangeEnd = -1;
+        peakValue = -1;
+        floorValue = -1;
+        ceilValue = -1;
+        baseValue = -1;
+    }
+
+    // 0: initialization state, 2: message info, 3: new instance, 4: new builder, 5: default instance
+    @Override
+    public final Object dispatch(GeneratedMessageLite message, int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[24];
+                objects[0] = "";
+                objects[1] = "";
+                objects[2] = "";
+                objects[3] = "";
+                objects[4] = "";
+                objects[5] = "";
+                objects[6] = "";
+                objects[7] = "";
+
+                DefaultMode verifier = DefaultMode.INSTANCE;
+                objects[8] = verifier;
+                objects[9] = "";
+
+                objects[10] = "";
+                objects[11] = "";
+                objects[12] = "";
+                objects[13] = verifier;
+                objects[14] = "";
+                objects[15] = "";
+                objects[16] = "";
+                objects[17] = "";
+                objects[18] = "";
+                objects[19] = "";
+                objects[20] = "";
+                objects[21] = "";
+                objects[22] = "";
+                objects[23] = "";
+
+                ProtoRecord2 defaultInstance = DEFAULT_INSTANCE;
+                return new RawMessageInfo(defaultInstance, "", objects);
+            case 3:
+                return new ProtoRecord2();
+            case 4:
+                return new ProtoBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    public static ProtoBuilder newBuilder() {
+        GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
+        return (ProtoBuilder) defaultInstance.createBuilder();
+    }
+
+    public static void setStartId(ProtoRecord2 message, long value) {
+        message.presenceBits |= 1;
+        message.startId = value;
+    }
+
+    public static void setEndId(ProtoRecord2 message, long value) {
+        message.presenceBits |= 2;
+        message.endId = value;
+    }
+
+    public static void setSourceId(ProtoRecord2 message, long value) {
+        message.presenceBits |= 4;
+        message.sourceId = value;
+    }
+
+    public static void setDeadline(ProtoRecord2 message, long value) {
+        message.presenceBits |= 8;
+        message.deadline = value;
+    }
+
+    public static void clearDeadline(ProtoRecord2 message) {
+        message.presenceBits &= ~8;
+        message.deadline = -1;
+    }
+
+    public static void setFirstSeen(ProtoRecord2 message, long value) {
+        message.presenceBits |= 16;
+        message.firstSeen = value;
+    }
+
+    public static void setLastSeen(ProtoRecord2 message, long value) {
+        message.presenceBits |= 32;
+        message.lastSeen = value;
+    }
+
+    public static void setFirstLevel(ProtoRecord2 message, int value) {
+        message.firstLevel = value - 1;
+
+        message.presenceBits |= 64;
+    }
+
+    public static void setMinValue(ProtoRecord2 message, long value) {
+        message.presenceBits |= 128;
+        message.minValue = value;
+    }
+
+    public static void setMaxValue(ProtoRecord2 message, long value) {
+        message.presenceBits |= 256;
+        message.maxValue = value;
+    }
+
+    public static void setSumValue(ProtoRecord2 message, long value) {
+        message.presenceBits |= 512;
+        message.sumValue = value;
+    }
+
+    public static void setSecondLevel(ProtoRecord2 message, int value) {
+        message.secondLevel = value - 1;
+
+        message.presenceBits |= 1024;
+    }
+
+    public static void setStartOffset(ProtoRecord2 message, long value) {
+        message.presenceBits |= 2048;
+        message.startOffset = value;
+    }
+
+    public static void setEndOffset(ProtoRecord2 message, long value) {
+        message.presenceBits |= 4096;
+        message.endOffset = value;
+    }
+
+    public static void setRangeStart(ProtoRecord2 message, long value) {
+        message.presenceBits |= 8192;
+        message.rangeStart = value;
+    }
+
+    public static void setRangeEnd(ProtoRecord2 message, long value) {
+        message.presenceBits |= 16384;
+        message.rangeEnd = value;
+    }
+
+    public static void setTimestampMillis(ProtoRecord2 message, long value) {
+        message.presenceBits |= 32768;
+        message.timestampMillis = value;
+    }
+
+    public static void setDurationMillis(ProtoRecord2 message, long value) {
+        message.presenceBits |= 65536;
+        message.durationMillis = value;
+    }
+
+    public static void setPeakValue(ProtoRecord2 message, long value) {
+        message.presenceBits |= 131072;
+        message.peakValue = value;
+    }
+
+    public static void setFloorValue(ProtoRecord2 message, long value) {
+        message.presenceBits |= 262144;
+        message.floorValue = value;
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import es.garterio.emojieditor.model.StickerPack;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Click listener for sticker items in a grid/list.
+ */
+public final class StickerClickListener
+        implements View.OnClickListener {
+
+    public final LazyLauncher stickersAdapter;
+    public final int position;
+
+    public StickerClickListener(LazyLauncher lazyLauncher, int position) {
+        super();
+        this.stickersAdapter = lazyLauncher;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LazyLauncher adapter = this.stickersAdapter;
+        DelegatingTaskHolder holder = adapter.holder;
+        if (holder != null) {
+            StickerPack currentPack = adapter.pack;
+            int pos = this.position;
+            String stickerName = currentPack.getSticker(pos);
+            if (!TextUtils.isEmpty(stickerName)) {
+                EditorViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
+                if (inMultiSelectionMode == null) {
+                    inMultiSelectionMode = Boolean.FALSE;
+                }
+                if (inMultiSelectionMode.booleanValue()) {
+                    ObservableValue multiSelection = ((EditPackFragment) holder.delegate).editorViewModel.selection;
+                    SelectionState selectionState = (SelectionState) multiSelection.getValue();
+                    Objects.requireNonNull(selectionState);
+                    if (!selectionState.isSelected(pos)) {
+                        selectionState.mask = (1 << pos) | selectionState.mask;
+                    } else {
+                        selectionState.mask = ~(1 << pos) & selectionState.mask;
+                    }
+                    multiSelection.setValue(selectionState);
+                } else {
+                    StickerPack clickedPack = ((EditPackFragment) holder.delegate).getCurrentPack();
+                    EditionStorage stickerStorage = ((EditPackFragment) holder.delegate).stickerStorage;
+                    String clickedSticker = clickedPack.getSticker(pos);
+                    stickerStorage.getClass();
+                    boolean editable = false;
+                    try {
+                        // getDirectory may throw IOException without declaring it
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        File editsDir = CacheDirs.getDirectory(stickerStorage.context, "editions");
+                        editable = new File(editsDir, clickedSticker + ".json").exists();
+                    } catch (IOException ignored) {
+                    }
+                    EditPackFragment fragment = (EditPackFragment) holder.delegate;
+                    StickerPack stickerPack = fragment.getCurrentPack();
+                    String[] stickerOptionsDialog = StickerOptionsDialog.storagePermissions;
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("stickerPack", stickerPack);
+                    bundle.putInt("index", pos);
+                    bundle.putBoolean("editable", editable);
+                    StickerOptionsDialog dialog = new StickerOptionsDialog();
+                    dialog.setArguments(bundle);
+                    dialog.setTarget(2, (EditPackFragment) holder.delegate);
+                    dialog.showIn(((EditPackFragment) holder.delegate).getHostFragmentManager());
+                }
+            } else {
+                EditorViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
+                if (inMultiSelectionMode == null) {
+                    inMultiSelectionMode = Boolean.FALSE;
+                }
+                if (!inMultiSelectionMode.booleanValue()) {
+                    BaseEntity parentDialog = (EditPackFragment) holder.delegate;
+                    AddStickerDialog addStickerDialog = AddStickerDialog.newInstance();
+                    addStickerDialog.setTarget(0x00000100 | 0x00000200 | (pos & 0xFF), parentDialog);
+                    addStickerDialog.showIn(parentDialog.getHostFragmentManager());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import es.garterio.emojieditor.ImporterActivity;
+import es.garterio.emojieditor.MainActivity;
+import es.garterio.emojieditor.R;
+import es.garterio.emojieditor.WhatsAppUtil$WrongXAppVersionException;
+import es.garterio.emojieditor.model.StickerPack;
+
+/**
+ * Screen that lists sticker packs, handles import and send results, and opens the pack editor.
+ */
+public class StickerPackFragment extends BaseModel implements ActionListener {
+
+    public static final String TAG = "fz0";
+
+    public ActionTarget binding;
+    public ViewModelFactory factory;
+    public ActivityViewModelFactory ownerFactory;
+
+    public ActionTarget listBinding;
+    public PackViewModel packViewModel;
+    public PackListViewModel viewModel;
+
+    public static StickerPackFragment newInstance() {
+        // The bundle is empty, but setting it means getArguments is non-null after recreation.
+        Bundle args = new Bundle();
+        StickerPackFragment fragment = new StickerPackFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // viewModel is scoped to this fragment. packViewModel is scoped to the activity, so it is
+        // shared with everything else in that activity.
+        viewModel = (PackListViewModel) new ViewModelProvider(this, factory).get(PackListViewModel.class);
+        packViewModel = (PackViewModel) new ViewModelProvider(requireActivity(), ownerFactory).get(PackViewModel.class);
+
+        StickerPackListener listener1 = new StickerPackListener(this);
+        StickerPackListener listener2 = new StickerPackListener(this);
+
+        StickerPackAdapter itemAdapter = new StickerPackAdapter();
+        (itemAdapter.viewPool = new ViewPool()).setMaxCount(0, 30);
+        itemAdapter.settingListener = listener1;
+        itemAdapter.listener = listener2;
+
+        listBinding = new ActionTarget(this, itemAdapter);
+
+        ((StickerPackBinding) binding.value).list.setAdapter(itemAdapter);
+        ((StickerPackBinding) binding.value).list.getRecycledViewPool().setMaxCount(2131493006, 8);
+
+        // One callback serves both observers, so a change to either the shared lock or the pack
+        // list reaches the same handler.
+        PackListCallback packListObserver = new PackListCallback(2, this);
+        ImporterActivity.sharedLock.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
+        packViewModel.packs.observe(getViewLifecycleOwner(), new ObserverAdapter(4, packListObserver));
+
+        // Both observers are bound to the view lifecycle, so they stop when the view is destroyed,
+        // even though the fragment may still exist.
+        viewModel.items.observe(getViewLifecycleOwner(), new PackObserver(this, 0));
+        viewModel.events.observe(getViewLifecycleOwner(), new PackObserver(this, 1));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result that arrives after the fragment is detached is dropped.
+        if (getHost() == null || !isAdded()) {
+            return;
+        }
+        if (getActivity() != null && isAdded()) {
+            HostActivity activity = getActivity();
+            // A successful request 3 starts the resolved component as request 4. Any result of
+            // request 4, success or not, shows the unavailable message.
+            if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+                ComponentName resolve = ComponentResolver.resolveComponent(activity);
+                if (resolve != null) {
+                    Intent intent = new Intent();
+                    intent.setComponent(resolve);
+                    try {
+                        // A failure to start the activity is swallowed, and no message is shown.
+                        startActivityForResult(intent, 4);
+                    } catch (Throwable ignore) {
+                    }
+                } else {
+                    ComponentResolver.showUnavailable(activity);
+                }
+            } else if (requestCode == 4) {
+                ComponentResolver.showUnavailable(activity);
+            }
+        }
+        // Every result, including 3 and 4, also passes through this handler. The version exception
+        // is turned into a dialog message.
+        try {
+            Preconditions2.handleActivityResult(2, requestCode, resultCode, requireContext(), data);
+        } catch (WhatsAppUtil$WrongXAppVersionException ignore) {
+            AdUtils.showMessage(getContext(), getString(2131886165), getString(2131886109));
+        }
+        // On a successful request 2, the list is reloaded and refreshToggle is flipped so its
+        // observers get a new value. A null value counts as false, so the first flip gives true.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            viewModel.reload.setValue(true);
+
+            LiveBoolean liveData = packViewModel.refreshToggle;
+            Boolean value = (Boolean) liveData.getValue();
+            liveData.setValue(!(value != null ? value : false));
+            return;
+        }
+        // Only a successful request 1 that carries data creates a pack. A missing name or author
+        // extra is passed as null.
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+
+        StickerPack stickerPack = StickerPack.createEmpty(data.getStringExtra("name"), data.getStringExtra("author"));
+        MainActivity activity = (MainActivity) requireActivity();
+        activity.runWhenLoaded();
+        // The pack and the editing flag are set before the editor fragment is shown.
+        activity.reviewViewModel.pack.setValue(stickerPack);
+        activity.reviewViewModel.editing.setValue(true);
+
+        activity.showFragment(EditPackFragment.class, true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        View view = inflater.inflate(2131492934, container, false);
+        androidx.databinding.a stickerPackFragmentBinding = DataBinderHolder.mapper.b(view, 2131492934);
+        return stickerPackFragmentBinding.l;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The list reloads every time the fragment resumes, not only on first creation.
+        viewModel.reload.setValue(true);
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+        StickerPackBinding binding1 = (StickerPackBinding) androidx.databinding.a.B(view);
+        ActionTarget actionTarget = new ActionTarget(this, binding1);
+        this.binding = actionTarget;
+        // From here on, binding1 is read back through the stored wrapper.
+        binding1 = (StickerPackBinding) actionTarget.value;
+
+        // No item animator and a fixed size, so list updates redraw without animation and without
+        // remeasuring the list.
+        binding1.list.setItemAnimator(null);
+        binding1.list.setHasFixedSize(true);
+        binding1.list.addItemDecoration(new PackItemDecoration(requireContext()));
+
+        binding1.toolbar.setOnMenuItemClickListener(new StickerPackListener(this));
+        binding1.toolbar.inflateMenu(2131623937);
+        // The send item is shown when the component resolves, or always on API 23 and above.
+        binding1.toolbar.getMenu().findItem(R.id.action_send_wastickers).setVisible((ComponentResolver.resolveComponent(requireContext()) != null) || Build.VERSION.SDK_INT >= 23);
+
+        Menu menu = binding1.toolbar.getMenu();
+        TypedArray array = requireContext().obtainStyledAttributes(new TypedValue().data, new int[]{2130968593});
+        // The colour defaults to 0 when the attribute is missing. The array must be recycled after
+        // reading.
+        int color = array.getColor(0, 0);
+        array.recycle();
+        Preconditions2.tintMenuIcons(color, menu);
+
+        // Only this menu type supports showing icons in the overflow; other menus are left as they
+        // are.
+        if (binding1.toolbar.getMenu() instanceof OptionalIconsMenu) {
+            ((OptionalIconsMenu) binding1.toolbar.getMenu()).optionalIconsVisible = true;
+        }
+
+        binding1.L(getViewLifecycleOwner());
+        binding1.setEnabled(true);
+
+        // set the click listener variable, mark it dirty and schedule a rebind
+        StickerPackBindingImpl bindingImpl = (StickerPackBindingImpl) binding1;
+        bindingImpl.clickListener = new EditorClickListener(8, this);
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.i(16);
+        bindingImpl.I();
+    }
+}

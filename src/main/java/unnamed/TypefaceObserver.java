@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import es.garterio.emojieditor.editor.ui.common.FancyTextStickerView;
+import es.garterio.emojieditor.model.Resource;
+
+/**
+ * Kind 0 forwards the source mapped from each value into a mediator; the other kinds apply a
+ * loaded typeface once and stop observing.
+ */
+public final class TypefaceObserver implements t62 {
+    public final Object target;
+    public androidx.lifecycle.b source;
+    public final Object mapper;
+    public final int kind;
+
+    public TypefaceObserver(Transformation transformation, LiveBoolean liveBoolean) {
+        kind = 0;
+        mapper = transformation;
+        target = liveBoolean;
+    }
+
+    public TypefaceObserver(BaseModel fontItemView, androidx.lifecycle.b mappedSource, Object creator, int i) {
+        kind = i;
+        target = fontItemView;
+        source = mappedSource;
+        mapper = creator;
+    }
+
+    @Override
+    public final void a(Object o) {
+        switch (kind) {
+            case 0:
+                androidx.lifecycle.b newSource = (androidx.lifecycle.b) ((Transformation) mapper).invoke(o);
+                if (source != newSource) {
+                    if (source != null) {
+                       ((LiveBoolean)target).removeSource(source);
+                    }
+                    source = newSource;
+                    if (newSource != null) {
+                        ((LiveBoolean)target).addSource(newSource, new ObserverWrapper(new Dispatcher(2, (LiveBoolean)target)));
+                    }
+                }
+                return;
+            case 1:
+                apply((Resource) o);
+                break;
+            case 2:
+                apply((Resource) o);
+                break;
+            default:
+                apply((Resource) o);
+        }
+    }
+
+    public final void apply(Resource resource) {
+        switch (kind) {
+            case 1:
+                if (resource.data != null) {
+                    source.k(this);
+                    ((FancyTextStickerView) mapper).setTypeface((Typeface) resource.data);
+                }
+                break;
+            case 2:
+                if (resource.data != null) {
+                    source.k(this);
+                    ((FancyTextBinding) ((StickerFragment) target).binding.value).stickerView.setTypeface((Typeface) resource.data);
+                    ((FancyTextBinding) ((StickerFragment) target).binding.value).stickerView.setArt((FancyTextStyle) mapper);
+                }
+                break;
+            default:
+                if (resource.data != null) {
+                    source.k(this);
+                    ((FancyTextBinding) ((ArtFragment) target).binding.value).stickerView.setTypeface((Typeface) resource.data);
+                    ((FancyTextBinding) ((ArtFragment) target).binding.value).stickerView.setArt((FancyTextStyle) mapper);
+                }
+                break;
+        }
+    }
+}
