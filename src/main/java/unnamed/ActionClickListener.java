@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.model.StickerPack;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -20,8 +21,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The action picks the option. 0 saves after a permission check, 1 and 2 ask for
-        // confirmation, 3 deletes directly, and any other value saves directly.
+        // The action picks the option. 0 saves to the gallery after a permission check, 1 and 2
+        // ask for confirmation (delete, duplicate), 3 deletes directly, and any other value
+        // exports a PNG copy and shares it.
         switch (action) {
             case 0 -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
@@ -32,44 +34,44 @@ public final class ActionClickListener implements View.OnClickListener {
                 MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.alert_delete_sticker, owner.getString(R.string.question_delete_sticker));
                 // The dialog's result returns to owner under code 1, which tells sticker deletion
                 // apart from pack deletion (code 2).
-                dialog.setResultTarget(1, owner);
-                dialog.show(owner.getParentManager());
+                dialog.setTarget(1, owner);
+                dialog.show(owner.getParentFragmentManager());
             }
             case 2 -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
                 owner.getClass();
                 MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.alert_delete_entire_pack, null);
-                dialog.setResultTarget(2, owner);
-                dialog.show(owner.getParentManager());
+                dialog.setTarget(2, owner);
+                dialog.show(owner.getParentFragmentManager());
             }
             case 3 -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
                 // Deletion only starts when the target is EditorCallbacks with a host activity.
                 // Otherwise the dialog just closes.
-                if ((owner.findTarget(true) instanceof EditorCallbacks) && owner.findTarget(true).getHostActivity() != null) {
-                    EditorCallbacks callbacks = (EditorCallbacks) owner.findTarget(true);
-                    owner.checkAttached();
+                if ((owner.getTargetFragment(true) instanceof EditorCallbacks) && owner.getTargetFragment(true).getActivity() != null) {
+                    EditorCallbacks callbacks = (EditorCallbacks) owner.getTargetFragment(true);
+                    owner.getTargetRequestCode();
                     StickerPack pack = owner.stickerPack;
                     int index = owner.stickerIndex;
-                    // The cast assumes the EditorCallbacks target is a PackEditorFragment. Any
+                    // The cast assumes the EditorCallbacks target is an EditPackFragment. Any
                     // other implementation throws ClassCastException here.
-                    PackEditorFragment editor = (PackEditorFragment) callbacks;
-                    ProgressDialog progress = new ProgressDialog(editor.getParentManager(), "delete-pack-progress", editor.getString(R.string.generic_please_wait), editor.getString(R.string.generic_please_wait));
+                    EditPackFragment editor = (EditPackFragment) callbacks;
+                    ProgressDialog progress = new ProgressDialog(editor.getParentFragmentManager(), "delete-pack-progress", editor.getString(R.string.generic_please_wait), editor.getString(R.string.generic_please_wait));
                     progress.show();
                     String sticker = pack.getSticker(index);
-                    LifecycleHost lifecycleOwner = editor.getViewOwner();
-                    androidx.lifecycle.b result = editor.stickerRepository.removeSticker(sticker);
+                    ViewLifecycleOwner lifecycleOwner = editor.getViewLifecycleOwner();
+                    androidx.lifecycle.b result = editor.stickerStorage.removeSticker(sticker);
                     DeleteStickerCallback callback = new DeleteStickerCallback(editor, progress, sticker, index);
                     // The observer is tied to the editor's view lifecycle, and the callback closes
                     // the progress dialog with the sticker and index.
-                    result.f(lifecycleOwner, new SingleUseObserver(result, callback));
+                    result.observe(lifecycleOwner, new OneShotObserver(result, callback));
                 }
                 // This runs whether or not deletion was started.
                 owner.dismiss();
             }
             default -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
-                ProgressDialog progress = new ProgressDialog(owner.getParentManager(), "save-sticker-progress2", owner.getString(R.string.generic_please_wait), owner.getString(R.string.saving_sticker));
+                ProgressDialog progress = new ProgressDialog(owner.getParentFragmentManager(), "save-sticker-progress2", owner.getString(R.string.generic_please_wait), owner.getString(R.string.saving_sticker));
                 progress.show();
                 ExternalStorageHelper ext = new ExternalStorageHelper(owner.requireContext());
                 ImageSaveTask task = new ImageSaveTask(owner.requireContext(), new SaveCallback(owner, progress, ext, 1));

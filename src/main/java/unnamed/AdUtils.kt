@@ -105,7 +105,7 @@ class AdUtils {
                 }
                 try {
                     val bmp = loadBitmap(localImageUri)
-                    bmp!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    bmp!!.compress(Bitmap.CompressFormat.PNG, 100, stream!!)
                 } catch (e: IOException) {
                     // file is set only on the pre-29 path, so only there is a partly written image
                     // removed before rethrowing.
@@ -134,16 +134,16 @@ class AdUtils {
         @JvmStatic
         @Throws(IOException::class)
         fun loadBitmap(localImageUri: Uri): Bitmap? {
-            val imageRequestBuilder = ImageLoadRequestBuilder.forUri(localImageUri)
+            val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(localImageUri)
             if (localImageUri.scheme == null || !localImageUri.scheme!!.startsWith("http")) {
-                imageRequestBuilder.flags = imageRequestBuilder.flags or 0x30
+                imageRequestBuilder.disabledCaches = imageRequestBuilder.disabledCaches or 0x30
             }
             val request = imageRequestBuilder.build()
-            val provider = ImagePipelineProvider.instance
+            val provider = ImagePipelineFactory.instance
             NullChecks.checkNotNull(provider, "ImagePipelineFactory was not initialized!")
-            val task = provider.getPipeline().fetchDecodedImage(request, null, FetchLevel.FULL_FETCH, null, null)
+            val task = provider.getImagePipeline().fetchDecodedImage(request, null, RequestLevel.FULL_FETCH, null, null)
             try {
-                val resource = com.facebook.datasource.g.a(task) as SharedReference?
+                val resource = com.facebook.datasource.g.a(task) as ClosableRef?
                 if (resource != null) {
                     try {
                         val image = resource.get()
@@ -155,7 +155,7 @@ class AdUtils {
                             )
                         }
                     } finally {
-                        SharedReference.closeSafely(resource)
+                        ClosableRef.closeSafely(resource)
                     }
                 }
                 return null
@@ -264,7 +264,7 @@ class AdUtils {
                 outbm = Bitmap.createBitmap(
                     outWidth,
                     outHeight,
-                    inputbm.config
+                    inputbm.config!!
                 )
                 outbm.setHasAlpha(true)
                 // For CENTER_CROP the overflow makes these offsets negative. In the 100x200
@@ -313,15 +313,15 @@ class AdUtils {
         @JvmStatic
         fun showAlertDialog(
             activity: HostActivity,
-            title: String?,
+            title: Int,
             message: String?
         ) {
-            val dialog = MessageDialog()
+            val dialog = MessageDialogFragment()
             val data = Bundle()
-            data.putString("title_id", title)
+            data.putInt("title_id", title)
             data.putString("message", message)
-            dialog.applyArguments(data)
-            dialog.showIn(activity)
+            dialog.setArguments(data)
+            dialog.show(activity.fragmentHost.getManager())
         }
 
     }

@@ -7,8 +7,6 @@ import android.graphics.Typeface;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import androidx.work.impl.WorkDatabase;
-
 import com.google.android.gms.ads.MobileAds;
 
 import es.garterio.emojieditor.MainActivity;
@@ -21,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.logging.Logger;
 import java.util.zip.GZIPInputStream;
 
 public final class BackgroundTask implements Runnable {
@@ -44,82 +40,30 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         try {
             switch (this.kind) {
-                case 0: {
-                    List<WorkScheduler> schedulers = (List<WorkScheduler>) this.first;
-                    WorkId workId = (WorkId) this.second;
-                    WorkConfig config = (WorkConfig) this.third;
-                    WorkDatabase database = (WorkDatabase) this.fourth;
-                    for (WorkScheduler scheduler : schedulers) {
-                        scheduler.cancel(workId.specId);
-                    }
-                    WorkSchedulers.schedule(config, database, schedulers);
-                    return;
-                }
-                case 1: {
-                    ResultProcessor processor = (ResultProcessor) this.second;
-                    ProcessInput input = (ProcessInput) this.third;
-                    ProcessOutput output = (ProcessOutput) this.fourth;
-                    NullChecks.checkParameter(processor, "");
-                    ProcessListener listener = processor.listener;
-                    NullChecks.checkParameter(input, "");
-                    try {
-                        processor.process(input, output);
-                    } finally {
-                        NullChecks.checkNotNull(output);
-                        listener.onProcessed(input, output);
-                        ProcessOutput.release(output);
-                    }
-                    return;
-                }
-                case 2: {
-                    EventScheduler scheduler = (EventScheduler) this.first;
-                    TransportTarget target = (TransportTarget) this.second;
-                    ScheduleCallback callback = (ScheduleCallback) this.third;
-                    TransportEvent event = (TransportEvent) this.fourth;
-                    Logger logger = EventScheduler.LOGGER;
-                    try {
-                        EventBackend backend = scheduler.backends.get(target.backendName);
-                        if (backend == null) {
-                            String message = String.format("Transport backend '%s' is not registered", target.backendName);
-                            logger.warning(message);
-                            callback.onSchedule(new IllegalArgumentException(message));
-                        } else {
-                            TransportEvent decorated = ((DefaultEventBackend) backend).decorate(event);
-                            CriticalGuard guard = scheduler.guard;
-                            PersistEventTask task = new PersistEventTask(0, scheduler, target, decorated);
-                            ((EventStoreGuard) guard).runCritical(task);
-                            callback.onSchedule(null);
-                        }
-                    } catch (Exception e) {
-                        logger.warning("Error scheduling event " + e.getMessage());
-                        callback.onSchedule(e);
-                    }
-                    return;
-                }
                 case 3: {
                     AdViewManager manager = (AdViewManager) this.first;
-                    Reference reference = (WeakContextRef) this.second;
+                    Reference reference = (ProgressDialogFactory) this.second;
                     Context context = (Context) this.third;
-                    InitCallback callback = (InitCallback) this.fourth;
-                    AppExecutors executors = manager.executors;
+                    Consumer callback = (Consumer) this.fourth;
+                    AppExecutors executors = manager.taskRunner;
                     if ((Context) reference.get() != null) {
                         try {
                             AdsSetup.prepare();
                             MobileAds.a(context, new AdsInitListener());
-                            executors.callbackExecutor.execute(new CallbackRunnable(25, callback));
+                            executors.mainThread.execute(new CallbackRunnable(25, callback));
                         } catch (Throwable e) {
-                            executors.callbackExecutor.execute(new ErrorCallbackRunnable(callback, 3, e));
+                            executors.mainThread.execute(new ErrorCallbackRunnable(callback, 3, e));
                         }
                     }
                     return;
                 }
                 case 4: {
-                    FullscreenAdController controller = (FullscreenAdController) this.first;
+                    ContentLoader controller = (ContentLoader) this.first;
                     String placement = (String) this.second;
                     Runnable onDone = (Runnable) this.third;
                     Activity activity = (Activity) this.fourth;
                     try {
-                        if (FullscreenAdController.isAllowed(placement) && (LoadState) controller.state == LoadState.LOADED) {
+                        if (ContentLoader.isAvailable(placement) && (LoadState) controller.state == LoadState.LOADED) {
                             FullscreenAd ad = (FullscreenAd) controller.ad;
                             AdDismissCallback dismissCallback = new AdDismissCallback(controller, placement, onDone);
                             FullscreenAdImpl adImpl = (FullscreenAdImpl) ad;
@@ -148,7 +92,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 case 5: {
                     Context context = (Context) this.second;
-                    StickerPackDao dao = (StickerPackDao) this.third;
+                    PackDao dao = (PackDao) this.third;
                     FirstRunContinuation continuation = (FirstRunContinuation) this.fourth;
                     LegacyDbHolder holder = new LegacyDbHolder(context);
                     ArrayList<StickerPack> packs = new ArrayList<>();
@@ -166,7 +110,7 @@ public final class BackgroundTask implements Runnable {
                                     if (false) {
                                         throw (IOException) null;
                                     }
-                                    StickerMigrator.loadStickers(context, pack);
+                                    StickerPackImporter.populatePack(context, pack);
                                     packs.add(pack);
                                 } catch (IOException e) {
                                     // a pack that cannot be loaded is left out
@@ -191,7 +135,7 @@ public final class BackgroundTask implements Runnable {
                     if (continuation != null) {
                         MainActivity activity = (MainActivity) continuation.activity;
                         PendingAction next = (PendingAction) continuation.next;
-                        Context appContext = activity.appContext;
+                        Context appContext = activity.app;
                         appContext.getSharedPreferences(appContext.getPackageName(), 0).edit().putBoolean("first_run", false)
                                 .apply();
                         next.proceed();
@@ -205,17 +149,17 @@ public final class BackgroundTask implements Runnable {
                     ResultLiveData result = (ResultLiveData) this.fourth;
                     File file = null;
                     try {
-                        File fontsDir = AppDirs.getDir(repository.host.application, "fonts");
+                        File fontsDir = CacheDirs.getDirectory(repository.host.application, "fonts");
                         fontsDir.mkdirs();
                         String baseName;
                         if (TextUtils.isEmpty(fontName)) {
                             baseName = "";
                         } else {
-                            // drop the extension of the font name
+                            // drop the extension of the font name; the file is stored as <name>.ttf, where FontLoader looks
                             int lastIndexOf = fontName.lastIndexOf('.');
                             baseName = lastIndexOf >= 0 ? fontName.substring(0, lastIndexOf) : fontName;
                         }
-                        file = new File(fontsDir, new StringBuilder().append(baseName).append("").toString());
+                        file = new File(fontsDir, new StringBuilder().append(baseName).append(".ttf").toString());
                         SourceInputStream body = ((ResponseContent) response.body).source().inputStream();
                         try (GZIPInputStream stream = new GZIPInputStream(body);
                              FileOutputStream out = new FileOutputStream(file)) {

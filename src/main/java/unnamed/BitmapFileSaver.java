@@ -8,13 +8,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class BitmapFileSaver implements ResultCallback {
+public final class BitmapFileSaver implements ResultListener {
     public final Uri uri;
     public final int width;
     public final int height;
     public final int mode;
     public final Bitmap.CompressFormat compressFormat;
-    public final ResultCallback callback;
+    public final ResultListener callback;
 
     public BitmapFileSaver(Uri uri, int width, int height, int mode, Bitmap.CompressFormat compressFormat, ResultCallbackTask callback) {
         this.uri = uri;

@@ -20,14 +20,14 @@ public final class CategoryLoader extends RemoteLoader {
     public CategoryLoader(Object source, AppExecutors executors, int kind) {
         this.kind = kind;
         this.source = source;
-        ResultMediator mediator = new ResultMediator(0);
+        LiveBoolean mediator = new LiveBoolean(0);
         this.result = mediator;
         this.executors = executors;
         // Observers see loading with no data until the stored data source delivers its first
         // value.
         mediator.setValue(Resource.loading(null));
         androidx.lifecycle.b storedData = loadFromStorage();
-        ((ResultMediator) this.result).addSource(storedData, new SourceObserver(this, 3, storedData));
+        ((LiveBoolean) this.result).addSource(storedData, new SourceObserver(this, 3, storedData));
     }
 
     @Override
@@ -72,14 +72,14 @@ public final class CategoryLoader extends RemoteLoader {
         switch (kind) {
             case 0:
                 ClipartDao clipartDao = ((ClipartRepository)source).dao;
-                return clipartDao.db.invalidationTracker.createLiveData(new String[]{"cliparts"}, new QueryCallable(clipartDao, ClipartRegistry.acquire(0, "SELECT * FROM cliparts"), 10));
+                return clipartDao.db.invalidationTracker.createLiveData(new String[]{"cliparts"}, new QueryCallable(clipartDao, RoomSqlQuery.acquire(0, "SELECT * FROM cliparts"), 10));
             case 1:
                 // Font storage data is derived from loadingState, so it is rebuilt whenever
                 // saveList posts true or shouldFetchList sets false.
                 return LiveHelper.switchMap(((FontLoader)source).loadingState, new FontSourceSwitch(this));
             default:
                 TemplateDao templateDao = ((TemplateRepository)source).dao;
-                return templateDao.db.invalidationTracker.createLiveData(new String[]{"templates"}, new QueryCallable(templateDao, ClipartRegistry.acquire(0, "SELECT * FROM templates"), 13));
+                return templateDao.db.invalidationTracker.createLiveData(new String[]{"templates"}, new QueryCallable(templateDao, RoomSqlQuery.acquire(0, "SELECT * FROM templates"), 13));
         }
 
 
@@ -101,7 +101,7 @@ public final class CategoryLoader extends RemoteLoader {
                     ClipartRepository repository = (ClipartRepository) source;
                     // clear the table before inserting the new rows
                     ClipartDao dao = repository.dao;
-                    LocalDatabase db = dao.db;
+                    RoomDatabase db = dao.db;
                     db.assertNotMainThread();
                     SharedStatement deleteAll = dao.deleteAllStatement;
                     StatementHandle statement = deleteAll.acquire();
@@ -120,7 +120,7 @@ public final class CategoryLoader extends RemoteLoader {
                     // briefly see an empty table, and a failed insert leaves it empty.
                     ClipartCategory[] clipartCategories = (ClipartCategory[]) list.toArray(new ClipartCategory[0]);
                     ClipartDao insertDao = repository.dao;
-                    LocalDatabase insertDb = insertDao.db;
+                    RoomDatabase insertDb = insertDao.db;
                     insertDb.assertNotMainThread();
                     insertDb.beginTransaction();
                     try {
@@ -150,7 +150,7 @@ public final class CategoryLoader extends RemoteLoader {
                     FontLoader loader = (FontLoader) source;
                     // clear the table before inserting the new rows
                     FontDao fontDao = loader.fontDir;
-                    LocalDatabase db = fontDao.db;
+                    RoomDatabase db = fontDao.db;
                     db.assertNotMainThread();
                     SharedStatement deleteAll = fontDao.deleteAllStatement;
                     StatementHandle statement = deleteAll.acquire();
@@ -167,7 +167,7 @@ public final class CategoryLoader extends RemoteLoader {
                     }
                     Font[] fonts = (Font[]) allTypeFaces.toArray(new Font[0]);
                     FontDao insertDao = loader.fontDir;
-                    LocalDatabase insertDb = insertDao.db;
+                    RoomDatabase insertDb = insertDao.db;
                     insertDb.assertNotMainThread();
                     insertDb.beginTransaction();
                     try {
@@ -192,7 +192,7 @@ public final class CategoryLoader extends RemoteLoader {
                     TemplateRepository repository = (TemplateRepository) source;
                     // clear the table before inserting the new rows
                     TemplateDao dao = repository.dao;
-                    LocalDatabase db = dao.db;
+                    RoomDatabase db = dao.db;
                     db.assertNotMainThread();
                     SharedStatement deleteAll = dao.deleteAllStatement;
                     StatementHandle statement = deleteAll.acquire();
@@ -209,7 +209,7 @@ public final class CategoryLoader extends RemoteLoader {
                     }
                     TemplateCategory[] templateCategories = (TemplateCategory[]) list.toArray(new TemplateCategory[0]);
                     TemplateDao insertDao = repository.dao;
-                    LocalDatabase insertDb = insertDao.db;
+                    RoomDatabase insertDb = insertDao.db;
                     insertDb.assertNotMainThread();
                     insertDb.beginTransaction();
                     try {

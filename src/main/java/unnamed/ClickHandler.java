@@ -22,31 +22,31 @@ implements View.OnClickListener
         LazyLauncher owner = this.owner;
         switch (kind) {
             case 0: {
-                FragmentDelegateHolder holder = owner.listener;
+                DelegatingTaskHolder holder = owner.holder;
                 // A click does nothing while no listener is attached.
                 if (holder != null) {
                     Boolean busy = (Boolean) ((EditPackFragment) holder.delegate).editorViewModel.busyState.getValue();
                     Boolean fallback = Boolean.FALSE;
                     // A null busy state counts as not busy. The dialog opens only while not busy.
                     if (!(busy == null ? fallback : busy)) {
-                        BaseFragment fragment = (EditPackFragment) holder.delegate;
-                        PackActionDialog dialog = PackActionDialog.newInstance();
+                        BaseEntity fragment = (EditPackFragment) holder.delegate;
+                        AddStickerDialog dialog = AddStickerDialog.newInstance();
                         // Request code 1023 routes the dialog result back to this fragment.
                         dialog.setTarget(1023, fragment);
-                        dialog.showDialog(fragment.getManager());
+                        dialog.show(fragment.getParentFragmentManager());
                     }
                 }
                 return;
             }
             default: {
-                FragmentDelegateHolder holder = owner.listener;
+                DelegatingTaskHolder holder = owner.holder;
                 if (holder != null) {
                     EditPackFragment fragment = (EditPackFragment) holder.delegate;
                     String tag = EditPackFragment.TAG;
                     // Name and publisher come from the pack current at click time.
-                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getStringRes(2131886162));
+                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getString(2131886162));
                     dialog.setTarget(1, (EditPackFragment) holder.delegate);
-                    dialog.show(((EditPackFragment) holder.delegate).getManager(), null);
+                    dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager(), null);
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ColorOrCheckListener implements ColorPickerListener {
+public final class ColorOrCheckListener implements Listener {
     public final ColorPickerHolder owner;
 
     public final int kind;
@@ -18,7 +18,7 @@ public final class ColorOrCheckListener implements ColorPickerListener {
           int selectedColor = owner.colorPicker.getSelectedColor();
           ListenerSet listener = owner.listenerSet;
           if (listener != null) {
-            ObservableValue colorObservable = listener.colorObservable;
+            ObservableValue colorObservable = listener.color;
             if (colorObservable != null) {
               colorObservable.setValue(Integer.valueOf(selectedColor));
             }
@@ -29,7 +29,7 @@ public final class ColorOrCheckListener implements ColorPickerListener {
           boolean isChecked = owner.checkBox.isChecked();
           ListenerSet listenerSet2 = owner.listenerSet;
           if (listenerSet2 != null) {
-            ObservableValue checkedObservable = listenerSet2.checkedObservable;
+            ObservableValue checkedObservable = listenerSet2.bold;
             if (checkedObservable != null) {
               checkedObservable.setValue(Boolean.valueOf(isChecked));
             }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.editor.ui.common.ColorPicker;
 import es.garterio.emojieditor.editor.ui.common.RadioImageButton;
 import es.garterio.emojieditor.editor.ui.common.SeekBar;
@@ -64,14 +65,14 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         this.styloClickListener = new ClickListenerAdapter(this, 3, 1);
         this.undoClickListener = new ClickListenerAdapter(this, 1, 1);
         // Marks everything dirty, so the first pass attaches listeners and sets every value.
-        D();
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is still waiting for a bind pass.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,12 +82,12 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         // 256 marks every binding as dirty
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        I();
+        requestRebind();
     }
 
     public final boolean onListenerChanged(int i) {
@@ -141,17 +142,17 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
 
     /**
      * Routes a change from the value registered under local id i, matching the ids used in the M
-     * calls of y. Only change id 0 sets a bit. Any other change id returns false and leaves the
+     * calls of executeBindings. Only change id 0 sets a bit. Any other change id returns false and leaves the
      * flags alone.
      */
     @Override
-    public final boolean G(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            MutableLiveValue value = (MutableLiveValue) obj;
+            ObservableValue value = (ObservableValue) obj;
             return onVisibilityChanged(i2);
         }
         if (i == 1) {
-            MutableLiveValue value = (MutableLiveValue) obj;
+            ObservableValue value = (ObservableValue) obj;
             return onSelectedColorChanged(i2);
         }
         if (i == 2) {
@@ -163,13 +164,13 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             return onListenerChanged(i2);
         }
         if (i == 4) {
-            MutableLiveValue value = (MutableLiveValue) obj;
+            ObservableValue value = (ObservableValue) obj;
             return onClickListenerChanged(i2);
         }
         if (i != 5) {
             return false;
         }
-        MutableLiveValue value = (MutableLiveValue) obj;
+        ObservableValue value = (ObservableValue) obj;
         if (i2 != 0) {
             return false;
         }
@@ -188,8 +189,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        i(12);
-        I();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     /**
@@ -201,38 +202,38 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             // Undo: drop the latest entry from both histories
             EditorViewModel editorViewModel = this.viewModel;
             if (editorViewModel != null) {
-                MutableLiveValue strokes = editorViewModel.strokes;
-                List list = (List) strokes.e();
+                ObservableValue strokes = editorViewModel.commands;
+                List list = (List) strokes.getValue();
                 // A null or empty history is left as it is. The two lists are trimmed separately,
                 // so unequal lengths stay unequal.
                 if (!(list == null || list.isEmpty())) {
                     list.remove(list.size() - 1);
                 }
-                MutableLiveValue strokeStyles = editorViewModel.strokeStyles;
-                List list2 = (List) strokeStyles.e();
+                ObservableValue strokeStyles = editorViewModel.drawPaths;
+                List list2 = (List) strokeStyles.getValue();
                 if (!(list2 == null || list2.isEmpty())) {
                     list2.remove(list2.size() - 1);
                 }
                 // Sets the same list objects again so observers see the removal. A null list is
                 // passed on as null.
-                strokes.l(list);
-                strokeStyles.l(list2);
+                strokes.setValue(list);
+                strokeStyles.setValue(list2);
             }
         } else if (i == 3) {
             EditorState editorState = this.state;
             if (editorState != null) {
-                editorState.style.l(StyleType.STYLO);
+                editorState.style.setValue(StyleType.STYLO);
             }
         } else if (i == 4) {
             EditorState editorState = this.state;
             if (editorState != null) {
-                editorState.style.l(StyleType.NEON);
+                editorState.style.setValue(StyleType.NEON);
             }
         }
     }
 
     @Override
-    public final void y() {
+    public final void executeBindings() {
         long flags;
         // Flags are copied and cleared under the lock. Bits set after this stay for the next pass.
         synchronized (this) {
@@ -245,14 +246,14 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         long undoFlags = flags & 328;
         boolean undoVisible;
         if (undoFlags != 0) {
-            LiveBoolean canUndo;
+            ObservableValue canUndo;
             if (editorViewModel != null) {
                 canUndo = editorViewModel.canUndo;
             } else {
                 canUndo = null;
             }
             M(3, canUndo);
-            undoVisible = androidx.databinding.a.K(canUndo != null ? (Boolean) canUndo.e() : null);
+            undoVisible = androidx.databinding.a.K(canUndo != null ? (Boolean) canUndo.getValue() : null);
         } else {
             undoVisible = false;
         }
@@ -267,31 +268,31 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         // because each view update checks the same mask.
         if ((flags & 439) != 0) {
             if ((flags & 385) != 0) {
-                MutableLiveValue visibleValue;
+                ObservableValue visibleValue;
                 if (editorState != null) {
                     visibleValue = editorState.visible;
                 } else {
                     visibleValue = null;
                 }
                 M(0, visibleValue);
-                visible = androidx.databinding.a.K(visibleValue != null ? (Boolean) visibleValue.e() : null);
+                visible = androidx.databinding.a.K(visibleValue != null ? (Boolean) visibleValue.getValue() : null);
             } else {
                 visible = false;
             }
             if ((flags & 386) != 0) {
-                MutableLiveValue colorValue;
+                ObservableValue colorValue;
                 if (editorState != null) {
                     colorValue = editorState.selectedColor;
                 } else {
                     colorValue = null;
                 }
                 M(1, colorValue);
-                selectedColor = androidx.databinding.a.J(colorValue != null ? (Integer) colorValue.e() : null);
+                selectedColor = androidx.databinding.a.J(colorValue != null ? (Integer) colorValue.getValue() : null);
             } else {
                 selectedColor = 0;
             }
             if ((flags & 388) != 0) {
-                MutableLiveValue styleValue;
+                ObservableValue styleValue;
                 if (editorState != null) {
                     styleValue = editorState.style;
                 } else {
@@ -300,7 +301,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 M(2, styleValue);
                 StyleType type;
                 if (styleValue != null) {
-                    type = (StyleType) styleValue.e();
+                    type = (StyleType) styleValue.getValue();
                 } else {
                     type = null;
                 }
@@ -311,7 +312,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 neonChecked = false;
             }
             if ((flags & 400) != 0) {
-                MutableLiveValue listenerValue;
+                ObservableValue listenerValue;
                 if (editorState != null) {
                     listenerValue = editorState.clickListener;
                 } else {
@@ -319,7 +320,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 }
                 M(4, listenerValue);
                 if (listenerValue != null) {
-                    onClickListener = (View.OnClickListener) listenerValue.e();
+                    onClickListener = (View.OnClickListener) listenerValue.getValue();
                 } else {
                     onClickListener = null;
                 }
@@ -327,14 +328,14 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 onClickListener = null;
             }
             if ((flags & 416) != 0) {
-                MutableLiveValue progressValue;
+                ObservableValue progressValue;
                 if (editorState != null) {
                     progressValue = editorState.sizeProgress;
                 } else {
                     progressValue = null;
                 }
                 M(5, progressValue);
-                progress = androidx.databinding.a.J(progressValue != null ? (Integer) progressValue.e() : null);
+                progress = androidx.databinding.a.J(progressValue != null ? (Integer) progressValue.getValue() : null);
             } else {
                 progress = 0;
             }

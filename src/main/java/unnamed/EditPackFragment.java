@@ -54,7 +54,7 @@ public class EditPackFragment extends BaseModel
 
   public EditionStorage stickerStorage;
   public StickerPackRepository stickerSaver;
-  public StickerPackStore packStore;
+  public PackDao packStore;
   public AppExecutors executors;
   public EmojiEditorApp editorApp;
 
@@ -92,9 +92,9 @@ public class EditPackFragment extends BaseModel
     super.onCreate(savedInstanceState);
 
     viewPool = new EditPackViewPool();
-    // Keeps up to 30 recycled dyn_image views, so a full grid can be rebound without inflating new
+    // Keeps up to 30 recycled sticker cell views, so a full grid can be rebound without inflating new
     // ones.
-    viewPool.setMaxRecycledViews(R.layout.dyn_image, 30);
+    viewPool.setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
 
     // Restores the values written in onSaveInstanceState. On a fresh start both stay null.
     if (savedInstanceState != null) {
@@ -105,17 +105,17 @@ public class EditPackFragment extends BaseModel
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-    DataBinderMapperImpl mapper = DataBindings.mapper;
-    View view = inflater.inflate(R.layout.fragment_editor, parent, /* attachToRoot= */ false);
-    return DataBindings.mapper.b(view, R.layout.fragment_editor).l;
+    DataBinderMapperImpl mapper = DataBinderHolder.mapper;
+    View view = inflater.inflate(R.layout.fragment_detail, parent, /* attachToRoot= */ false);
+    return DataBinderHolder.mapper.getDataBinder(view, R.layout.fragment_detail).rootView;
   }
 
   @Override
   public final void onViewCreated(View view) {
-    DataBinderMapperImpl mapper = DataBindings.mapper;
+    DataBinderMapperImpl mapper = DataBinderHolder.mapper;
     FragmentEditorBinding editorBinding = (FragmentEditorBinding) androidx.databinding.a.B(view);
     binding = new ActionTarget(this, editorBinding);
-    ((FragmentEditorBinding) binding.target).L(getViewLifecycleOwner());
+    ((FragmentEditorBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
   }
 
   @Override
@@ -125,8 +125,8 @@ public class EditPackFragment extends BaseModel
     // Every observer is tied to the view lifecycle owner, so none of them fires after the view is
     // destroyed.
     editorViewModel =
-        new ViewModelProvider(this, viewModelFactory).get(EditorViewModel2.class);
-    editorViewModel.state.observe(getViewLifecycleOwner(), new EditPackObserver(this, 0));
+        (EditorViewModel2) new ViewModelProvider(this, viewModelFactory).get(EditorViewModel2.class);
+    editorViewModel.busyState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 0));
     editorViewModel.selection.observe(getViewLifecycleOwner(), new EditPackObserver(this, 1));
 
     adapterHolder = new ActionTarget(this, new LazyLauncher(pickerLauncher));
@@ -134,7 +134,7 @@ public class EditPackFragment extends BaseModel
     // PackViewModel is scoped to the activity, so the pack it holds outlives this fragment and is
     // shared within the activity.
     packViewModel =
-        new ViewModelProvider(requireActivity(), activityViewModelFactory).get(PackViewModel.class);
+        (PackViewModel) new ViewModelProvider(requireActivity(), activityViewModelFactory).get(PackViewModel.class);
     packViewModel.pack.observe(getViewLifecycleOwner(), new EditPackObserver(this, 2));
     packViewModel.packState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 3));
     editorViewModel.addState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 4));
@@ -162,7 +162,7 @@ public class EditPackFragment extends BaseModel
             new int[] {2130968593});
     int color = attr.getColor(0, 0);
     attr.recycle();
-    Preconditions2.tintMenu(color, menu);
+    Preconditions2.tintMenuIcons(color, menu);
 
     AppBarLayout appBarLayout = ((FragmentEditorBinding) binding.target).appBarLayout;
     appBarLayout.G = true;
@@ -174,12 +174,12 @@ public class EditPackFragment extends BaseModel
     // Setup RecyclerView.
     int columns = getResources().getInteger(R.integer.pack_columns);
     RecyclerView recyclerView = ((FragmentEditorBinding) binding.target).recyclerView;
-    // The RecyclerView's own pool gets the same cap of 30 for dyn_image.
-    recyclerView.getRecycledViewPool().setMaxRecycledViews(R.layout.dyn_image, 30);
+    // The RecyclerView's own pool gets the same cap of 30 for sticker cells.
+    recyclerView.getRecycledViewPool().setMaxRecycledViews(R.layout.detail_sticker_pack_item, 30);
     recyclerView.setAdapter((RecyclerAdapter) adapterHolder.target);
     // With no item animator, grid updates are applied without change animations.
     recyclerView.setItemAnimator(null);
-    recyclerView.f(
+    recyclerView.addItemDecoration(
         new GridSpacingDecoration(
             columns, getResources().getDimensionPixelSize(R.dimen.sticker_spacing), 1));
     ((GridLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager()))
@@ -200,10 +200,10 @@ public class EditPackFragment extends BaseModel
     try {
       // Every result passes through handleAddResult with code 200 first. A
       // WrongXAppVersionException only shows a dialog, and handling continues below.
-      Preconditions2.handleAddResult(200, requestCode, resultCode, context, data);
+      WhatsAppUtil.handleAddPackResult(requestCode, 200, resultCode, context, data);
     } catch (WhatsAppUtil.WrongXAppVersionException e) {
       AdUtils.showAlertDialog(
-          getContext(), getString(R.string.add_error_title), getString(R.string.add_error_message));
+          getActivity(), R.string.add_error_title, getString(R.string.add_error_message));
     }
 
     if (requestCode == 1) {
@@ -255,7 +255,7 @@ public class EditPackFragment extends BaseModel
       // Returning from adding the sticker pack.
 
       AppExecutors.runAsync(
-          executors.refreshExecutor,
+          executors.ioExecutor,
           new ResultAction(this, 3, new ProgressDialogFactory(requireContext())),
           new ErrorHandler(this, 0));
 
@@ -328,7 +328,7 @@ public class EditPackFragment extends BaseModel
                 getString(R.string.title_progress),
                 getString(R.string.msg_deleting_pack));
         progressDialog.show();
-        executors.executor.execute(new DeleteRunnable(11, this, pack, progressDialog));
+        executors.ioExecutor.execute(new DeleteRunnable(11, this, pack, progressDialog));
       }
 
       if (completionCallback != null && completionCallback.target != null) {
@@ -403,11 +403,11 @@ public class EditPackFragment extends BaseModel
 
       // A NullStickerPack is never offered for adding, and a pack is offered at most once per
       // attempt.
-      if (editorViewModel.addState.getValue() == AddState.NOT_ADDED && !(pack instanceof NullStickerPack) && !editorViewModel.addAttempted) {
+      if (editorViewModel.addState.getValue() == WhitelistStatus.NOT_ADDED && !(pack instanceof NullStickerPack) && !editorViewModel.addAttempted) {
         // Request adding the pack once.
         editorViewModel.addAttempted = true;
 
-        Preconditions2.addStickerPack(this, 200, pack);
+        WhatsAppUtil.addStickerPack(this, 200, pack);
         return;
       }
     }
@@ -432,7 +432,7 @@ public class EditPackFragment extends BaseModel
         new StickerCreatedCallback(
             this, isTemplate, id, sourceUri, pack, index);
 
-    executors.executor.execute(
+    executors.ioExecutor.execute(
         new TaskRunnable(
             new CreateStickerTask(
                 new ProgressDialogFactory(requireContext()),

@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.model.Edition;
 import es.garterio.emojieditor.model.Font;
 import es.garterio.emojieditor.model.Resource;
@@ -42,13 +43,13 @@ public final class EditionLoadCallback implements Observer {
             if (fragmentClass != null) {
                 String fragmentTag = (String) fragmentClass.getField("TAG").get(null);
 
-                if (!TagUtils.areEqual(fragmentTag, fragment.currentToolTag)) {
-                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                if (!ObjectUtils.areEqual(fragmentTag, fragment.currentToolTag)) {
+                    FragmentRegistry fragmentManager = fragment.getChildFragmentManager();
+                    TransactionRecord transaction = new TransactionRecord(fragmentManager);
 
                     BaseEntity current = null;
                     if (!TextUtils.isEmpty(fragment.currentToolTag)) {
-                        current = fragmentManager.findFragmentByTag(fragment.currentToolTag);
+                        current = fragmentManager.findByTag(fragment.currentToolTag);
                     }
 
                     if (current != null) {
@@ -56,26 +57,26 @@ public final class EditionLoadCallback implements Observer {
                         transaction.hide(current);
                     }
 
-                    BaseEntity selected = fragmentManager.findFragmentByTag(fragmentTag);
+                    BaseEntity selected = fragmentManager.findByTag(fragmentTag);
                     if (selected == null) {
                         selected = (BaseEntity) fragmentClass.getMethod("newInstance").invoke(null);
-                        transaction.doAddOp(R.id.editorToolContainer, selected, fragmentTag, 1);
+                        transaction.add(R.id.editorToolContainer, selected, fragmentTag, 1);
                     } else {
                         transaction.setMaxLifecycle(selected, LifecycleState.RESUMED);
                         transaction.show(selected);
                     }
 
                     fragment.currentToolTag = fragmentTag;
-                    transaction.commitInternal(true);
+                    transaction.commit(true);
                 }
             } else if (!TextUtils.isEmpty(fragment.currentToolTag)) {
-                FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                BaseEntity current = fragmentManager.findFragmentByTag(fragment.currentToolTag);
+                FragmentRegistry fragmentManager = fragment.getChildFragmentManager();
+                BaseEntity current = fragmentManager.findByTag(fragment.currentToolTag);
                 if (current != null) {
-                    FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                    TransactionRecord transaction = new TransactionRecord(fragmentManager);
                     transaction.setMaxLifecycle(current, LifecycleState.STARTED);
                     transaction.hide(current);
-                    transaction.commitInternal(true);
+                    transaction.commit(true);
                 }
                 fragment.currentToolTag = null;
             }
@@ -88,7 +89,7 @@ public final class EditionLoadCallback implements Observer {
 
     private void editionLoader(EditorFragment owner, Resource edition) {
         Object data = edition.data;
-        if (data == null || (owner.binding.value) == null) {
+        if (data == null || (owner.binding.target) == null) {
             return;
         }
         Edition e = (Edition) data;
@@ -139,17 +140,17 @@ public final class EditionLoadCallback implements Observer {
                 }
             }
 
-            drawers.add(pathDrawer.finish());
+            drawers.add(pathDrawer.createCommand());
             // Restore previous paint
             pathDrawer.setColor(prevColor);
             pathDrawer.setStrokeWidth(prevSize);
         }
 
-        owner.editorViewModel.pathDrawers.setValue(drawers);
+        owner.editorViewModel.commands.setValue(drawers);
         owner.editorViewModel.drawPaths.setValue(paths);
 
 
-        EditorBinding binding = (EditorBinding) owner.binding.value;
+        EditorFragmentEditorBinding binding = (EditorFragmentEditorBinding) owner.binding.target;
         List<Edition.Sticker> stickers = e.stickers;
 
         SaveCallback stickerCallback = new SaveCallback(owner, new boolean[]{true}, binding, 0);
@@ -164,14 +165,14 @@ public final class EditionLoadCallback implements Observer {
             } else if (sticker.text != null) {
                 TextItem textItem = new TextItem();
                 textItem.bold = sticker.text.bold;
-                textItem.color = sticker.text.color;
-                textItem.size = sticker.text.size;
+                textItem.textColor = sticker.text.color;
+                textItem.textSize = sticker.text.size;
                 textItem.text = sticker.text.text;
-                textItem.textType = TextType.valueOf(sticker.text.textType);
+                textItem.textType = TextAlignment.valueOf(sticker.text.textType);
                 item = textItem;
             } else if (sticker.fancyText != null) {
                 FancyTextItem fancyTextItem = new FancyTextItem();
-                fancyTextItem.size = sticker.fancyText.size;
+                fancyTextItem.textSize = sticker.fancyText.size;
                 fancyTextItem.text = sticker.fancyText.text;
 
                 FancyTextStyle style = new FancyTextStyle();

@@ -18,7 +18,7 @@ public final class EditorCallback implements Consumer {
                 Boolean consent = (Boolean) o;
                 if (consent || activity.interstitialAds.policy.canShow()) {
 
-                    activity.adsHelper.showInterstitial(activity, new EditorCallback(activity, 1));
+                    activity.adsHelper.requestAd(activity, new EditorCallback(activity, 1));
                 }
 
                 return;
@@ -26,8 +26,8 @@ public final class EditorCallback implements Consumer {
                 Throwable throwable = (Throwable) o;
                 // A failure is ignored; only a successful result goes on loading.
                 if (throwable == null) {
-                    activity.adsHelper.load(activity, EditorActivity.THEME_IDS, EditorActivity.DEFAULT_SCALES)
-                            .onComplete(activity, new EditorLoadListener(0, activity));
+                    activity.adsHelper.createAdViewRequest(activity, EditorActivity.THEME_IDS, EditorActivity.DEFAULT_SCALES)
+                            .observe(activity, new EditorLoadListener(0, activity));
                 }
                 return;
         }

@@ -5,17 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 
 import java.io.IOException;
 
 /**
  * One listener class serves several views. eventType picks the branch and fixes the type owner
- * must have; a mismatched pair fails with ClassCastException.
+ * must have; a mismatched pair fails with ClassCastException. The library kinds 0-4 are in
+ * src/lib/unnamed/EditorClickListenerLib.java.
  */
 public final class EditorClickListener implements View.OnClickListener {
 
@@ -34,52 +32,6 @@ public final class EditorClickListener implements View.OnClickListener {
 		Integer defaultColor = -1;
 		Integer defaultSize = 29;
 		switch ( this.eventType ) {
-			case 0: {
-				HeaderCompact reporter = (HeaderCompact) this.owner;
-				int type = HeaderCompact.TYPE;
-				reporter.dismissProfile();
-				throw null;
-			}
-			case 1: {
-				SearchBar bar = (SearchBar) this.owner;
-				EditText input = bar.input;
-				if ( input != null ) {
-					Editable text = input.getText();
-					if ( text != null ) {
-						text.clear();
-					}
-					bar.refreshState();
-				}
-				return;
-			}
-			case 2:
-				((ActionHandler) owner).onAction();
-				return;
-			case 3: {
-				PasswordField field = (PasswordField) owner;
-				EditText label = field.textField;
-				if ( label != null ) {
-					// Caret position is read before the transformation is swapped so it can be
-					// restored afterwards; a negative value means no selection and is not
-					// restored.
-					int index = label.getSelectionEnd();
-					// Toggles the field: masked text becomes plain, anything else becomes masked.
-					if ( field.textField != null
-							&& field.textField.getTransformationMethod() instanceof PasswordTransformationMethod ) {
-						field.textField.setTransformationMethod( null );
-					} else {
-						field.textField.setTransformationMethod( PasswordTransformationMethod.getInstance() );
-					}
-					if ( index >= 0 ) {
-						field.textField.setSelection( index );
-					}
-					field.refreshState();
-				}
-				return;
-			}
-			case 4:
-				( ( ButtonOwner ) owner ).presenter.update( null );
-				return;
 			case 5: {
 				EditorFragment fragment = (EditorFragment) this.owner;
 				String tag = EditorFragment.TAG;
@@ -101,7 +53,7 @@ public final class EditorClickListener implements View.OnClickListener {
 				ResultCallbackTask shape = new ResultCallbackTask( fragment, 1,
 						callback );
 				View canvasView1 = (
-					(EditorBinding) fragment.binding.value ).canvasView;
+					(EditorFragmentEditorBinding) fragment.binding.target ).canvasView;
 				// A bitmap cannot be created with a zero dimension, so an unlaid-out view reports
 				// an error instead.
 				if ( canvasView1.getWidth() != 0 && canvasView1.getHeight() != 0 ) {
@@ -114,7 +66,7 @@ public final class EditorClickListener implements View.OnClickListener {
 								.getIntExtra( "background_color", 0 ) );
 					}
 					Canvas canvas2 = new Canvas( canvasView );
-					View overlayView = ( (EditorBinding) fragment.binding.value ).overlayView;
+					View overlayView = ( (EditorFragmentEditorBinding) fragment.binding.target ).overlayView;
 					int top;
 					// The canvas is translated only when the overlay is offset. The restore below
 					// uses the same test, so save and restore always pair.
@@ -173,7 +125,7 @@ public final class EditorClickListener implements View.OnClickListener {
 							"background_color", 0 );
 					// Drawing is done here; encoding and saving run on the cache executor, and
 					// results or errors go to shape.
-					AppExecutors.execute( fragment.cacheStore.executor,
+					AppExecutors.runAsync( fragment.cacheStore.ioExecutor,
 							new BitmapTask( 2, canvasView ),
 							new BitmapFileSaver( uri, width, height, backgroundColor, compressFormat, shape ) );
 				} else {
@@ -200,19 +152,19 @@ public final class EditorClickListener implements View.OnClickListener {
 						if ( size == null ) {
 							size = defaultSize;
 						}
-						textItem.size = size;
+						textItem.textSize = size;
 						Integer textColor = (Integer) presenter.presenter.color.getValue();
 						if ( textColor == null ) {
 							textColor = defaultColor;
 						}
-						textItem.color = textColor;
+						textItem.textColor = textColor;
 						TextAlignment alignment = (TextAlignment) (
 							presenter.presenter.alignment.getValue());
 						TextAlignment normal = TextAlignment.NORMAL;
 						if ( alignment == null ) {
 							alignment = normal;
 						}
-						textItem.alignment = alignment;
+						textItem.textType = alignment;
 						Boolean bold = (
 							Boolean) presenter.presenter.bold.getValue();
 						Boolean notBold = Boolean.FALSE;
@@ -251,19 +203,19 @@ public final class EditorClickListener implements View.OnClickListener {
 						if ( size == null ) {
 							size = defaultSize;
 						}
-						window.size = size;
+						window.textSize = size;
 						Integer textColor = (Integer) editor.presenter.color.getValue();
 						if ( textColor == null ) {
 							textColor = defaultColor;
 						}
-						window.color = textColor;
+						window.textColor = textColor;
 						TextAlignment alignment = (TextAlignment) (
 							editor.presenter.alignment.getValue());
 						TextAlignment normal = TextAlignment.NORMAL;
 						if ( alignment == null ) {
 							alignment = normal;
 						}
-						window.alignment = alignment;
+						window.textType = alignment;
 						Boolean bold = (
 							Boolean) editor.presenter.bold.getValue();
 						Boolean notBold = Boolean.FALSE;
@@ -286,7 +238,7 @@ public final class EditorClickListener implements View.OnClickListener {
 			default: {
 				StickerPackFragment fragment = (StickerPackFragment) this.owner;
 				String tag = StickerPackFragment.TAG;
-				AlertDialogFragment dialog = AlertDialogFragment.newInstance(
+				PackDetailsDialog dialog = PackDetailsDialog.newInstance(
 						null, "EmojiEditor", fragment.getString( 2131886298 ) );
 				dialog.setTarget( 1, fragment );
 				dialog.show( fragment.getParentFragmentManager(), null );

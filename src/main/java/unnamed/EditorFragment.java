@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBinderMapperImpl;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.editor.ui.common.FancyTextStickerView;
 import es.garterio.emojieditor.editor.ui.common.TextStickerView;
 
@@ -25,11 +26,9 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
     public static final HashMap fragmentClasses = new HashMap<>();
     static {
-        fragmentClasses.put(ClipartToolFragment.TAG, ClipartToolFragment.class);
         fragmentClasses.put(TextToolFragment.TAG, TextToolFragment.class);
-        fragmentClasses.put(ColorToolFragment.TAG, ColorToolFragment.class);
         fragmentClasses.put(FancyTextToolFragment.TAG, FancyTextToolFragment.class);
-        fragmentClasses.put(LayerToolFragment.TAG, LayerToolFragment.class);
+        fragmentClasses.put(DrawingFragment.TAG, DrawingFragment.class);
         fragmentClasses.put(PictureSelectionFragment.TAG, PictureSelectionFragment.class);
         fragmentClasses.put(ItemListFragment.TAG, ItemListFragment.class);
     }
@@ -56,21 +55,21 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     public final void onActivityCreated(Bundle savedInstanceState) {
         called = true;
         this.editorViewModel =
-                (EditorViewModel) new ViewModelProvider(this, this.viewModelFactory).get(EditorViewModel.class);
-        this.editorViewModel.edition.l(this.editionObserver);
-        this.editorViewModel.stickerUpdate.l(
+                (EditorViewModel) new ViewModelProvider(requireActivity(), this.viewModelFactory).get(EditorViewModel.class);
+        this.editorViewModel.edition.observe(getViewLifecycleOwner(), this.editionObserver);
+        this.editorViewModel.stickerUpdate.observe(getViewLifecycleOwner(),
                 new EditorObserver(
                         this,
                         0));
-        this.editorViewModel.imageUpdate.l(
+        this.editorViewModel.imageUpdate.observe(getViewLifecycleOwner(),
                 new ImageLoadCallback(
                         this,
                         0));
-        this.editorViewModel.colorUpdate.l(
+        this.editorViewModel.colorUpdate.observe(getViewLifecycleOwner(),
                 new EditorObserver(
                         this,
                         1));
-        this.editorViewModel.events.l(new EventObserver(new EditorClickListener(5, this)));
+        this.editorViewModel.events.observe(getViewLifecycleOwner(), new EventConsumer(new EditorClickListener(5, this)));
 
         if (savedInstanceState == null) {
             this.imageUri = (Uri) requireArguments().getParcelable("uri");
@@ -78,7 +77,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                 if (this.imageUri.toString().startsWith("asset:///first_template.webp")) {
                     PictureSourceDialog dialog = PictureSourceDialog.newInstance();
                     dialog.setTarget(2, this);
-                    dialog.show(getFragmentManager());
+                    dialog.show(getParentFragmentManager());
                 }
             }
         } else {
@@ -91,20 +90,20 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                         1));
 
         // Hand the view model to the binding and schedule a rebind.
-        EditorBindingImpl bindingImpl = (EditorBindingImpl) this.binding.target;
+        EditorFragmentEditorBinding bindingImpl = (EditorFragmentEditorBinding) this.binding.target;
         bindingImpl.viewModel = this.editorViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(12);
         bindingImpl.requestRebind();
-        ((EditorBinding) this.binding.target).controls.setViewModel(this.editorViewModel);
-        this.editorViewModel.editionState.f(getViewLifecycleOwner(), new EditionLoadCallback(this, 0));
+        ((EditorFragmentEditorBinding) this.binding.target).controls.setViewModel(this.editorViewModel);
+        this.editorViewModel.editionState.observe(getViewLifecycleOwner(), new EditionLoadCallback(this, 0));
         String edition = requireArguments().getString("restored_edition");
         if (!TextUtils.isEmpty(edition)) {
             ViewLifecycleOwner owner = getViewLifecycleOwner();
             androidx.lifecycle.b result = this.fontRepository.load(edition);
-            result.f(owner, new OneShotObserver(result, new EditionLoadCallback(this, 1)));
+            result.observe(owner, new OneShotObserver(result, new EditionLoadCallback(this, 1)));
         }
     }
 
@@ -137,9 +136,9 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        return DataBinderHolder.mapper.b(
-                        inflater.inflate(R.layout.editor, container, false), R.layout.editor)
-                .l;
+        return DataBinderHolder.mapper.getDataBinder(
+                        inflater.inflate(R.layout.editor_fragment_editor, container, false), R.layout.editor_fragment_editor)
+                .rootView;
     }
 
     @Override
@@ -165,8 +164,9 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         this.binding =
                 new ActionTarget(
-                        this, (EditorBinding) androidx.databinding.a.B(view));
-        ((EditorBinding) this.binding.target).setLifecycleOwner(getViewLifecycleOwner());
+                        this, (EditorFragmentEditorBinding) androidx.databinding.a.B(view));
+        ((EditorFragmentEditorBinding) this.binding.target).setLifecycleOwner(getViewLifecycleOwner());
+        ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.setListener(new EditorStickerListener(this));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                     stickerLayoutParams.canScale = true;
                     stickerLayoutParams.canRotate = true;
                     stickerLayoutParams.canFlip = false;
-                    stickerLayoutParams.canDelete = true;
+                    stickerLayoutParams.deletable = true;
                     if (marginLayoutParams instanceof StickerLayoutParams) {
                         StickerLayoutParams stickerLayoutParams1 = (StickerLayoutParams) marginLayoutParams;
                         stickerLayoutParams.canMove = stickerLayoutParams1.canMove;
@@ -204,11 +204,11 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
             stickerLayoutParams.canScale = true;
             stickerLayoutParams.canRotate = true;
             view.setLayoutParams(stickerLayoutParams);
-            ((EditorBinding) this.binding.target).stickerContainer.addView(view, stickerLayoutParams);
+            ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.addView(view, stickerLayoutParams);
         }
     }
 
-    public final void loadImage(Uri uri, BiConsumer consumer) {
+    public final void loadImage(Uri uri, ResultListener consumer) {
         ResultCallbackTask resultCallback = new ResultCallbackTask(this, 3, consumer);
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         if (uri.getScheme() == null || !uri.getScheme().startsWith("http")) {
@@ -217,7 +217,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
         ImageRequest request = requestBuilder.build();
         ImagePipelineFactory pipeline = ImagePipelineFactory.instance;
-        Preconditions.checkNotNull(pipeline, "ImagePipelineFactory was not initialized!");
+        NullChecks.checkNotNull(pipeline, "ImagePipelineFactory was not initialized!");
 
         pipeline.getImagePipeline()
                 .fetchDecodedImage(request, null, RequestLevel.FULL_FETCH, null, null)
@@ -229,7 +229,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
     public final void applyColorFilter(ClipartItem item, int progress) {
         View rx2PublishSubject =
-                ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(item);
+                ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(item);
         if (rx2PublishSubject != null) {
             if (rx2PublishSubject instanceof ImageView) {
                 ((ImageView) rx2PublishSubject).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
@@ -246,7 +246,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
             boolean isNewView = true;
             if (oldItem != null) {
                 currentText =
-                        (TextStickerView) ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(
+                        (TextStickerView) ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(
                                 (TextItem) oldItem);
                 isNewView = false;
             } else {
@@ -262,7 +262,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
             if (currentText != null) {
                 currentText.setText(textItem.text);
-                currentText.setTextType(textItem.type == TextType.NORMAL ? 1 : 2);
+                currentText.setTextType(textItem.textType == TextAlignment.NORMAL ? 1 : 2);
                 currentText.setTextSize(textItem.textSize);
                 currentText.setTextColor(textItem.textColor);
                 currentText.setBold(textItem.bold);
@@ -278,7 +278,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
             boolean isNewView = true;
             if (oldItem != null) {
                 fancyTest =
-                        (FancyTextStickerView) ((EditorBinding) this.binding.target).stickerContainer.findViewWithTag(
+                        (FancyTextStickerView) ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(
                                 (FancyTextItem) oldItem);
                 isNewView = false;
             } else {
@@ -296,11 +296,11 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
             if (fancyTest != null) {
                 fancyTest.setText(fancyText.text);
-                fancyTest.setArt(fancyText.art);
+                fancyTest.setArt(fancyText.style);
                 fancyTest.setTextSize(fancyText.textSize);
                 fancyTest.setTag(fancyText);
-                androidx.lifecycle.b result = this.fontLoader.load(fancyText.art.fontName);
-                result.f(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTest, 1));
+                androidx.lifecycle.b result = this.fontLoader.loadFont(fancyText.style.font);
+                result.observe(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTest, 1));
                 if (isNewView) {
                     addStickerView(fancyTest);
                 }
@@ -325,10 +325,10 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     public final void updateStickerList() {
-        if (((EditorBinding) this.binding.target) == null) {
+        if (((EditorFragmentEditorBinding) this.binding.target) == null) {
             return;
         }
-        ViewGroup stickerView = ((EditorBinding) this.binding.target).stickerContainer;
+        ViewGroup stickerView = ((EditorFragmentEditorBinding) this.binding.target).stickerContainer;
         int childCount = stickerView.getChildCount();
         ArrayList arrayList = new ArrayList();
         int i = 0;
@@ -340,6 +340,6 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
             ++i;
         }
 
-        this.editorViewModel.clipartItems.l(arrayList);
+        this.editorViewModel.clipartItems.setValue(arrayList);
     }
 }

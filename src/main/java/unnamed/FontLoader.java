@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class FontLoader {
 
   public final EmojiEditorApp context;
-  public final FontDirectory fontDir;
+  public final FontDao fontDir;
   public final FontRepository fontRepo;
   public final AppExecutors dispatcher;
   public final ReloadLimiter reloadLimiter = new ReloadLimiter(2, TimeUnit.MINUTES);
@@ -29,7 +29,7 @@ public final class FontLoader {
    */
   public final HashMap<String, Typeface> assetFonts = new HashMap<>();
 
-  public FontLoader(EmojiEditorApp context, FontDirectory fontDir, FontRepository fontRepo, AppExecutors dispatcher) {
+  public FontLoader(EmojiEditorApp context, FontDao fontDir, FontRepository fontRepo, AppExecutors dispatcher) {
     this.context = context;
     this.fontDir = fontDir;
     this.fontRepo = fontRepo;
@@ -74,7 +74,7 @@ public final class FontLoader {
         cachedTypeface = assetFonts.get(filename);
       } else {
         try {
-          File dir = CacheDirs.getSubDir(context, "fonts");
+          File dir = CacheDirs.getDirectory(context, "fonts");
           String baseName;
           // A null or empty file name looks for a file named just ".ttf".
           if (TextUtils.isEmpty(filename)) {
@@ -95,7 +95,7 @@ public final class FontLoader {
         }
       }
       if (cachedTypeface != null) {
-        resource.l(Resource.success(cachedTypeface));
+        resource.setValue(Resource.success(cachedTypeface));
       } else {
         // No local file: the repository load gets this loader, the file name and the holder.
         fontRepo.load("typefaces", filename).addListener(new FontDownloadCallback(this, filename, resource));

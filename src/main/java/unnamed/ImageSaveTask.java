@@ -55,7 +55,7 @@ public final class ImageSaveTask extends AsyncTask {
                         // The stream closes even if encoding fails. The image is fit into 512x512
                         // as PNG. IOExceptions are returned inside the SaveResult, not thrown.
                         try (FileOutputStream fos = new FileOutputStream(outputFile)) {
-                            AdUtils.writeBitmap(AdUtils.readUri(imageUri), fos, 512, 512, 0, ImageView.ScaleType.FIT_CENTER, Bitmap.CompressFormat.PNG, 100);
+                            AdUtils.writeScaledBitmap(AdUtils.loadBitmap(imageUri), fos, 512, 512, 0, ImageView.ScaleType.FIT_CENTER, Bitmap.CompressFormat.PNG, 100);
                         }
 
                         return new SaveResult(outputFile, null);
@@ -95,7 +95,7 @@ public final class ImageSaveTask extends AsyncTask {
             case 0:
                 Throwable t = (Throwable) result;
                 ErrorCallback callback2 = (ErrorCallback) listener;
-                callback2.accept(t);
+                callback2.onError(t);
                 return;
         }
     }

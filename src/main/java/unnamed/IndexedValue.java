@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 /**
- * Pairs a value with the index of the source that produced it.
+ * Back-press callback of a screen, chosen by index: 2 is the editor (an open tool panel closes first, otherwise
+ * the activity's own back handling runs), 3 is the pack screen (returns to the main screen).
  */
 public final class IndexedValue extends BaseResult {
 	public final int index;
@@ -11,5 +14,25 @@ public final class IndexedValue extends BaseResult {
         super( stream );
         this.index = index;
         this.value = value;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (index) {
+            case 2: {
+                EditorFragment editor = (EditorFragment) value;
+                if (!TextUtils.isEmpty(editor.currentToolTag)) {
+                    editor.editorViewModel.editionState.setValue(null);
+                } else {
+                    setEnabled(false);
+                    editor.requireActivity().onBackPressed();
+                    setEnabled(true);
+                }
+                break;
+            }
+            default:
+                ((EditPackFragment) value).returnToMainScreen();
+                break;
+        }
     }
 }

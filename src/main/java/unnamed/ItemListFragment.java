@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+
+import es.garterio.emojieditor.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.WeakHashMap;
 
-public class ItemListFragment extends BaseFragment implements ActionListener {
+public class ItemListFragment extends BaseFragment implements ActionListener, ActionHandler {
     public static final String TAG = "ft";
 
     public ClipartItem currentItem;
@@ -44,8 +46,8 @@ public class ItemListFragment extends BaseFragment implements ActionListener {
         detailViewModel = (ItemListViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ItemListViewModel.class);
         // observeForever observers are not tied to a lifecycle; they stay registered until
         // removed.
-        detailViewModel.actionEvent.observeForever(new EventObserver(this, 0));
-        detailViewModel.changeEvent.observeForever(new EventObserver(this, 1));
+        detailViewModel.actionEvent.observeForever(new ItemEventObserver(this, 0));
+        detailViewModel.changeEvent.observeForever(new ItemEventObserver(this, 1));
         detailViewModel.dataEvent.observeForever(new DataObserver(this));
 
         FragmentItemListBinding binding = (FragmentItemListBinding)bindingHolder.target;
@@ -78,21 +80,21 @@ public class ItemListFragment extends BaseFragment implements ActionListener {
         listView.addItemDecoration(new SpacingItemDecoration(space, true));
 
         // Observers tied to the view lifecycle are removed when the view is destroyed.
-        listViewModel.items.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
+        listViewModel.clipartItems.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
         detailViewModel.stateData.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        return DataBinderHolder.mapper.b(view, R.layout.fragment_item_list).l;
+        View view = inflater.inflate(R.layout.editor_fragment_tool_color, container, false);
+        return DataBinderHolder.mapper.getDataBinder(view, R.layout.editor_fragment_tool_color).rootView;
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Records colors as the view goes away so restoreSelections can put them back.
+        // Records colors as the view goes away so onAction can put them back.
         this.saveSelections();
     }
 
@@ -105,23 +107,23 @@ public class ItemListFragment extends BaseFragment implements ActionListener {
     }
 
     @Override
-    public final void restoreSelections() {
-        List<ClipartItem> data = (List<ClipartItem>)listViewModel.items.getValue();
+    public final void onAction() {
+        List<ClipartItem> data = (List<ClipartItem>)listViewModel.clipartItems.getValue();
         // A null or empty list skips straight to clearing the current item. Items absent from the
         // map keep their current color.
         if(data != null && !data.isEmpty()) {
             for(ClipartItem item : data) {
                 Integer index = savedPositions.get(item);
                 if(index != null) {
-                    item.color = index.intValue();
+                    item.hue = index.intValue();
                 }
             }
 
-            // Filters are reapplied only when the parent is an ItemListHost, and the cast requires
+            // Filters are reapplied only when the parent is a ToolHost, and the cast requires
             // that host to be an EditorFragment.
-            if(parentFragment instanceof ItemListHost) {
+            if(getParentFragment() instanceof ToolHost) {
                 for(ClipartItem item : data) {
-                    ((EditorFragment)((ItemListHost)parentFragment)).applyColorFilter(item, item.color);
+                    ((EditorFragment)((ToolHost)getParentFragment())).applyColorFilter(item, item.hue);
                 }
             }
         }
@@ -133,10 +135,10 @@ public class ItemListFragment extends BaseFragment implements ActionListener {
     public final void saveSelections() {
         // Clearing first means only items in the current list are kept.
         savedPositions.clear();
-        List<ClipartItem> data = (List<ClipartItem>)listViewModel.items.getValue();
+        List<ClipartItem> data = (List<ClipartItem>)listViewModel.clipartItems.getValue();
         if(data != null) {
             for(ClipartItem item : data) {
-                savedPositions.put(item, item.color);
+                savedPositions.put(item, item.hue);
             }
         }
     }

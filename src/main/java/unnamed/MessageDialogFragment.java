@@ -10,19 +10,19 @@ public class MessageDialogFragment extends BaseDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("title_id", i);
         bundle.putString("message", message);
-        fragment.putArguments(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         int i;
         String message;
 
-        i = getRequiredArguments().getInt("title_id");
-        message = getRequiredArguments().getString("message");
+        i = requireArguments().getInt("title_id");
+        message = requireArguments().getString("message");
 
-        DialogBuilder builder = new DialogBuilder(getRequiredContext());
+        DialogBuilder builder = new DialogBuilder(requireContext());
 
         builder.setMessage(message);
 
@@ -42,8 +42,8 @@ public class MessageDialogFragment extends BaseDialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (findTargetFragment(true) != null && findTargetFragment(true).getAttachedHost() != null) {
-            findTargetFragment(true).deliverResult(getTargetCode(), resultOnDismiss ? -1 : 0, null);
+        if (getTargetFragment(true) != null && getTargetFragment(true).getActivity() != null) {
+            getTargetFragment(true).onActivityResult(getTargetRequestCode(), resultOnDismiss ? -1 : 0, null);
         }
     }
 

@@ -32,4 +32,17 @@ public interface PathDrawer
     public abstract void setSpacing(float f);
 
     public abstract void start();
+
+    /** The stroke drawn since start(), as a command the view keeps drawing. */
+    public abstract BrushCommand createCommand();
+
+    public abstract StyleType getType();
+
+    public abstract int getColor();
+
+    public abstract void setColor(int color);
+
+    public abstract float getStrokeWidth();
+
+    public abstract void setStrokeWidth(float width);
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+
+import es.garterio.emojieditor.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * Fragment with a picture pager and a horizontal path list. pictureUri survives recreation through
  * the saved instance state.
  */
-public class PictureSelectionFragment extends BaseFragment implements ActionListener {
+public class PictureSelectionFragment extends BaseFragment implements ActionListener, ActionHandler {
 
     public static final String TAG = "ur";
     public Uri pictureUri;
@@ -44,11 +46,11 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Setting superCalled stands in for the super call that the fragment lifecycle checks for.
-        superCalled = true;
+        // Setting called stands in for the super call that the fragment lifecycle checks for.
+        called = true;
 
         throttler = new ViewPool();
-        throttler.setMaxPooled(0, 50);
+        throttler.setMaxRecycledViews(0, 50);
 
         final FragmentCallback pathCallback = new FragmentCallback(20, this);
         final ImportantPathAdapter pathAdapter = new ImportantPathAdapter();
@@ -59,40 +61,40 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
         // The picture view model is scoped to this fragment. The editor view model is scoped to
         // the activity, so other fragments of the same activity share it.
-        pictureViewModel = (PipelineSetup) new ViewModelLookup(this, fragmentViewModelFactory).get(PipelineSetup.class);
-        viewModel = (EditorViewModel) new ViewModelLookup(requireActivity(), activityViewModelFactory).get(EditorViewModel.class);
+        pictureViewModel = (PipelineSetup) new ViewModelProvider(this, fragmentViewModelFactory).get(PipelineSetup.class);
+        viewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), activityViewModelFactory).get(EditorViewModel.class);
 
         // Observes with the view lifecycle owner, so the observer goes away with the view rather
         // than with the fragment.
-        pictureViewModel.details.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
+        pictureViewModel.resultStream.observe(getViewLifecycleOwner(), new FragmentObserver(1, this));
 
         // binding is assigned in onViewCreated, which runs before this method; every cast of
-        // binding.value here relies on that.
-        final RecyclerView importantPathRecyclerView = ((PictureSelectionBinding) binding.value).importantPathList;
+        // binding.target here relies on that.
+        final RecyclerView importantPathRecyclerView = ((PictureSelectionBinding) binding.target).importantPathList;
         importantPathRecyclerView.setHasFixedSize(true);
-        importantPathRecyclerView.setAdapter((RecyclerAdapter) recyclerAdapterHolder.value);
+        importantPathRecyclerView.setAdapter((RecyclerAdapter) recyclerAdapterHolder.target);
         // With no item animator, list changes apply without animation.
         importantPathRecyclerView.setItemAnimator(null);
 
         final int horizontalMargin = getResources().getDimensionPixelSize(R.dimen.important_path_list_item_horizontal_spacing);
-        importantPathRecyclerView.f(new HorizontalSpacingDecoration(horizontalMargin, true));
+        importantPathRecyclerView.addItemDecoration(new HorizontalSpacingDecoration(horizontalMargin, true));
 
         // Bind the view model and mark its binding dirty so it gets rebound
-        final PictureSelectionBindingImpl bindingImpl = (PictureSelectionBindingImpl) binding.value;
+        final PictureSelectionBindingImpl bindingImpl = (PictureSelectionBindingImpl) binding.target;
         bindingImpl.viewModel = pictureViewModel;
         // The lock is the binding object itself, so any other write to dirtyFlags must synchronize
         // on it too.
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.i(15);
-        bindingImpl.I();
+        bindingImpl.notifyPropertyChanged(15);
+        bindingImpl.requestRebind();
 
-        ((PictureSelectionBinding) binding.value).picturePager.setOffscreenPageLimit(1);
-        ((PictureSelectionBinding) binding.value).picturePager.setAdapter((PageAdapter) pagerAdapterHolder.value);
+        ((PictureSelectionBinding) binding.target).picturePager.setOffscreenPageLimit(1);
+        ((PictureSelectionBinding) binding.target).picturePager.setAdapter((PageAdapter) pagerAdapterHolder.target);
         // Pages next to the current one stay built (limit 1). The listener goes straight into the
         // pager's own list.
-        final ViewPager pager = ((PictureSelectionBinding) binding.value).picturePager;
+        final ViewPager pager = ((PictureSelectionBinding) binding.target).picturePager;
         // Register the page change listener, creating the listener list on first use
         if (pager.t0 == null) {
             pager.t0 = new ArrayList<>();
@@ -113,20 +115,20 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        final DataBinderMapperImpl mapper = BindingUtil.mapper;
+        final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         final View view = inflater.inflate(2131492924, container, false);
-        return BindingUtil.mapper.b(view, 2131492924).l;
+        return DataBinderHolder.mapper.getDataBinder(view, 2131492924).rootView;
     }
 
     @Override
     public void onDestroy() {
-        superCalled = true;
+        called = true;
     }
 
     @Override
     public void onDestroyView() {
-        superCalled = true;
+        called = true;
         // After this, throttler is null until onActivityCreated assigns a new pool.
         throttler.clear();
         throttler = null;
@@ -140,15 +142,15 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
     @Override
     public void onViewCreated(View view) {
-        final DataBinderMapperImpl mapper = BindingUtil.mapper;
+        final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         final PictureSelectionBinding viewBinding = (PictureSelectionBinding) androidx.databinding.a.B(view);
         binding = new ActionTarget(this, viewBinding);
-        ((PictureSelectionBinding) binding.value).L(getViewLifecycleOwner());
+        ((PictureSelectionBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
     }
 
     @Override
     public void onAction() {
         // Any action from this fragment selects null in the activity-scoped editor view model.
-        viewModel.select(null);
+        viewModel.setCurrentItem(null);
     }
 }

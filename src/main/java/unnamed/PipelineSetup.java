@@ -8,7 +8,7 @@ public final class PipelineSetup extends Pipeline {
 
 	public final LiveBoolean resultStream;
 
-	public PipelineSetup( FirstSource source1, SecondSource source2 ) {
+	public PipelineSetup( ClipartRepository source1, TemplateRepository source2 ) {
 		var flag = new ObservableValue();
 		var first = (LiveBoolean) new CategoryLoader( source1, source1.loader,
 				0 ).result;

@@ -1,343 +1,63 @@
 package unnamed;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.os.IBinder;
-import android.util.SparseArray;
-import android.view.View;
-
-import com.google.android.gms.dynamic.RemoteCreator;
-
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.crypto.AEADBadTagException;
-
 /**
- * Base class whose two untyped fields mean different things per constructor. Each method casts
- * state and holder to the types it needs, so call only the methods that match how the instance was
- * built.
+ * Network-bound resource: result first shows what storage holds, then, when containsItem says the
+ * stored data should be refreshed, fetches from the asset server, saves the answer with saveData on
+ * the io executor and shows storage again. (The library parts R8 merged into this class are in
+ * src/lib/unnamed/RemoteLoaderLib.java.)
  */
 public abstract class RemoteLoader {
-    public Object state;
-    public Object holder;
-
-    public RemoteLoader(String delegateClassName) {
-        this.state = delegateClassName;
-    }
-
-    /**
-     * Unregistering a receiver that was never registered throws IllegalArgumentException, which is
-     * ignored here. Clearing state makes registerReceiver create a fresh receiver.
-     */
-    public final void unregisterReceiver() {
-        BroadcastReceiver receiver = (BroadcastReceiver) this.state;
-        if (receiver != null) {
-            try {
-                ((AppDelegate) this.holder).context.unregisterReceiver(receiver);
-            } catch (IllegalArgumentException e) {
-                // the receiver was not registered
-            }
-            this.state = null;
-        }
-    }
-
-    public final void removeSignal() {
-        FragmentOperation operation = (FragmentOperation) this.state;
-        OperationSignal signal = (OperationSignal) this.holder;
-        NullChecks.checkParameter(signal, "signal");
-        Set set = operation.signals;
-        // complete() runs only when this call removed the last signal. Removing an absent signal,
-        // or one of several, does nothing more.
-        if (set.remove(signal) && set.isEmpty()) {
-            operation.complete();
-        }
-    }
-
-    /**
-     * Takes the first value of the group keyed by slotSize and moves that group to the front.
-     * Returns null when no group has that key.
-     */
-    public Object pollSlot(int slotSize) {
-        Object result;
-        GroupedMap groupedMap = (GroupedMap) this.holder;
-        synchronized (groupedMap) {
-            KeyedGroup group = (KeyedGroup) ((SparseArray) groupedMap.groups).get(slotSize);
-            if (group == null) {
-                result = null;
-            } else {
-                result = group.values.pollFirst();
-                groupedMap.moveToFront(group);
-            }
-        }
-        // Called after the map lock is released, because removeFromSet locks on this.
-        removeFromSet(result);
-        return result;
-    }
-
-    /**
-     * Loads the creator class from the Play services package's class loader once and caches the
-     * result in holder. Later calls return the cached creator.
-     */
-    public final Object getRemoteCreator(Context context) throws RemoteCreator.RemoteCreatorException {
-        if (this.holder == null) {
-            ArgumentChecks.requireNonNull(context);
-            AtomicBoolean servicesFlag = PlayServicesUtil.flag;
-            Context remoteContext = null;
-            try {
-                // Flag 3 is CONTEXT_INCLUDE_CODE | CONTEXT_IGNORE_SECURITY, which lets the
-                // returned context's class loader load that package's code.
-                remoteContext = context.createPackageContext("com.google.android.gms", 3);
-            } catch (PackageManager.NameNotFoundException e) {
-                // handled below as a missing remote context
-            }
-            if (remoteContext == null) {
-                throw new RemoteCreator.RemoteCreatorException("Could not get remote context.");
-            }
-            ClassLoader classLoader = remoteContext.getClassLoader();
-            try {
-                this.holder = createCreator((IBinder) classLoader.loadClass((String) this.state).newInstance());
-            } catch (ClassNotFoundException e) {
-                throw new RemoteCreator.RemoteCreatorException("Could not load creator class.", e);
-            } catch (InstantiationException e) {
-                throw new RemoteCreator.RemoteCreatorException("Could not instantiate creator.", e);
-            } catch (IllegalAccessException e) {
-                throw new RemoteCreator.RemoteCreatorException("Could not access creator.", e);
-            }
-        }
-        return this.holder;
-    }
-
-    public final void removeFromSet(Object e) {
-        if (e != null) {
-            synchronized (this) {
-                ((Set) this.state).remove(e);
-            }
-        }
-    }
-
-    public abstract Object createCreator(IBinder iBinder);
-
-    /**
-     * Takes the last value of the tail group. A group that becomes empty is unlinked and removed
-     * from the index.
-     */
-    public final Object pollLast() {
-        Object result;
-        GroupedMap groupedMap = (GroupedMap) this.holder;
-        synchronized (groupedMap) {
-            KeyedGroup group = (KeyedGroup) groupedMap.tail;
-            if (group == null) {
-                result = null;
-            } else {
-                result = group.values.pollLast();
-                if (group.values.isEmpty()) {
-                    groupedMap.unlink(group);
-                    ((SparseArray) groupedMap.groups).remove(group.key);
-                }
-            }
-        }
-        removeFromSet(result);
-        return result;
-    }
-
-    /**
-     * Only a value newly added to the set goes into the grouped map, so a duplicate is stored
-     * once.
-     */
-    public void addItem(Object ts) {
-        boolean add;
-        synchronized (this) {
-            add = ((Set) this.state).add(ts);
-        }
-        if (add) {
-            ((GroupedMap) this.holder).put(getId(ts), ts);
-        }
-    }
-
-    /**
-     * Unregistering first prevents a double registration. Nothing is registered when the filter is
-     * null or has no actions.
-     */
-    public final void registerReceiver() {
-        unregisterReceiver();
-        IntentFilter intentFilter = getIntentFilter();
-        if (intentFilter != null && intentFilter.countActions() != 0) {
-            if (this.state == null) {
-                this.state = new DelegateReceiver(0, this);
-            }
-            ((AppDelegate) this.holder).context.registerReceiver((BroadcastReceiver) this.state, intentFilter);
-        }
-    }
-
-    public final int getCount() {
-        return ((AtomicInteger) this.holder).get();
-    }
-
-    public abstract IntentFilter getIntentFilter();
-
-    public abstract androidx.lifecycle.b getLifecycle();
-
-    public abstract androidx.lifecycle.b getLifecycleOwner();
-
-    public abstract int getFlags();
-
-    public final void fail() {
-        Exception exception = new Exception();
-        ((ResultFuture) this.state).setException(exception);
-    }
-
-    public final void addListener(ResultListener resultListener, ErrorListener errorListener) {
-        IndexedRunnable task = new IndexedRunnable(16, resultListener, errorListener);
-        CacheDirs.addCallback((ResultFuture) this.state, task, InlineExecutor.INSTANCE);
-    }
-
-    public RemoteLoader(ValueBox box, ValueSource source) {
-        this.holder = box;
-        this.state = source;
-    }
-
-    /**
-     * Kind 4 builds a future with a counter. Any other kind builds a set plus a grouped map.
-     */
-    public RemoteLoader(int kind) {
-        if (kind != 4) {
-            this.state = new HashSet<>();
-            this.holder = new GroupedMap(14, 0);
-            return;
-        }
-        this.state = new ResultFuture();
-        this.holder = new AtomicInteger(0);
-        CacheDirs.addCallback((ResultFuture) this.state, new OwnerRunnable(6, this), InlineExecutor.INSTANCE);
-    }
-
-    public RemoteLoader(AppDelegate delegate) {
-        this.holder = delegate;
-    }
+    /** The mediator the catalogue is observed through; holds Resource values. */
+    public androidx.lifecycle.b result;
+    public AppExecutors executors;
 
     public RemoteLoader() {
     }
 
-    public final boolean isVisibleOperation() {
-        View view = ((FragmentOperation) this.state).fragment.mView;
-        NullChecks.checkExpression(view, "operation.fragment.mView");
-        int b = ViewStateUtil.stateOf(view);
-        FragmentOperation operation = (FragmentOperation) this.state;
-        // Visible when the view's state equals the final state, or when neither of them is 2.
-        return b == operation.finalState || (b != 2 && operation.finalState != 2);
-    }
-
-    public abstract void onStart();
-
-    public abstract void onStop();
-
-    public abstract int getId(Object object);
-
+    /** True when the stored data should be fetched again. */
     public abstract boolean containsItem(Object object);
 
-    public abstract void onItemRemoved(Object object);
+    public abstract androidx.lifecycle.b onCreateCall();
+
+    public abstract void onFetchFailed();
+
+    public abstract androidx.lifecycle.b loadFromStorage();
+
+    /** Runs on the io executor with the body of a successful fetch. */
+    public abstract void saveData(Object object);
 
     /**
-     * The 16-byte tag must sit at the end of cipherText. The tag is checked before any key stream
-     * is applied, so a bad tag yields no plaintext.
+     * First value of the stored data (SourceObserver kind 3): either fetch or keep showing storage.
      */
-    public final byte[] decrypt(ByteBuffer cipherText, byte[] nonce, byte[] associatedData) throws GeneralSecurityException {
-        if (cipherText.remaining() < 16) {
-            throw new GeneralSecurityException("ciphertext too short");
+    public final void onStoredData(androidx.lifecycle.b storedData, Object data) {
+        LiveBoolean mediator = (LiveBoolean) result;
+        mediator.removeSource(storedData);
+        if (containsItem(data)) {
+            fetchFromNetwork(storedData);
+        } else {
+            mediator.addSource(storedData, new LoaderTask(4, this));
         }
-        int position = cipherText.position();
-        byte[] tag = new byte[16];
-        cipherText.position(cipherText.limit() - 16);
-        cipherText.get(tag);
-        cipherText.position(position);
-        // Shrinking the limit keeps the tag out of both the MAC input and the decrypted output.
-        cipherText.limit(cipherText.limit() - 16);
-        if (associatedData == null) {
-            associatedData = new byte[0];
+    }
+
+    public final void fetchFromNetwork(androidx.lifecycle.b storedData) {
+        LiveBoolean mediator = (LiveBoolean) result;
+        androidx.lifecycle.b response = onCreateCall();
+        // Storage keeps showing (as loading) while the request runs.
+        mediator.addSource(storedData, new LoaderTask(3, this));
+        mediator.addSource(response, new LoaderTask(this, 6, response, storedData));
+    }
+
+    /** The answer of the request started by fetchFromNetwork. */
+    public final void onResponse(androidx.lifecycle.b response, androidx.lifecycle.b storedData, RemovalEvent event) {
+        LiveBoolean mediator = (LiveBoolean) result;
+        mediator.removeSource(response);
+        mediator.removeSource(storedData);
+        if (event != null && event.isSuccessful()) {
+            executors.ioExecutor.execute(new TaskRunnable(this, 6, event));
+        } else {
+            onFetchFailed();
+            String message = event != null ? event.errorMessage : null;
+            mediator.addSource(storedData, new LoaderTask(this, 5, message, null));
         }
-        // Checks the tag over the padded associated data, ciphertext and both lengths before decrypting.
-        try {
-            // Key stream block 0 supplies the 32-byte MAC key. Payload blocks start at
-            // initialCounter.
-            ByteBuffer keyBlock = ((StreamCipherCore) this.holder).keyStreamBlock(0, nonce);
-            byte[] macKey = new byte[32];
-            keyBlock.get(macKey);
-            int aadLength = associatedData.length;
-            int n = aadLength & 15;
-            int paddedAadLength;
-            if (n == 0) {
-                paddedAadLength = aadLength;
-            } else {
-                paddedAadLength = aadLength + 16 - n;
-            }
-            int remaining = cipherText.remaining();
-            int i = remaining % 16;
-            // Example: 5 bytes of associated data pad to 16 and 20 ciphertext bytes pad to 32, so
-            // the lengths start at 48 and the buffer is 64 bytes.
-            int lengthsOffset = (i == 0 ? remaining : remaining + 16 - i) + paddedAadLength;
-            ByteBuffer order = ByteBuffer.allocate(lengthsOffset + 16).order(ByteOrder.LITTLE_ENDIAN);
-            order.put(associatedData);
-            order.position(paddedAadLength);
-            order.put(cipherText);
-            order.position(lengthsOffset);
-            // Both lengths are the unpadded sizes, written as 64-bit little-endian values.
-            order.putLong((long) aadLength);
-            order.putLong((long) remaining);
-            if (!MessageDigest.isEqual(MacUtil.computeMac(macKey, order.array()), tag)) {
-                throw new GeneralSecurityException("invalid MAC");
-            }
-        } catch (GeneralSecurityException e) {
-            // Any failure inside the check, including a MAC mismatch, is reported as
-            // AEADBadTagException.
-            throw new AEADBadTagException(e.toString());
-        }
-        // Rewinds the buffer, because copying it into the MAC input consumed it.
-        cipherText.position(position);
-        StreamCipherCore cipher = (StreamCipherCore) this.state;
-        ByteBuffer allocate = ByteBuffer.allocate(cipherText.remaining());
-        int nonceLength = nonce.length;
-        StreamCipherVariant variant = (StreamCipherVariant) cipher;
-        int expectedLength;
-        // Type 0 requires a 12-byte nonce and every other type a 24-byte nonce.
-        switch (variant.type) {
-            case 0:
-                expectedLength = 12;
-                break;
-            default:
-                expectedLength = 24;
-                break;
-        }
-        if (nonceLength == expectedLength) {
-            int remaining3 = cipherText.remaining();
-            int i2 = remaining3 / 64;
-            // Runs one more block than there are full 64-byte blocks, and the last one XORs only
-            // the leftover bytes. Example: 130 bytes uses 64, 64, then 2.
-            for (int i3 = 0; i3 < i2 + 1; i3++) {
-                ByteBuffer a2 = cipher.keyStreamBlock(cipher.initialCounter + i3, nonce);
-                if (i3 == i2) {
-                    AdUtils.xorBuffers(allocate, cipherText, a2, remaining3 % 64);
-                } else {
-                    AdUtils.xorBuffers(allocate, cipherText, a2, 64);
-                }
-            }
-            return allocate.array();
-        }
-        switch (variant.type) {
-            case 0:
-                expectedLength = 12;
-                break;
-            default:
-                expectedLength = 24;
-                break;
-        }
-        throw new GeneralSecurityException(StringUtils.concat("The nonce length (in bytes) must be ", expectedLength));
     }
 }

@@ -58,12 +58,12 @@ public final class ResultCallbackTask implements ResultListener {
         if (throwable != null) {
           Bundle bundle = new Bundle();
           bundle.putString("cause", throwable.toString());
-          Analytics analytics = FirebaseAnalytics.getInstance(activity.appInstance).a;
+          Analytics analytics = FirebaseAnalytics.getInstance(activity.app).a;
           analytics.execute(new AnalyticsEvent(analytics, null, "unknown_error", bundle, false));
-          Toast.makeText(activity.appInstance, R.string.add_error, Toast.LENGTH_LONG).show();
+          Toast.makeText(activity.app, R.string.add_error, Toast.LENGTH_LONG).show();
         } else {
           // Set before the enable intent is sent.
-          ImporterActivity.sharedLock.setValue(true);
+          ImporterActivity.observable.setValue(true);
           Intent intent = new Intent();
           intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
           intent.putExtra("sticker_pack_id", pack.identifier);
@@ -116,13 +116,13 @@ public final class ResultCallbackTask implements ResultListener {
           // return below skips callbacks.onComplete.
           if (editorFragment.requireArguments().getBoolean("save_edition", false) && uri != null) {
             ErrorCallback errorCallback = new ErrorCallback(editorFragment, callbacks, 0);
-            EditorBinding editorBinding = (EditorBinding) editorFragment.binding.target;
+            EditorFragmentEditorBinding editorBinding = (EditorFragmentEditorBinding) editorFragment.binding.target;
             if (editorBinding == null) {
               return;
             }
 
             Edition edition = new Edition();
-            List draws = (List) editorFragment.editorViewModel.draws.getValue();
+            List draws = (List) editorFragment.editorViewModel.drawPaths.getValue();
             // Missing draws are stored as an empty list, never null.
             if (draws == null) {
               edition.draws = Collections.emptyList();
@@ -180,8 +180,8 @@ public final class ResultCallbackTask implements ResultListener {
                     TextItem text = (TextItem) tag;
                     Edition.TextProperties properties = new Edition.TextProperties();
                     properties.text = text.text;
-                    properties.color = text.color;
-                    properties.size = text.size;
+                    properties.color = text.textColor;
+                    properties.size = text.textSize;
                     properties.textType = text.textType.name();
                     properties.bold = text.bold;
                     sticker.text = properties;
@@ -190,7 +190,7 @@ public final class ResultCallbackTask implements ResultListener {
                       FancyTextItem fancyText = (FancyTextItem) tag;
                       Edition.FancyTextProperties properties = new Edition.FancyTextProperties();
                       properties.text = fancyText.text;
-                      properties.size = fancyText.size;
+                      properties.size = fancyText.textSize;
                       properties.colors = fancyText.style.colors;
                       properties.shadowColor = fancyText.style.shadowColor;
                       properties.strokeColor = fancyText.style.strokeColor;
@@ -217,10 +217,14 @@ public final class ResultCallbackTask implements ResultListener {
             try {
               // An IOException while preparing the directory goes to errorCallback instead of
               // completing.
-              File dir = CacheDirs.subDir(storage.context, "editions");
+              // getDirectory may throw IOException without declaring it
+              if (false) {
+                throw (IOException) null;
+              }
+              File dir = CacheDirs.getDirectory(storage.context, "editions");
               dir.mkdirs();
 
-              storage.executors.executor.execute(
+              storage.executors.ioExecutor.execute(
                   new TaskRunnable(
                       new SaveTask(6, dir, name, edition),
                       28,
@@ -249,7 +253,7 @@ public final class ResultCallbackTask implements ResultListener {
           Object editorBinding = editorFragment.binding.target;
           // If the view is already gone, the loaded clipart is dropped.
           if (editorBinding != null) {
-            ((EditorBinding) editorBinding).clipartView.setTag(clipart);
+            ((EditorFragmentEditorBinding) editorBinding).clipartView.setTag(clipart);
             editorFragment.updateStickerList();
           }
         }
@@ -265,7 +269,7 @@ public final class ResultCallbackTask implements ResultListener {
         // The image is published only on success, but the callback always receives both the bitmap
         // and the error.
         if (throwable == null) {
-          editorFragment.editorViewModel.image.setValue(bitmap);
+          editorFragment.editorViewModel.imageUpdate.setValue(bitmap);
         }
         if (callback != null) {
           callback.onResult(bitmap, throwable);

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Click listener for sticker items in a grid/list.
  */
 public final class StickerClickListener
-        implements View.OnClickListener {
+        implements View.OnClickListener, View.OnLongClickListener {
 
     public final LazyLauncher stickersAdapter;
     public final int position;
@@ -34,7 +34,7 @@ public final class StickerClickListener
             int pos = this.position;
             String stickerName = currentPack.getSticker(pos);
             if (!TextUtils.isEmpty(stickerName)) {
-                EditorViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
@@ -44,9 +44,9 @@ public final class StickerClickListener
                     SelectionState selectionState = (SelectionState) multiSelection.getValue();
                     Objects.requireNonNull(selectionState);
                     if (!selectionState.isSelected(pos)) {
-                        selectionState.mask = (1 << pos) | selectionState.mask;
+                        selectionState.selectedMask = (1 << pos) | selectionState.selectedMask;
                     } else {
-                        selectionState.mask = ~(1 << pos) & selectionState.mask;
+                        selectionState.selectedMask = ~(1 << pos) & selectionState.selectedMask;
                     }
                     multiSelection.setValue(selectionState);
                 } else {
@@ -74,10 +74,10 @@ public final class StickerClickListener
                     StickerOptionsDialog dialog = new StickerOptionsDialog();
                     dialog.setArguments(bundle);
                     dialog.setTarget(2, (EditPackFragment) holder.delegate);
-                    dialog.showIn(((EditPackFragment) holder.delegate).getHostFragmentManager());
+                    dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager());
                 }
             } else {
-                EditorViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
@@ -86,9 +86,27 @@ public final class StickerClickListener
                     BaseEntity parentDialog = (EditPackFragment) holder.delegate;
                     AddStickerDialog addStickerDialog = AddStickerDialog.newInstance();
                     addStickerDialog.setTarget(0x00000100 | 0x00000200 | (pos & 0xFF), parentDialog);
-                    addStickerDialog.showIn(parentDialog.getHostFragmentManager());
+                    addStickerDialog.show(parentDialog.getParentFragmentManager());
                 }
             }
         }
+    }
+
+    /**
+     * A long press on a filled slot starts the multi-selection mode with that sticker selected.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        DelegatingTaskHolder holder = this.stickersAdapter.holder;
+        if (holder == null || TextUtils.isEmpty(this.stickersAdapter.pack.getSticker(this.position))) {
+            return false;
+        }
+        EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+        if (Boolean.TRUE.equals(viewModel.multiSelectionMode.getValue())) {
+            return false;
+        }
+        viewModel.setSelecting(true);
+        onClick(view);
+        return true;
     }
 }

@@ -34,9 +34,9 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                 String file = null;
                 try {
                     file = pack.stickers.get(idx);
-                    StickerPack cloned = (StickerPack) ParcelCopier.copy(pack);
+                    StickerPack cloned = (StickerPack) CopyUtils.copy(pack);
                     cloned.stickers.set(idx, "");
-                    Boolean prefCut = (Boolean) editFragment.editorViewModel.cutMode.getValue();
+                    Boolean prefCut = (Boolean) editFragment.editorViewModel.multiSelectionMode.getValue();
                     if (prefCut == null) {
                         prefCut = false;
                     }
@@ -49,11 +49,11 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                         selection.setValue(ss);
                     }
                     if (EditPackFragment.hasTrayImage(cloned)) {
-                        editFragment.stickerSaver.save(cloned);
+                        editFragment.stickerSaver.updateTrayImage(cloned);
                     }
                     editFragment.packViewModel.pack.setValue(cloned);
                     StickerFileHelper.deleteSticker(editFragment.requireContext(), cloned.identifier, file);
-                    editFragment.stickerStorage.remove(file);
+                    editFragment.stickerStorage.deleteEdition(file);
                 } catch (IOException ignored) {
                 }
             }
@@ -78,7 +78,7 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         if (args != null) {
             this.stickerPack = (StickerPack) args.getParcelable("stickerPack");
             this.stickerIndex = args.getInt("index");
@@ -90,16 +90,16 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         this.called = true;
         int maxWidth = getResources().getDimensionPixelSize(2131165987);
         int width = Math.min(Math.round(ScreenMetrics.getScreenWidth(requireContext()) * 0.95f), maxWidth);
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            this.dialog.getWindow().setLayout(width, -2);
+            dialog.getWindow().setLayout(width, -2);
         }
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        this.binding = new ActionTarget(this, (StickerOptionsBinding) BindingInflater.inflate(inflater, 2131492921, null));
+        this.binding = new ActionTarget(this, (StickerOptionsBinding) DataBinderHolder.inflate(inflater, 2131492921, null));
         ActionClickListener dismissListener = new ActionClickListener(this, 0);
         StickerOptionsBindingImpl bindingImpl = (StickerOptionsBindingImpl) this.binding.target;
         bindingImpl.dismissListener = dismissListener;
@@ -108,13 +108,16 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         }
         bindingImpl.notifyPropertyChanged(20);
         bindingImpl.requestRebind();
-        ((StickerOptionsBinding) this.binding.target).setShareListener(new ActionClickListener(this, 1));
-        ((StickerOptionsBinding) this.binding.target).setSaveListener(new ActionClickListener(this, 2));
+        // Each button runs the ActionClickListener case its meaning names: share = PNG export and
+        // share (default case), save = gallery save (0), edit = duplicate after confirmation (2),
+        // delete = delete after confirmation (1). dismissListener is bound to no view.
+        ((StickerOptionsBinding) this.binding.target).setShareListener(new ActionClickListener(this, 4));
+        ((StickerOptionsBinding) this.binding.target).setSaveListener(new ActionClickListener(this, 0));
         ((StickerOptionsBinding) this.binding.target).setStickerUri(this.stickerPack.getStickerUri(this.stickerIndex));
         boolean editable = requireArguments().getBoolean("editable");
         ((StickerOptionsBinding) this.binding.target).setEditable(editable);
-        ((StickerOptionsBinding) this.binding.target).setEditListener(new ActionClickListener(this, 3));
-        ((StickerOptionsBinding) this.binding.target).setDeleteListener(new ActionClickListener(this, 4));
+        ((StickerOptionsBinding) this.binding.target).setEditListener(new ActionClickListener(this, 2));
+        ((StickerOptionsBinding) this.binding.target).setDeleteListener(new ActionClickListener(this, 1));
         DialogBuilder aBuilder = new DialogBuilder(requireActivity());
         aBuilder.setView(((StickerOptionsBinding) this.binding.target).rootView);
         return aBuilder.create();

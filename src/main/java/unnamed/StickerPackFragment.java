@@ -17,7 +17,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import es.garterio.emojieditor.ImporterActivity;
 import es.garterio.emojieditor.MainActivity;
 import es.garterio.emojieditor.R;
-import es.garterio.emojieditor.WhatsAppUtil$WrongXAppVersionException;
+import es.garterio.emojieditor.WhatsAppUtil;
 import es.garterio.emojieditor.model.StickerPack;
 
 /**
@@ -56,19 +56,19 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         StickerPackListener listener2 = new StickerPackListener(this);
 
         StickerPackAdapter itemAdapter = new StickerPackAdapter();
-        (itemAdapter.viewPool = new ViewPool()).setMaxCount(0, 30);
+        (itemAdapter.viewPool = new ViewPool()).setMaxRecycledViews(0, 30);
         itemAdapter.settingListener = listener1;
         itemAdapter.listener = listener2;
 
         listBinding = new ActionTarget(this, itemAdapter);
 
-        ((StickerPackBinding) binding.value).list.setAdapter(itemAdapter);
-        ((StickerPackBinding) binding.value).list.getRecycledViewPool().setMaxCount(2131493006, 8);
+        ((StickerPackBinding) binding.target).list.setAdapter(itemAdapter);
+        ((StickerPackBinding) binding.target).list.getRecycledViewPool().setMaxRecycledViews(2131493006, 8);
 
         // One callback serves both observers, so a change to either the shared lock or the pack
         // list reaches the same handler.
         PackListCallback packListObserver = new PackListCallback(2, this);
-        ImporterActivity.sharedLock.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
+        ImporterActivity.observable.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
         packViewModel.packs.observe(getViewLifecycleOwner(), new ObserverAdapter(4, packListObserver));
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed,
@@ -107,9 +107,9 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         // Every result, including 3 and 4, also passes through this handler. The version exception
         // is turned into a dialog message.
         try {
-            Preconditions2.handleActivityResult(2, requestCode, resultCode, requireContext(), data);
-        } catch (WhatsAppUtil$WrongXAppVersionException ignore) {
-            AdUtils.showMessage(getContext(), getString(2131886165), getString(2131886109));
+            WhatsAppUtil.handleAddPackResult(requestCode, 2, resultCode, requireContext(), data);
+        } catch (WhatsAppUtil.WrongXAppVersionException ignore) {
+            AdUtils.showAlertDialog(getActivity(), 2131886165, getString(2131886109));
         }
         // On a successful request 2, the list is reloaded and refreshToggle is flipped so its
         // observers get a new value. A null value counts as false, so the first flip gives true.
@@ -141,8 +141,8 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         View view = inflater.inflate(2131492934, container, false);
-        androidx.databinding.a stickerPackFragmentBinding = DataBinderHolder.mapper.b(view, 2131492934);
-        return stickerPackFragmentBinding.l;
+        androidx.databinding.a stickerPackFragmentBinding = DataBinderHolder.mapper.getDataBinder(view, 2131492934);
+        return stickerPackFragmentBinding.rootView;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         ActionTarget actionTarget = new ActionTarget(this, binding1);
         this.binding = actionTarget;
         // From here on, binding1 is read back through the stored wrapper.
-        binding1 = (StickerPackBinding) actionTarget.value;
+        binding1 = (StickerPackBinding) actionTarget.target;
 
         // No item animator and a fixed size, so list updates redraw without animation and without
         // remeasuring the list.
@@ -186,7 +186,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
             ((OptionalIconsMenu) binding1.toolbar.getMenu()).optionalIconsVisible = true;
         }
 
-        binding1.L(getViewLifecycleOwner());
+        binding1.setLifecycleOwner(getViewLifecycleOwner());
         binding1.setEnabled(true);
 
         // set the click listener variable, mark it dirty and schedule a rebind
@@ -195,7 +195,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
-        bindingImpl.i(16);
-        bindingImpl.I();
+        bindingImpl.notifyPropertyChanged(16);
+        bindingImpl.requestRebind();
     }
 }

@@ -16,7 +16,7 @@ public final class StickerPackImporter {
     }
 
     public static void populatePack(Context context, StickerPack stickerPack) {
-        File rootDir = CacheDirs.getDir(context, "stickers");
+        File rootDir = CacheDirs.getDirectory(context, "stickers");
         File packDir = new File(rootDir, stickerPack.identifier);
         if (packDir.isDirectory()) {
             String[] files = packDir.list();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
@@ -10,6 +12,7 @@ import es.garterio.emojieditor.editor.ui.common.StickerContainer;
 import java.io.File;
 import java.lang.ref.Reference;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 /**
  * One Runnable for several unrelated actions. kind picks the action and fixes the runtime types
@@ -39,7 +42,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 // Deletes temporary files older than 24 hours.
                 MainActivity mainActivity2 = (MainActivity) target;
-                Reference reference = (ContextReference) arg;
+                Reference reference = (ProgressDialogFactory) arg;
                 // The context is held only by reference; once it is cleared nothing is deleted.
                 Context context = (Context) reference.get();
                 if (context != null) {
@@ -73,12 +76,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                MainActivityListener listener = (MainActivityListener) target;
+                RestoreCallbacks listener = (RestoreCallbacks) target;
                 listener.activity.runStartupPrompts();
-                return;
-            }
-            case 3: {
-                ((FailureHandler) target).onFailure((Throwable) arg);
                 return;
             }
             case 4: {
@@ -98,15 +97,15 @@ public final class TaskRunnable implements Runnable {
                 if (stickerListener2 != null) {
                     EditorStickerListener editorListener = (EditorStickerListener) stickerListener2;
                     if (view.getTag() instanceof ClipartItem) {
-                        editorListener.editor.updateStickerList();
+                        editorListener.fragment.updateStickerList();
                     }
                 }
                 return;
             }
             case 5: {
-                EditorBinding editorBinding = (EditorBinding) target;
+                EditorFragmentEditorBinding editorBinding = (EditorFragmentEditorBinding) target;
                 View view2 = (View) arg;
-                editorBinding.viewHandler.update(view2, false);
+                editorBinding.viewHandler.toggleLock(view2, false);
                 return;
             }
             case 6: {
@@ -114,8 +113,27 @@ public final class TaskRunnable implements Runnable {
                 RemovalEvent event = (RemovalEvent) arg;
                 // The removed item is handled before a kind-1 LoaderTask is queued on the
                 // executor.
-                remoteLoader.onItemRemoved(event.item);
-                ((AppExecutors) remoteLoader.executors).executor.execute(new LoaderTask(1, remoteLoader));
+                remoteLoader.saveData(event.item);
+                ((AppExecutors) remoteLoader.executors).ioExecutor.execute(new LoaderTask(1, remoteLoader));
+                return;
+            }
+            case 28: {
+                // Runs the task on this thread, then hands the value or the failure to the callback
+                // on the main thread, exactly once.
+                Callable task = (Callable) target;
+                ResultListener callback = (ResultListener) arg;
+                Object value = null;
+                Throwable error = null;
+                try {
+                    value = task.call();
+                } catch (Throwable e) {
+                    error = e;
+                }
+                if (callback != null) {
+                    Object result = value;
+                    Throwable failure = error;
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result, failure));
+                }
                 return;
             }
             // Any other kind, negative ones included, is treated as a Window and a View.

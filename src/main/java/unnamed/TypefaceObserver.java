@@ -9,7 +9,7 @@ import es.garterio.emojieditor.model.Resource;
  * Kind 0 forwards the source mapped from each value into a mediator; the other kinds apply a
  * loaded typeface once and stop observing.
  */
-public final class TypefaceObserver implements t62 {
+public final class TypefaceObserver implements Observer {
     public final Object target;
     public androidx.lifecycle.b source;
     public final Object mapper;
@@ -29,7 +29,7 @@ public final class TypefaceObserver implements t62 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (kind) {
             case 0:
                 androidx.lifecycle.b newSource = (androidx.lifecycle.b) ((Transformation) mapper).invoke(o);
@@ -58,22 +58,22 @@ public final class TypefaceObserver implements t62 {
         switch (kind) {
             case 1:
                 if (resource.data != null) {
-                    source.k(this);
+                    source.removeObserver(this);
                     ((FancyTextStickerView) mapper).setTypeface((Typeface) resource.data);
                 }
                 break;
             case 2:
                 if (resource.data != null) {
-                    source.k(this);
-                    ((FancyTextBinding) ((StickerFragment) target).binding.value).stickerView.setTypeface((Typeface) resource.data);
-                    ((FancyTextBinding) ((StickerFragment) target).binding.value).stickerView.setArt((FancyTextStyle) mapper);
+                    source.removeObserver(this);
+                    ((FancyTextBinding) ((StickerFragment) target).binding.target).stickerView.setTypeface((Typeface) resource.data);
+                    ((FancyTextBinding) ((StickerFragment) target).binding.target).stickerView.setArt((FancyTextStyle) mapper);
                 }
                 break;
             default:
                 if (resource.data != null) {
-                    source.k(this);
-                    ((FancyTextBinding) ((ArtFragment) target).binding.value).stickerView.setTypeface((Typeface) resource.data);
-                    ((FancyTextBinding) ((ArtFragment) target).binding.value).stickerView.setArt((FancyTextStyle) mapper);
+                    source.removeObserver(this);
+                    ((FancyTextBinding) ((ArtFragment) target).binding.target).stickerView.setTypeface((Typeface) resource.data);
+                    ((FancyTextBinding) ((ArtFragment) target).binding.target).stickerView.setArt((FancyTextStyle) mapper);
                 }
                 break;
         }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.ViewDataBinding;
 
 import es.garterio.emojieditor.editor.ui.common.LockContainer;
 import es.garterio.emojieditor.editor.ui.common.StickerContainer;
@@ -23,18 +22,17 @@ import unnamed.DetailStickerPackHeaderBinding;
 import unnamed.DetailStickerPackItemBinding;
 import unnamed.DialogEditMetadataBinding;
 import unnamed.DialogEditorProgressBinding;
-import unnamed.DialogStickerDetailBinding;
+import unnamed.StickerOptionsBindingImpl;
 import unnamed.DialogTemplateChooserBinding;
 import unnamed.EditorFragmentEditorBinding;
-import unnamed.EditorFragmentToolClipartsBinding;
+import unnamed.PictureSelectionBindingImpl;
 import unnamed.EditorFragmentToolClipartsPageThumbnailBinding;
-import unnamed.EditorFragmentToolColorBinding;
+import unnamed.FragmentItemListBindingImpl;
 import unnamed.EditorFragmentToolFancytextBinding;
-import unnamed.EditorIncludeBinding;
 import unnamed.EditorToolbarMainBinding;
-import unnamed.FragmentHomeBinding;
+import unnamed.StickerPackBindingImpl;
 import unnamed.LayoutBinderMapper;
-import unnamed.MenuBinding;
+import unnamed.FragmentEditorBinding;
 import unnamed.SquareImageBinding;
 import unnamed.StickerPackListItemBinding;
 import unnamed.StickerPreviewListItemBinding;
@@ -129,7 +127,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final androidx.databinding.a getDataBinder(View view, int layoutId) {
     // Layout ids missing from the table come back as 0 and fall through to return null rather than
     // throwing.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -181,7 +179,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         }
         case  LAYOUT_DIALOGSTICKERDETAIL: {
           if("layout/dialog_sticker_detail_0".equals(tag)) {
-            return new DialogStickerDetailBinding(view);
+            return new StickerOptionsBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for dialog_sticker_detail is invalid. Received: " + tag);
         }
@@ -194,13 +192,13 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  LAYOUT_EDITORFRAGMENTEDITOR: {
           if("layout/editor_fragment_editor_0".equals(tag)) {
             // Collect the layout's views by index and pass them to the binding
-            Object[] bindings = ViewDataBinding.F(view, 9, EditorFragmentEditorBinding.includedLayouts, EditorFragmentEditorBinding.viewsWithIds);
+            Object[] bindings = androidx.databinding.a.F(view, 9, EditorFragmentEditorBinding.includedLayouts, EditorFragmentEditorBinding.viewsWithIds);
             // Indexes 0 through 8 read here must stay within the count 9 passed above. A view
             // added to this layout needs the count, these casts and the constructor call changed
             // together.
             LinearLayout linearLayout = (LinearLayout) bindings[7];
             DrawingView drawingView = (DrawingView) bindings[3];
-            EditorIncludeBinding includedBinding = (EditorIncludeBinding) bindings[5];
+            EditorToolbarMainBinding includedBinding = (EditorToolbarMainBinding) bindings[5];
             FrameLayout rootLayout = (FrameLayout) bindings[0];
             ImageView imageView = (ImageView) bindings[2];
             FrameLayout frameLayout = (FrameLayout) bindings[6];
@@ -208,30 +206,30 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             AppCompatButton button = (AppCompatButton) bindings[4];
             StickerContainer stickerContainer = (StickerContainer) bindings[1];
             EditorFragmentEditorBinding binding = new EditorFragmentEditorBinding(null, view, drawingView, includedBinding, rootLayout, imageView, frameLayout, lockContainer, button, stickerContainer);
-            // -1L sets all 64 bits of the flag word, so every flag is raised before the first D()
+            // -1L sets all 64 bits of the flag word, so every flag is raised before the first invalidateAll()
             // call.
             binding.dirtyFlags = -1L;
             // Only these five views have their tags cleared. The linear layout, frame layout and
             // lock container keep theirs.
             binding.drawingView.setTag(null);
-            ViewDataBinding containedBinding = binding.includedBinding;
+            androidx.databinding.a containedBinding = binding.controls;
             // The include slot can be null, so q is set only when an included binding exists.
             if(containedBinding != null) {
               containedBinding.q = binding;
             }
-            binding.rootLayout.setTag(null);
-            binding.imageView.setTag(null);
-            binding.button.setTag(null);
+            binding.canvasView.setTag(null);
+            binding.clipartView.setTag(null);
+            binding.dragHint.setTag(null);
             binding.stickerContainer.setTag(null);
             view.setTag(2131296415, binding);
-            binding.D();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for editor_fragment_editor is invalid. Received: " + tag);
         }
         case  LAYOUT_EDITORFRAGMENTTOOLCLIPARTS: {
           if("layout/editor_fragment_tool_cliparts_0".equals(tag)) {
-            return new EditorFragmentToolClipartsBinding(view);
+            return new PictureSelectionBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for editor_fragment_tool_cliparts is invalid. Received: " + tag);
         }
@@ -243,7 +241,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         }
         case  LAYOUT_EDITORFRAGMENTTOOLCOLOR: {
           if("layout/editor_fragment_tool_color_0".equals(tag)) {
-            return new EditorFragmentToolColorBinding(view);
+            return new FragmentItemListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for editor_fragment_tool_color is invalid. Received: " + tag);
         }
@@ -277,13 +275,13 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  LAYOUT_FRAGMENTDETAIL: {
           if("layout/fragment_detail_0".equals(tag)) {
             // As above, the tag check is what ties this class to fragment_detail.
-            return new MenuBinding(view);
+            return new FragmentEditorBinding(view);
           }
           throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBinding(view);
+            return new StickerPackBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -305,7 +303,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+  public final androidx.databinding.a getDataBinderForViews(View[] views, int layoutId) {
     // An empty array returns null before the table is consulted. Otherwise only the first view's
     // tag is checked.
     if(views.length == 0) {

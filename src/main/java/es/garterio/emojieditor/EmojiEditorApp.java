@@ -28,7 +28,6 @@ import unnamed.LifecycleTracker;
 import unnamed.ListenerAdapter;
 import unnamed.ModuleConfig;
 import unnamed.NoOpClickListener;
-import unnamed.Preconditions2;
 import unnamed.PushClient;
 import unnamed.PushProvider;
 import unnamed.RuntimeSupport;
@@ -99,7 +98,7 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
         for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(intent, 0)) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (activityInfo != null && activityInfo.exported) {
-                ArrayList arrayList = new ArrayList(Arrays.asList(Preconditions2.packageNames));
+                ArrayList arrayList = new ArrayList(Arrays.asList(WhatsAppUtil.WHATSAPP_PACKAGES));
                 ActivityInfo activityInfo2 = resolveInfo.activityInfo;
                 if (activityInfo2 != null && activityInfo2.exported) {
                     String str = activityInfo2.packageName;
@@ -107,7 +106,7 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
                         arrayList.add(str);
                     }
                 }
-                Preconditions2.packageNames = (String[]) arrayList.toArray(new String[0]);
+                WhatsAppUtil.WHATSAPP_PACKAGES = (String[]) arrayList.toArray(new String[0]);
             }
         }
     }

@@ -11,9 +11,8 @@ import unnamed.BarStyler;
 import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.EditorState2;
-import unnamed.ImportProgressDialog;
 import unnamed.ObservableValue;
-import unnamed.Preconditions2;
+import unnamed.ProgressDialog;
 import unnamed.ResultAction;
 import unnamed.ResultCallbackTask;
 
@@ -27,11 +26,11 @@ public class ImporterActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
-            Preconditions2.handleActivityResult(1, requestCode, resultCode, this, intent);
-        } catch (WhatsAppUtil$WrongXAppVersionException unused) {
+            WhatsAppUtil.handleAddPackResult(requestCode, 1, resultCode, this, intent);
+        } catch (WhatsAppUtil.WrongXAppVersionException unused) {
             // No dialog is shown once the activity is finishing.
             if (!isFinishing()) {
-                AdUtils.showDialog(fragmentHost.getFragmentManager(), getString(2131886165), getString(2131886109));
+                AdUtils.showAlertDialog(this, 2131886165, getString(2131886109));
             }
         }
     }
@@ -51,12 +50,12 @@ public class ImporterActivity extends BaseActivity {
         Uri data = getIntent().getData();
         // With no data URI, nothing is imported and no progress dialog appears.
         if (data != null) {
-            ImportProgressDialog progressDialog = new ImportProgressDialog(fragmentHost.getFragmentManager(), "import-pack-progress", getString(2131886352), getString(2131886187));
-            progressDialog.showProgress();
+            ProgressDialog progressDialog = new ProgressDialog(fragmentHost.getManager(), "import-pack-progress", getString(2131886352), getString(2131886187));
+            progressDialog.show();
             ResultCallbackTask callback = new ResultCallbackTask(this, 0, progressDialog);
             // The import runs on the worker executor, and the callback receives the progress
             // dialog shown above.
-            AppExecutors.submit(this.executors.worker, new ResultAction(this, 1, data), callback);
+            AppExecutors.runAsync(this.executors.ioExecutor, new ResultAction(this, 1, data), callback);
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
 
-import unnamed.ActionCallback;
 import unnamed.ActivityViewModelFactory;
 import unnamed.AppExecutors;
 import unnamed.BackgroundTask;
@@ -30,22 +29,23 @@ import unnamed.ConsentCallback;
 import unnamed.ConsentHelper;
 import unnamed.ContentLoader;
 import unnamed.EditPackFragment;
+import unnamed.FirstRunContinuation;
 import unnamed.FragmentCallbacks;
 import unnamed.FragmentHostController;
 import unnamed.FragmentRegistry;
 import unnamed.LifecycleState;
 import unnamed.LoadState;
-import unnamed.NotificationClient;
-import unnamed.NotificationSdk;
 import unnamed.ObjectUtils;
 import unnamed.ObservableValue;
-import unnamed.PackStore;
+import unnamed.PackDao;
 import unnamed.PackViewModel;
 import unnamed.PendingTask;
 import unnamed.PermissionContinuation;
 import unnamed.Preconditions3;
 import unnamed.ProgressDialog;
 import unnamed.ProgressDialogFactory;
+import unnamed.PushClient;
+import unnamed.PushProvider;
 import unnamed.RestoreCallbacks;
 import unnamed.ReviewClient;
 import unnamed.ReviewErrors;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
    public final Stack backStack = new Stack();
    public EmojiEditorApp app;
    public AdViewManager adViewManager;
-   public PackStore packStore;
+   public PackDao packStore;
    public StickerPackImporter restoreManager;
    public ActivityViewModelFactory viewModelFactory;
    public ComponentHolder reviewManager;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
             // Reset right after requesting, whatever the outcome.
             this.app.setCounter(0, "review");
          } else if (this.app.getCounter("session") >= 5) {
-            ((NotificationClient) NotificationSdk.instance.get()).getNotifications().requestPermission(true, new PermissionContinuation());
+            ((PushClient) PushProvider.client.getValue()).getNotifications().requestPermission(true, new PermissionContinuation());
          }
       }
 
@@ -384,10 +384,10 @@ public class MainActivity extends BaseActivity {
          pd.show();
          StickerPackImporter importer = this.restoreManager;
          EmojiEditorApp importApp = this.app;
-         PackStore store = this.packStore;
-         ActionCallback callback = new ActionCallback(this, 7, pd);
+         PackDao store = this.packStore;
+         FirstRunContinuation callback = new FirstRunContinuation(this, pd);
          Checks.notNull(importApp);
-         importer.executors.ioExecutor.execute(new BackgroundTask(importer, importApp, store, callback, 5));
+         importer.delegate.ioExecutor.execute(new BackgroundTask(importer, importApp, store, callback, 5));
       }
 
       host.getManager().registerCallbacks(new FragmentCallbacks(this), false);

@@ -14,14 +14,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import es.garterio.emojieditor.model.StickerPack;
 
 import lombok.SneakyThrows;
 
+import unnamed.BaseEntity;
 import unnamed.WhitelistStatus;
 
 public final class WhatsAppUtil {
@@ -37,8 +36,8 @@ public final class WhatsAppUtil {
             "com.yowhatsapp.w4b",
     };
 
-    public static void addStickerPack(Fragment fragment, int ADD_PACK, StickerPack pack) {
-        Context context = fragment.K == null ? null : fragment.K.q();
+    public static void addStickerPack(BaseEntity fragment, int ADD_PACK, StickerPack pack) {
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -55,7 +54,7 @@ public final class WhatsAppUtil {
             // handleAddPackResult, or the result is ignored.
             fragment.startActivityForResult(intent, ADD_PACK);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.Z(), R.string.no_xapp, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireContext(), R.string.no_xapp, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -143,12 +142,12 @@ public final class WhatsAppUtil {
     }
 
     /**
-     * Lombok lets the checked WrongXAppVersionException leave this method without a throws clause,
-     * so callers are not forced to catch it.
+     * The checked WrongXAppVersionException is declared, so each caller catches it and shows the
+     * version dialog.
      */
     @SneakyThrows
     public static void handleAddPackResult(
-            int requestCode, int ADD_PACK, int resultCode, Context context, Intent intent) {
+            int requestCode, int ADD_PACK, int resultCode, Context context, Intent intent) throws WrongXAppVersionException {
         if (requestCode != ADD_PACK) {
             return;
         }

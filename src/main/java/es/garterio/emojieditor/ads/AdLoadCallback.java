@@ -25,7 +25,7 @@ public final class AdLoadCallback extends AdEventListener {
       Handler handler = AdViewRequest.mainHandler;
       AdViewRequest request = this.request;
       // After a failure no banner is held.
-      request.l(null);
+      request.setValue(null);
       // Retry in one minute
       request.nextRetryTime = System.currentTimeMillis() + 60000L;
       // The same deadline is kept in nextRetryTime, so a resume after a pause waits only the
@@ -36,11 +36,11 @@ public final class AdLoadCallback extends AdEventListener {
    @Override
    public final void onAdLoaded() {
       AdViewRequest request = this.request;
-      Object current = request.e();
+      Object current = request.getValue();
       BannerView adView = this.adView;
       // Set only when it differs from the held banner.
       if (adView != current) {
-         request.l(adView);
+         request.setValue(adView);
       }
 
       LifecycleSource owner = request.lifecycleOwner;

@@ -31,7 +31,7 @@ public final class AdViewManager {
          whenDone.accept(null);
       } else {
          ProgressDialogFactory pd = new ProgressDialogFactory(caller);
-         this.taskRunner.taskExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
+         this.taskRunner.ioExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
       }
    }
 

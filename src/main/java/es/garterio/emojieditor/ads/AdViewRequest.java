@@ -39,21 +39,21 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements EventObs
       // Destroys the banner, detaches from the owner and clears the held value, so nothing keeps
       // the activity.
       if (event == LifecycleEvent.ON_DESTROY) {
-         if (this.e() != null) {
-            ((BannerView) this.e()).destroy();
+         if (this.getValue() != null) {
+            ((BannerView) this.getValue()).destroy();
          }
 
          this.lifecycleOwner.getLifecycleRegistry().removeObserver(this);
          this.lifecycleOwner = null;
-         this.l(null);
+         this.setValue(null);
       } else {
          LifecycleEvent resumeEvent = LifecycleEvent.ON_RESUME;
          AdRetryTask retry = this.retryTask;
          Handler handler = mainHandler;
          if (event == resumeEvent) {
             // With no banner yet, it loads now or after the remaining retry delay.
-            if (this.e() != null) {
-               ((BannerView) this.e()).resume();
+            if (this.getValue() != null) {
+               ((BannerView) this.getValue()).resume();
             } else {
                // Wait out the remaining retry delay before loading again
                long now = System.currentTimeMillis();
@@ -69,8 +69,8 @@ class AdViewRequest extends androidx.lifecycle.b<BannerView> implements EventObs
          } else if (event == LifecycleEvent.ON_PAUSE) {
             // Pending retries are dropped while paused and rescheduled on the next resume.
             handler.removeCallbacks(retry);
-            if (this.e() != null) {
-               ((BannerView) this.e()).pause();
+            if (this.getValue() != null) {
+               ((BannerView) this.getValue()).pause();
             }
          }
       }

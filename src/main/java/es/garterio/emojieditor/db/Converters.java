@@ -1,5 +1,6 @@
 package es.garterio.emojieditor.db;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 
@@ -10,7 +11,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonMapper;
 
 public final class Converters {
     public static String toJson(List list) {
@@ -19,7 +19,7 @@ public final class Converters {
         if (list == null) {
             return "[]";
         }
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {}.getType();
         StringWriter out = new StringWriter();
         try {
@@ -38,7 +38,7 @@ public final class Converters {
         if (json == null) {
             return new ArrayList();
         }
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         TypeToken token = TypeToken.get(new TypeToken<List<String>>() {}.getType());
         return (List) gson.fromJson(new StringReader(json), token);
     }

@@ -13,15 +13,15 @@ import unnamed.BaseActivity;
 import unnamed.EditorCallback;
 import unnamed.EditorFragment;
 import unnamed.ElevationShadowDrawable;
-import unnamed.FragmentTransactionRecord;
-import unnamed.InterstitialAdLoader;
+import unnamed.ConsentHelper;
 import unnamed.SystemBars;
+import unnamed.TransactionRecord;
 
 public class EditorActivity extends BaseActivity {
     public static final int[] THEME_IDS = {2131886111};
     public static final float[] DEFAULT_SCALES = {1};
     public EmojiEditorApp app;
-    public InterstitialAdLoader interstitialAds;
+    public ConsentHelper interstitialAds;
     public AdViewManager adsHelper;
 
     @Override
@@ -56,14 +56,14 @@ public class EditorActivity extends BaseActivity {
             args.putString("restored_edition", restoredEdition);
             EditorFragment fragment = new EditorFragment();
             fragment.setArguments(args);
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentController.getFragmentManager());
-            transaction.addOperation(2131296485, fragment, EditorFragment.TAG, 2);
+            TransactionRecord transaction = new TransactionRecord(fragmentHost.getManager());
+            transaction.add(2131296485, fragment, EditorFragment.TAG, 2);
             transaction.commit(false);
         }
         // The interstitial is shown on every creation, including after a restore, unless the
         // launching intent sets no_ads.
         if (!getIntent().getBooleanExtra("no_ads", false)) {
-            interstitialAds.show(this, new EditorCallback(this, 0));
+            interstitialAds.request(this, new EditorCallback(this, 0));
         }
     }
 }

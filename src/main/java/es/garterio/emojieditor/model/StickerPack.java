@@ -210,11 +210,11 @@ public class StickerPack implements Parcelable, Cloneable {
     }
 
     /**
-     * Null if either part is empty; otherwise AUTHORITY_URI/packIdentifier/stickerName.
+     * Null if either part is empty; otherwise StickerContentProvider.assetBaseUri/packIdentifier/stickerName.
      */
     public static Uri getStickerUri(String packIdentifier, String stickerName) {
         if (!TextUtils.isEmpty(packIdentifier) && !TextUtils.isEmpty(stickerName)) {
-            return StickerContentProvider.AUTHORITY_URI.buildUpon()
+            return StickerContentProvider.assetBaseUri.buildUpon()
                         .appendPath(packIdentifier)
                         .appendPath(stickerName)
                         .build();

@@ -35,9 +35,9 @@ import unnamed.CacheDirs;
 import unnamed.CursorUtil;
 import unnamed.DbUtil;
 import unnamed.HasAndroidInjector;
+import unnamed.PackDao;
 import unnamed.RoomDatabase;
 import unnamed.RoomSqlQuery;
-import unnamed.StickerDatabase;
 
 public class StickerContentProvider extends ContentProvider {
 
@@ -50,7 +50,7 @@ public class StickerContentProvider extends ContentProvider {
     public static final Uri assetBaseUri = baseUri.buildUpon().appendPath("stickers_asset").build();
 
     @Inject
-    public StickerDatabase database;
+    public PackDao database;
 
     private static final int METADATA = 1;
     private static final int METADATA_FOR_PACKAGE = 2;
@@ -167,7 +167,7 @@ public class StickerContentProvider extends ContentProvider {
                         String stickers = packCursor.isNull(stickersIndex) ? null : packCursor.getString(stickersIndex);
                         // The stickers column holds a single string, which Converters turns into
                         // the list.
-                        pack.stickers = Converters.fromString(stickers);
+                        pack.stickers = Converters.fromJson(stickers);
                         pack.dataVersion = packCursor.isNull(dataVersionIndex) ? null : packCursor.getString(dataVersionIndex);
                         // Any nonzero stored value counts as true.
                         pack.avoidCache = packCursor.getInt(avoidCacheIndex) != 0;
@@ -249,7 +249,7 @@ public class StickerContentProvider extends ContentProvider {
         // identifier is "42" and the file name is "3.webp".
         String identifier = uri.getPathSegments().get(uri.getPathSegments().size() - 2);
         try {
-            final File stickersDir = CacheDirs.getDir(getContext(), "stickers");
+            final File stickersDir = CacheDirs.getDirectory(getContext(), "stickers");
             final File file = new File(new File(stickersDir, identifier), cacheFileName);
             // Only serve files that stay inside the stickers directory.
             if (!file.getCanonicalPath().startsWith(stickersDir.getCanonicalPath() + File.separator)) {

@@ -32,7 +32,7 @@ public class ColorPicker extends FrameLayout {
         // animating.
         recyclerView.setItemAnimator(null);
         int colorMargin = getResources().getDimensionPixelSize(2131165278);
-        recyclerView.f(new SpacingItemDecoration(colorMargin, true));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(colorMargin, true));
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
@@ -45,10 +45,10 @@ public class ColorPicker extends FrameLayout {
         // to the adapter. Duplicate palette entries are all matched.
         for (int i = 0; i < colors.length; i++) {
             if (colors[i] == selectedColor) {
-                adapter.e(i);
+                adapter.notifyItemChanged(i);
             }
             if (colors[i] == color) {
-                adapter.e(i);
+                adapter.notifyItemChanged(i);
             }
         }
         // This is assigned only after the loop, because the loop needs the previous value.

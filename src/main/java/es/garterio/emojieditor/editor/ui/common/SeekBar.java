@@ -50,7 +50,7 @@ public class SeekBar extends View {
 
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.SeekBar, 0, 0);
-            trackColor = attributes.getResourceId(0, 0xFFFCFCFC);
+            trackColor = attributes.getColor(0, 0xFFFCFCFC);
             thumbColor = attributes.getColor(4, Color.WHITE);
             min = attributes.getColor(2, 0);
             max = attributes.getColor(1, 100);
@@ -87,7 +87,7 @@ public class SeekBar extends View {
             this.progress = progress;
             invalidate();
             if (changeListener != null) {
-                ((ListenerAdapter) ((Listener) changeListener).target).onChanged();
+                ((Listener) ((ListenerAdapter) changeListener).target).onChanged();
             }
         }
     }
@@ -192,7 +192,7 @@ public class SeekBar extends View {
                             ((max - min) * (1.0f - (y - trackTop) / (trackBottom - trackTop))));
                     invalidate();
                     if (changeListener != null) {
-                        ((ListenerAdapter) ((Listener) changeListener).target).onChanged();
+                        ((Listener) ((ListenerAdapter) changeListener).target).onChanged();
                     }
                 }
                 // Parents such as scrolling containers are kept from taking over the gesture once
@@ -210,7 +210,7 @@ public class SeekBar extends View {
                             ((max - min) * (1.0f - (y - trackTop) / (trackBottom - trackTop))));
                     invalidate();
                     if (changeListener != null) {
-                        ((ListenerAdapter) ((Listener) changeListener).target).onChanged();
+                        ((Listener) ((ListenerAdapter) changeListener).target).onChanged();
                     }
                 }
                 return true;

@@ -28,7 +28,7 @@ import unnamed.Styleable;
 import unnamed.ViewTintCompat;
 import unnamed.EditorStickerListener;
 import unnamed.EditorFragment;
-import unnamed.EditorBinding;
+import unnamed.EditorFragmentEditorBinding;
 import unnamed.ScaleListener;
 import unnamed.GestureListener;
 import unnamed.DelegatingTaskHolder;
@@ -376,7 +376,7 @@ public class StickerContainer extends FrameLayout {
             // onDragFinished is sent only if the movement actually became a drag.
             if (dragAction == MotionEvent.ACTION_UP) {
                 if (drag.dragging) {
-                    dragCallback.onDragFinished(drag);
+                    dragCallback.updateStickerPosition(drag);
                     drag.dragging = false;
                 }
                 drag.tracking = false;
@@ -400,21 +400,21 @@ public class StickerContainer extends FrameLayout {
                     // example, deltas of 3 and 4 give 5, which exceeds a 3px slop. A missing or
                     // locked sticker stops tracking for the rest of the touch.
                     if (!drag.dragging && Math.hypot(deltaX, deltaY) > drag.touchSlop) {
-                        View sticker = ((StickerContainer) dragCallback.target).selectedView;
+                        View sticker = ((StickerContainer) dragCallback.delegate).selectedView;
                         if (sticker != null) {
                             StickerLayoutParams params = (StickerLayoutParams) sticker.getLayoutParams();
                             if (!params.lockable || !params.locked) {
-                                StickerListener stickerListener = ((StickerContainer) dragCallback.target).listener;
+                                StickerListener stickerListener = ((StickerContainer) dragCallback.delegate).listener;
                                 if (stickerListener != null) {
                                     EditorFragment fragment = ((EditorStickerListener) stickerListener).fragment;
-                                    View dragHint = ((EditorBinding) fragment.binding.value).dragHint;
+                                    View dragHint = ((EditorFragmentEditorBinding) fragment.binding.target).dragHint;
                                     // The hint is shown fully opaque and then faded out.
                                     dragHint.setVisibility(VISIBLE);
                                     dragHint.setAlpha(1f);
                                     dragHint.animate().alpha(0f).setDuration(fragment.getResources().getInteger(2131361802))
                                         .withEndAction(new AlphaEndAction(26, dragHint)).start();
                                 }
-                                StickerContainer container = (StickerContainer) dragCallback.target;
+                                StickerContainer container = (StickerContainer) dragCallback.delegate;
                                 // The delete icon appears, and is made the last child, only for
                                 // deletable stickers while deletion is enabled.
                                 if (container.deleteEnabled && params.deletable) {
@@ -435,13 +435,13 @@ public class StickerContainer extends FrameLayout {
                     if (drag.dragging) {
                         drag.lastX = x;
                         drag.lastY = y;
-                        View sticker = ((StickerContainer) dragCallback.target).selectedView;
+                        View sticker = ((StickerContainer) dragCallback.delegate).selectedView;
                         if (sticker != null) {
                             StickerLayoutParams params = (StickerLayoutParams) sticker.getLayoutParams();
                             if (!params.lockable || !params.locked) {
                                 sticker.setTranslationX(sticker.getTranslationX() + drag.deltaX);
                                 sticker.setTranslationY(sticker.getTranslationY() + drag.deltaY);
-                                StickerContainer container = (StickerContainer) dragCallback.target;
+                                StickerContainer container = (StickerContainer) dragCallback.delegate;
                                 if (container.deleteEnabled && params.deletable) {
                                     // Focus follows the finger position, not the sticker's bounds.
                                     container.setDeleteIconFocus(container.deleteBounds.contains(
@@ -471,7 +471,7 @@ public class StickerContainer extends FrameLayout {
                 // finger that stays. Tracking stops, so a single finger cannot drag again until
                 // the next down.
                 if (event.getPointerCount() == 2) {
-                    dragCallback.onDragFinished(drag);
+                    dragCallback.updateStickerPosition(drag);
                     drag.lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
                     drag.lastY = event.getY(event.getActionIndex() == 0 ? 1 : 0);
                     drag.tracking = false;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import unnamed.Styleable;
 import unnamed.Listener;
 import unnamed.DelegatingTaskHolder;
-import unnamed.CheckedChangeListener;
+import unnamed.OnCheckedChangeListener;
 
 /**
  * Image button that keeps a checked flag and exposes it as android:state_checked, so selector
@@ -19,7 +19,7 @@ import unnamed.CheckedChangeListener;
 public class ToggleImageButton extends AppCompatImageButton implements Checkable {
     public static final int[] CHECKED_STATE = {android.R.attr.state_checked};
     public boolean checked;
-    public CheckedChangeListener checkedChangeListener;
+    public OnCheckedChangeListener checkedChangeListener;
 
     public ToggleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,12 +62,12 @@ public class ToggleImageButton extends AppCompatImageButton implements Checkable
             this.checked = checked;
             refreshDrawableState();
             if (checkedChangeListener != null) {
-                ((Listener) ((DelegatingTaskHolder) checkedChangeListener).target).onToggleChanged();
+                ((Listener) ((DelegatingTaskHolder) checkedChangeListener).delegate).onChanged();
             }
         }
     }
 
-    public void setOnCheckedChangeListener(CheckedChangeListener listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         checkedChangeListener = listener;
     }
 

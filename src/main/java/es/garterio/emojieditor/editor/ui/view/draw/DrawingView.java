@@ -123,9 +123,9 @@ public class DrawingView extends View
             case MotionEvent.ACTION_DOWN:
                 if(currentBrush != null)
                 {
-                    // start() runs before touchStart() for every new stroke.
+                    // start() runs before moveTo() for every new stroke.
                     currentBrush.start();
-                    currentBrush.touchStart(event.getX(), event.getY());
+                    currentBrush.moveTo(event.getX(), event.getY());
                     if(listener != null)
                     {
                         EditorDrawingListener imp = (EditorDrawingListener) listener;
@@ -144,7 +144,7 @@ public class DrawingView extends View
                     invalidate();
                     return true;
                 }
-                currentBrush.touchMove(event.getX(), event.getY());
+                currentBrush.lineTo(event.getX(), event.getY());
                 // Creates the list if ACTION_DOWN was not seen, so the add below cannot hit null.
                 if(drawPaths == null) drawPaths = new ArrayList<>();
                 drawPaths.add(new Point((int)event.getX(), (int)event.getY()));
@@ -154,7 +154,7 @@ public class DrawingView extends View
             case MotionEvent.ACTION_CANCEL:
                 if(currentBrush != null)
                 {
-                    currentBrush.touchUp(event.getX(),event.getY());
+                    currentBrush.lineTo(event.getX(),event.getY());
                     if(drawPaths == null) drawPaths = new ArrayList<>();
                     drawPaths.add(new Point((int)event.getX(), (int)event.getY()));
                     if(listener != null)
@@ -172,12 +172,12 @@ public class DrawingView extends View
                         EditorDrawingListener imp = (EditorDrawingListener) listener;
                         DrawingFragment fragment = imp.fragment;
                         fragment.editorViewModel.controlsVisible.setValue(true);
-                        List<DrawCommand> commands = (List<DrawCommand>) fragment.drawViewModel.commands.getValue();
-                        List<DrawPath> drawEntities = (List<DrawPath>) fragment.drawViewModel.drawEntities.getValue();
+                        List<DrawCommand> commands = (List<DrawCommand>) fragment.editorViewModel.commands.getValue();
+                        List<DrawPath> drawEntities = (List<DrawPath>) fragment.editorViewModel.drawPaths.getValue();
                         commands.add(cmd);
                         drawEntities.add(drawEntity);
-                        fragment.drawViewModel.commands.setValue(commands);
-                        fragment.drawViewModel.drawEntities.setValue(drawEntities);
+                        fragment.editorViewModel.commands.setValue(commands);
+                        fragment.editorViewModel.drawPaths.setValue(drawEntities);
                     }
                 }
                 break;

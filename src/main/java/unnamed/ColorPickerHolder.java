@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import es.garterio.emojieditor.editor.ui.common.ColorPicker;
+
+/**
+ * Binding of editor_fragment_tool_text (the text panel): [0] root, [1] textField, [2] colorPicker,
+ * [3] checkBox (bold), [4] addButton, [5] applyButton. Colour and bold are bound both ways to
+ * listenerSet (ColorOrCheckListener 0 and 1).
+ */
+public final class ColorPickerHolder extends androidx.databinding.a {
+    public final EditText textField;
+    public final ColorPicker colorPicker;
+    public final CheckBox checkBox;
+    public final Button addButton;
+    public final Button applyButton;
+    public ListenerSet listenerSet;
+    public long dirtyFlags = -1L;
+    public final ColorOrCheckListener colorListener = new ColorOrCheckListener(this, 0);
+    public final ColorOrCheckListener checkListener = new ColorOrCheckListener(this, 1);
+
+    public ColorPickerHolder(View root) {
+        this(root, androidx.databinding.a.F(root, 6, null, null));
+    }
+
+    private ColorPickerHolder(View root, Object[] views) {
+        super(0, root, null);
+        textField = (EditText) views[1];
+        colorPicker = (ColorPicker) views[2];
+        checkBox = (CheckBox) views[3];
+        addButton = (Button) views[4];
+        applyButton = (Button) views[5];
+        root.setTag(es.garterio.emojieditor.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    public final void setListenerSet(ListenerSet listenerSet) {
+        this.listenerSet = listenerSet;
+        synchronized (this) {
+            dirtyFlags |= 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /** Local ids 0 colour, 1 bold. */
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            dirtyFlags |= localFieldId == 0 ? 1L : 2L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        ListenerSet set = listenerSet;
+        if ((flags & 13L) != 0) {
+            ObservableValue color = set != null ? set.color : null;
+            M(0, color);
+            int value = androidx.databinding.a.J(color != null ? (Integer) color.getValue() : null);
+            if (colorPicker.getSelectedColor() != value) {
+                colorPicker.setSelectedColor(value);
+            }
+        }
+        if ((flags & 14L) != 0) {
+            ObservableValue bold = set != null ? set.bold : null;
+            M(1, bold);
+            boolean checked = androidx.databinding.a.K(bold != null ? (Boolean) bold.getValue() : null);
+            if (checkBox.isChecked() != checked) {
+                checkBox.setChecked(checked);
+            }
+        }
+        if ((flags & 8L) != 0) {
+            colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
+                @Override
+                public void onColorChanged(int color) {
+                    colorListener.onChanged();
+                }
+            });
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                    checkListener.onChanged();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A finished stroke kept by DrawingView.
+ */
+public interface DrawCommand {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener of a DrawingView's strokes.
+ */
+public interface DrawingListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the fragment that sticker dialogs report to (the pack screen, EditPackFragment).
+ */
+public interface EditorCallbacks {
+}

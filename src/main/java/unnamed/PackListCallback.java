@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Kind 2: one handler for the importer's shared lock and the stored pack list of
+ * StickerPackFragment. A finished import (lock set) or any change of the stored packs reloads the
+ * list, so the whitelist state is read again.
+ */
+public final class PackListCallback {
+    public final int kind;
+    public final Object target;
+
+    public PackListCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onChanged(Object value) {
+        if (kind != 2) {
+            return;
+        }
+        StickerPackFragment fragment = (StickerPackFragment) target;
+        if (fragment.viewModel != null) {
+            fragment.viewModel.reload.setValue(true);
+        }
+    }
+}

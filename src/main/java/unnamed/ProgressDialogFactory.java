@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds a context weakly, so background work started from a screen does not keep that screen
+ * alive. get() returns null once the context is gone.
+ */
+public final class ProgressDialogFactory extends WeakReference<Context> {
+
+    public ProgressDialogFactory(Context context) {
+        super(context);
+    }
+}

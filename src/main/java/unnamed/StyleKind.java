@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Kind of a fancy text style.
+ */
+public enum StyleKind {
+    DEFAULT
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Template catalogue: the server list "templates" kept in the templates table, fetched again at most
+ * every 10 minutes (through CategoryLoader kind 2).
+ */
+public final class TemplateRepository {
+    public final AssetServer store;
+    public final TemplateDao dao;
+    public final AppExecutors loader;
+    public final ReloadLimiter freshness = new ReloadLimiter(10, TimeUnit.MINUTES);
+
+    public TemplateRepository(AssetServer store, TemplateDao dao, AppExecutors loader) {
+        this.store = store;
+        this.dao = dao;
+        this.loader = loader;
+    }
+}

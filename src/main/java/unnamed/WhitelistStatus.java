@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Answer of WhatsApp's whitelist check for one sticker pack.
+ */
+public enum WhitelistStatus {
+    ADDED,
+    NOT_ADDED,
+    XAPP_NOT_INSTALLED
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app's injected ViewModelProvider.Factory type used by activity-scoped callers.
+package unnamed;
+
+public interface ActivityViewModelFactory extends ViewModelFactory {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads SDK's pre-initialisation step: nothing to prepare without the SDK.
+package unnamed;
+
+public final class AdsSetup {
+    public static volatile boolean prepared;
+
+    private AdsSetup() {
+    }
+
+    public static void prepare() {
+        prepared = true;
+    }
+}

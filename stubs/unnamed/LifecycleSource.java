@@ -1,0 +1,6 @@
+// Stand-in for androidx lifecycle's LifecycleOwner: anything that has a lifecycle.
+package unnamed;
+
+public interface LifecycleSource {
+    LifecycleRegistry getLifecycleRegistry();
+}

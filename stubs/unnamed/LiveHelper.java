@@ -1,0 +1,14 @@
+// Stand-in for androidx lifecycle's Transformations: switchMap follows the LiveData a function picks for each
+// value of the source.
+package unnamed;
+
+public final class LiveHelper {
+    private LiveHelper() {
+    }
+
+    public static LiveBoolean switchMap(androidx.lifecycle.b source, Transformation function) {
+        LiveBoolean result = new LiveBoolean(0);
+        result.addSource(source, new TypefaceObserver(function, result));
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a Play Core TaskCompletionSource: the producer side of a PendingTask.
+package unnamed;
+
+public final class TaskSource {
+    public final PendingTask task = new PendingTask();
+
+    public boolean trySetResult(Object result) {
+        return task.finish(result, null);
+    }
+
+    public boolean trySetException(Exception exception) {
+        return task.finish(null, exception);
+    }
+}
