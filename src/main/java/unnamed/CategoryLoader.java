@@ -225,13 +225,14 @@ public final class CategoryLoader extends RemoteLoader {
 
     /**
      * Returns false only when cached data should be kept. For clipart and templates it fetches
-     * when the cached list is null or empty, or when "categories" is clean. Fonts ignore the list
-     * and depend only on reloadLimiter.
+     * when the cached list is null or empty, or when "categories" is clean. The limiter is asked
+     * first, so a fetch into an empty table also starts its period. Fonts ignore the list and
+     * depend only on reloadLimiter.
      */
     public final boolean shouldFetchList(List list) {
         switch (this.kind) {
             case 0:
-                if (list != null && !list.isEmpty() && !((ClipartRepository)source).freshness.isClean("categories")) {
+                if (!((ClipartRepository)source).freshness.isClean("categories") && list != null && !list.isEmpty()) {
                     return false;
                 }
                 break;
@@ -243,7 +244,7 @@ public final class CategoryLoader extends RemoteLoader {
                 }
                 break;
             default:
-                if (list != null && !list.isEmpty() && !((TemplateRepository)source).freshness.isClean("categories")) {
+                if (!((TemplateRepository)source).freshness.isClean("categories") && list != null && !list.isEmpty()) {
                     return false;
                 }
                 break;

@@ -94,7 +94,10 @@ public final class EraserBrush implements PathDrawer {
 
     @Override
     public final BrushCommand createCommand() {
-        return new BrushCommand(0, basePaint.getColor(), strokeWidth, path, this);
+        // The finished stroke goes to the command; the brush starts an empty path, so it no longer draws it.
+        BrushCommand command = new BrushCommand(0, basePaint.getColor(), strokeWidth, path, this);
+        path = new Path();
+        return command;
     }
 
     @Override

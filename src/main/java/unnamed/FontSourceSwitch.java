@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Storage of the font catalogue (CategoryLoader kind 1), rebuilt from FontLoader.loadingState: once
- * the fonts are stored (true) the fonts table, before that nothing (null).
+ * Storage of the font catalogue (CategoryLoader kind 1): the fonts table, read again whenever
+ * FontLoader.loadingState changes (false when a fetch starts, true once its fonts are stored).
  */
 public final class FontSourceSwitch implements Transformation {
     public final CategoryLoader owner;
@@ -13,9 +13,7 @@ public final class FontSourceSwitch implements Transformation {
 
     @Override
     public final Object invoke(Object stored) {
-        if (Boolean.TRUE.equals(stored)) {
-            return ((FontLoader) owner.source).fontDir.getAll();
-        }
-        return LiveValues.of(null);
+        // Read again on each change; the stored fonts show also while a fetch runs or after it failed.
+        return ((FontLoader) owner.source).fontDir.getAll();
     }
 }

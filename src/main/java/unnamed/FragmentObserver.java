@@ -1,5 +1,8 @@
 package unnamed;
 
+import es.garterio.emojieditor.model.Resource;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +21,15 @@ public final class FragmentObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         PictureSelectionFragment fragment = (PictureSelectionFragment) owner;
-        List categories = (List) value;
+        // resultStream holds a Resource whose data is [clipart categories, template categories]
+        List both = value == null ? null : (List) ((Resource) value).data;
+        List categories = new ArrayList();
+        if (both != null && both.get(1) != null) {
+            categories.addAll((List) both.get(1));
+        }
+        if (both != null && both.get(0) != null) {
+            categories.addAll((List) both.get(0));
+        }
         if (fragment.recyclerAdapterHolder != null && fragment.recyclerAdapterHolder.target != null) {
             ImportantPathAdapter pathAdapter = (ImportantPathAdapter) fragment.recyclerAdapterHolder.target;
             pathAdapter.items = categories;

@@ -87,7 +87,10 @@ public final class PenBrush implements PathDrawer {
 
     @Override
     public final BrushCommand createCommand() {
-        return new BrushCommand(1, paint.getColor(), strokeWidth, path, this);
+        // The finished stroke goes to the command; the brush starts an empty path, so it no longer draws it.
+        BrushCommand command = new BrushCommand(1, paint.getColor(), strokeWidth, path, this);
+        path = new Path();
+        return command;
     }
 
     @Override

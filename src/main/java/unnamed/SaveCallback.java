@@ -78,8 +78,10 @@ public final class SaveCallback implements PngExportListener, BiConsumer {
         added.setScaleX(sticker.sx);
         added.setScaleY(sticker.sy);
         added.setRotation(sticker.r);
-        if (added.getLayoutParams() instanceof StickerLayoutParams) {
-            ((StickerLayoutParams) added.getLayoutParams()).locked = sticker.locked;
+        // A new sticker starts unlocked; locking it through the lock container also adds the lock
+        // icon, the only way to unlock it again.
+        if (sticker.locked) {
+            binding.viewHandler.toggleLock(added, false);
         }
         if (sticker.clipart != null && added.getTag() instanceof ClipartItem) {
             ClipartItem clipart = (ClipartItem) added.getTag();

@@ -6,6 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +45,29 @@ public final class TestSupport {
             sleep(5);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Starts the local asset server (stubs/assetserver, serving stubs/assetserver/files) in-process on a loopback port
+     * and points the app's setting emojieditor.asset_server at it; the paths asked are added to requests. The setting
+     * gets a free port once per JVM; AssetServer.BASE_URI reads it once per class loader (an earlier test may have
+     * loaded it with the default), so the server listens where the app looks.
+     */
+    public static HttpServer startAssetServer(List<String> requests) throws IOException {
+        if (System.getProperty("emojieditor.asset_server") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                System.setProperty("emojieditor.asset_server", "http://localhost:" + free.getLocalPort());
+            }
+        }
+        int port = unnamed.AssetServer.BASE_URI.getPort();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        assetserver.AssetServer files = new assetserver.AssetServer(new File("stubs/assetserver/files").getCanonicalFile());
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            files.handle(exchange);
+        });
+        server.start();
+        return server;
     }
 
     /** Texts of the visible TextViews under root, in layout order. */
