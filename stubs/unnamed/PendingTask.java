@@ -11,10 +11,6 @@ public final class PendingTask {
     private Object result;
     private Exception exception;
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }

@@ -32,26 +32,6 @@ public abstract class RecyclerAdapter {
         delegate.onRangeChanged(position, 1);
     }
 
-    public void notifyItemRangeChanged(int position, int count) {
-        delegate.onRangeChanged(position, count);
-    }
-
-    public void notifyItemInserted(int position) {
-        delegate.onRangeInserted(position, 1);
-    }
-
-    public void notifyItemRangeInserted(int position, int count) {
-        delegate.onRangeInserted(position, count);
-    }
-
-    public void notifyItemRemoved(int position) {
-        delegate.onRangeRemoved(position, 1);
-    }
-
-    public void notifyItemRangeRemoved(int position, int count) {
-        delegate.onRangeRemoved(position, count);
-    }
-
     /** The RecyclerViews that show one adapter. */
     public static final class DataObservable {
 
@@ -77,14 +57,6 @@ public abstract class RecyclerAdapter {
             for (int i = views.size() - 1; i >= 0; i--) {
                 views.get(i).onAdapterItemsChanged(position, count);
             }
-        }
-
-        public void onRangeInserted(int position, int count) {
-            onChanged();
-        }
-
-        public void onRangeRemoved(int position, int count) {
-            onChanged();
         }
     }
 }

@@ -4,10 +4,6 @@ package unnamed;
 public final class TaskSource {
     public final PendingTask task = new PendingTask();
 
-    public boolean trySetResult(Object result) {
-        return task.finish(result, null);
-    }
-
     public boolean trySetException(Exception exception) {
         return task.finish(null, exception);
     }

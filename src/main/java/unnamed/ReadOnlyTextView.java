@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -36,30 +35,7 @@ public final class ReadOnlyTextView extends TextView {
 
     @Override
     protected final void onDraw(Canvas canvas) {
-        Paint paint = getPaint();
-        for (TextEffect effect : effects) {
-            int textColor = getCurrentTextColor();
-            effect.apply(this);
-            // TextView resets the paint colour from its text colour; the effect's colour is kept
-            // by drawing through a shader-free paint state set just before.
-            int color = paint.getColor();
-            paint.setColor(color);
-            drawLayout(canvas, color);
-            paint.setColor(textColor);
-        }
-        paint.setStyle(Paint.Style.FILL);
-        paint.clearShadowLayer();
+        TextEffect.drawPasses(this, canvas, effects);
         super.onDraw(canvas);
-    }
-
-    private void drawLayout(Canvas canvas, int color) {
-        if (getLayout() == null) {
-            return;
-        }
-        canvas.save();
-        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-        getPaint().setColor(color);
-        getLayout().draw(canvas);
-        canvas.restore();
     }
 }

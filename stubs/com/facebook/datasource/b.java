@@ -48,10 +48,6 @@ public class b {
         return finished;
     }
 
-    public synchronized boolean isClosed() {
-        return closed;
-    }
-
     public void subscribe(c subscriber, Executor executor) {
         boolean deliverNow;
         synchronized (this) {

@@ -10,8 +10,4 @@ public class ReviewException extends Exception {
         super(status.getStatusMessage());
         this.status = status;
     }
-
-    public int getErrorCode() {
-        return status.getStatusCode();
-    }
 }
