@@ -2,21 +2,20 @@ package unnamed;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import es.garterio.emojieditor.editor.ui.common.ColorPicker;
+import es.garterio.emojieditor.editor.ui.common.ToggleImageButton;
 
 /**
  * Binding of editor_fragment_tool_text (the text panel): [0] root, [1] textField, [2] colorPicker,
- * [3] checkBox (bold), [4] addButton, [5] applyButton. Colour and bold are bound both ways to
+ * [3] checkBox (bold toggle), [4] addButton, [5] applyButton. Colour and bold are bound both ways to
  * listenerSet (ColorOrCheckListener 0 and 1).
  */
 public final class ColorPickerHolder extends androidx.databinding.a {
     public final EditText textField;
     public final ColorPicker colorPicker;
-    public final CheckBox checkBox;
+    public final ToggleImageButton checkBox;
     public final Button addButton;
     public final Button applyButton;
     public ListenerSet listenerSet;
@@ -32,7 +31,7 @@ public final class ColorPickerHolder extends androidx.databinding.a {
         super(0, root, null);
         textField = (EditText) views[1];
         colorPicker = (ColorPicker) views[2];
-        checkBox = (CheckBox) views[3];
+        checkBox = (ToggleImageButton) views[3];
         addButton = (Button) views[4];
         applyButton = (Button) views[5];
         root.setTag(es.garterio.emojieditor.R.id.dataBinding, this);
@@ -102,12 +101,7 @@ public final class ColorPickerHolder extends androidx.databinding.a {
                     colorListener.onChanged();
                 }
             });
-            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                    checkListener.onChanged();
-                }
-            });
+            checkBox.setOnCheckedChangeListener(new DelegatingTaskHolder(0, checkListener));
         }
     }
 }

@@ -144,10 +144,12 @@ public class EditorToolsTest {
         tap(text);
         assertEquals("Hola", panel.textField.getText().toString());
         panel.textField.setText("Adiós");
+        panel.checkBox.performClick(); // the bold toggle
         panel.applyButton.performClick();
         settle(100);
         assertEquals(1, stickers(TextItem.class).size());
         assertEquals("Adiós", ((TextStickerView) stickers(TextItem.class).get(0)).getText());
+        assertTrue("the edited text is bold", ((TextStickerView) stickers(TextItem.class).get(0)).bold);
 
         // emptied, it goes
         tap(stickers(TextItem.class).get(0));
