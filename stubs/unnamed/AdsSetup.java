@@ -2,12 +2,9 @@
 package unnamed;
 
 public final class AdsSetup {
-    public static volatile boolean prepared;
-
     private AdsSetup() {
     }
 
     public static void prepare() {
-        prepared = true;
     }
 }

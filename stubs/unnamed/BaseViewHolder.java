@@ -23,8 +23,4 @@ public class BaseViewHolder {
     public final int getAdapterPosition() {
         return position;
     }
-
-    public final int getItemViewType() {
-        return viewType;
-    }
 }

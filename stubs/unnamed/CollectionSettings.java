@@ -21,7 +21,6 @@ public final class CollectionSettings {
         if (prefs.contains("firebase_crashlytics_collection_enabled")) {
             collectionEnabled = prefs.getBoolean("firebase_crashlytics_collection_enabled", true);
         } else {
-            useManifestValue = true;
             collectionEnabled = readDefault(app.context);
         }
     }

@@ -20,10 +20,6 @@ public abstract class PageAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public CharSequence getPageTitle(int position) {
-        return null;
-    }
-
     public void notifyDataSetChanged() {
         observable.notifyChanged();
     }

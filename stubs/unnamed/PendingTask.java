@@ -8,15 +8,10 @@ import java.util.List;
 public final class PendingTask {
     private final List<TaskListener> listeners = new ArrayList<>();
     private boolean complete;
-    private Object result;
     private Exception exception;
 
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    public synchronized Object getResult() {
-        return result;
     }
 
     public synchronized Exception getException() {
@@ -38,14 +33,13 @@ public final class PendingTask {
     }
 
     /** Returns false when the task was already complete. */
-    public boolean finish(Object result, Exception exception) {
+    public boolean finish(Exception exception) {
         List<TaskListener> toCall;
         synchronized (this) {
             if (complete) {
                 return false;
             }
             complete = true;
-            this.result = result;
             this.exception = exception;
             toCall = new ArrayList<>(listeners);
             listeners.clear();

@@ -20,10 +20,6 @@ public abstract class RecyclerAdapter {
         return 0;
     }
 
-    public long getItemId(int position) {
-        return -1L;
-    }
-
     public void notifyDataSetChanged() {
         delegate.onChanged();
     }

@@ -5,6 +5,6 @@ public final class TaskSource {
     public final PendingTask task = new PendingTask();
 
     public boolean trySetException(Exception exception) {
-        return task.finish(null, exception);
+        return task.finish(exception);
     }
 }

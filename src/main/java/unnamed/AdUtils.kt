@@ -52,7 +52,7 @@ import java.util.logging.Logger
 
 import org.json.JSONObject
 
-class AdUtils {
+abstract class AdUtils {
     companion object {
         @JvmStatic
         @Throws(IOException::class)

@@ -198,7 +198,7 @@ public class EditPackFragment extends BaseModel
 
     Context context = requireContext();
     try {
-      // Every result passes through handleAddResult with code 200 first. A
+      // Every result passes through handleAddPackResult with code 200 first. A
       // WrongXAppVersionException only shows a dialog, and handling continues below.
       WhatsAppUtil.handleAddPackResult(requestCode, 200, resultCode, context, data);
     } catch (WhatsAppUtil.WrongXAppVersionException e) {

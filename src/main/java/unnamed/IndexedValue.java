@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
+ * Pairs a value with the index of the source that produced it.
  * Back-press callback of a screen, chosen by index: 2 is the editor (an open tool panel closes first, otherwise
  * the activity's own back handling runs), 3 is the pack screen (returns to the main screen).
  */

@@ -45,9 +45,4 @@ public final class PicturePagerAdapter extends PageAdapter {
     public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
-
-    @Override
-    public final CharSequence getPageTitle(int position) {
-        return ((BaseCategory) categories.get(position)).name;
-    }
 }

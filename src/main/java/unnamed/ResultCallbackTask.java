@@ -217,7 +217,7 @@ public final class ResultCallbackTask implements ResultListener {
             try {
               // An IOException while preparing the directory goes to errorCallback instead of
               // completing.
-              // getDirectory may throw IOException without declaring it
+              // lets the catch below compile: getDirectory declares no IOException
               if (false) {
                 throw (IOException) null;
               }

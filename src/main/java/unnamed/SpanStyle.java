@@ -8,7 +8,7 @@ import android.text.style.LineBackgroundSpan;
 
 /**
  * Background of a text sticker in its second style: a filled rounded box behind each line (fill
- * padding), outlined (stroke padding), in the text colour. last* keep the previous line's box.
+ * padding), outlined (stroke padding), in the text colour.
  */
 public final class SpanStyle implements LineBackgroundSpan {
     public RectF bounds;
@@ -35,9 +35,5 @@ public final class SpanStyle implements LineBackgroundSpan {
         path.addRoundRect(bounds, paddingStroke, paddingStroke, Path.Direction.CW);
         canvas.drawPath(path, outlinePaint);
         canvas.drawPath(path, fillPaint);
-        lastLeft = bounds.left;
-        lastTop = bounds.top;
-        lastRight = bounds.right;
-        lastBottom = bounds.bottom;
     }
 }

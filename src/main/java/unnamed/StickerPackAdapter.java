@@ -2,7 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
       Context prefsContext = this.app;
       // Runs only while "first_run" is true, which is the default when it is missing. A progress
       // dialog is shown and the import runs on the importer's I/O executor, with the dialog handed
-      // to ActionCallback.
+      // to FirstRunContinuation.
       if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), 0).getBoolean("first_run", true)) {
          ProgressDialog pd = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(2131886352), this.getString(2131886327));
          pd.show();

@@ -100,6 +100,7 @@ public class WhatsAppTest {
 
     /** WhatsApp takes the request just sent (checking what it carries) and answers it. */
     private static void answer(Activity activity, int requestCode, StickerPack pack, int result, String validationError) {
+        until("the request to WhatsApp", () -> shadowOf(activity).peekNextStartedActivityForResult() != null, 5000);
         IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ACTION, sent.intent.getAction());
         assertEquals(requestCode, sent.requestCode & 0xffff); // the fragment host keeps its own index in the high bits

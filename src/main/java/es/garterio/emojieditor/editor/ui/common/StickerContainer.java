@@ -373,7 +373,7 @@ public class StickerContainer extends FrameLayout {
             drag.moveCount = 0;
         } else {
             DelegatingTaskHolder dragCallback = drag.listener;
-            // onDragFinished is sent only if the movement actually became a drag.
+            // updateStickerPosition is sent only if the movement actually became a drag.
             if (dragAction == MotionEvent.ACTION_UP) {
                 if (drag.dragging) {
                     dragCallback.updateStickerPosition(drag);
