@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import es.garterio.emojieditor.R;
+import es.garterio.emojieditor.editor.EditorActivity;
 import es.garterio.emojieditor.model.StickerPack;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -22,8 +24,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The action picks the option. 0 saves to the gallery after a permission check, 1 and 2
-        // ask for confirmation (delete, duplicate), 3 deletes directly, and any other value
-        // exports a PNG copy and shares it.
+        // ask for confirmation (delete, duplicate), 3 deletes directly, 5 edits the sticker, and any
+        // other value exports a PNG copy and shares it.
         switch (action) {
             case 0 -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
@@ -67,6 +69,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     result.observe(lifecycleOwner, new OneShotObserver(result, callback));
                 }
                 // This runs whether or not deletion was started.
+                owner.dismiss();
+            }
+            case 5 -> {
+                // The editor restores the sticker's edition on a picture the user picks; its result
+                // (step 4) replaces the sticker in its slot.
+                EditPackFragment editor = (EditPackFragment) owner.getTargetFragment(true);
+                Intent intent = new Intent(editor.requireContext(), EditorActivity.class);
+                intent.putExtra("restored_edition", owner.stickerPack.getSticker(owner.stickerIndex));
+                intent.putExtra("save_edition", true);
+                editor.startActivityForResult(intent, (4 << 8) | owner.stickerIndex);
                 owner.dismiss();
             }
             default -> {

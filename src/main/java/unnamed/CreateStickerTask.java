@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Puts the image at `source` into slot `index` of `pack` (255 = the first free slot) as a new file
- * in stickers/<packId>/. With `encode`, the image is decoded and written as a 512x512 WebP of at
+ * in stickers/<packId>/, named after its edition where it has one. With `encode`, the image is decoded and written as a 512x512 WebP of at
  * most 100 KB; without, the file (already a sticker) is copied as it is. A pack without a tray gets
  * one made from the new sticker. Returns the pack; the caller publishes it (PackViewModel saves it).
  * Runs off the main thread (TaskRunnable kind 28).
@@ -70,7 +70,13 @@ public final class CreateStickerTask implements Callable {
         if (!packDir.isDirectory() && !packDir.mkdirs()) {
             throw new IOException("Cannot create " + packDir);
         }
-        String name = StickerFileHelper.newFileName();
+        // A sticker made in the editor keeps the name its edition carries (editions/<name>.json); any other
+        // source, and a file that is already in the pack (a duplicate or a copy), gets a new name.
+        String name = source.getLastPathSegment();
+        if (TextUtils.isEmpty(name) || new File(packDir, name).exists()
+                || !new File(CacheDirs.getDirectory(context, "editions"), name + ".json").exists()) {
+            name = StickerFileHelper.newFileName();
+        }
         File file = new File(packDir, name);
         try {
             if (encode) {

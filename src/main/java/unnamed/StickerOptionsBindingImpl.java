@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import es.garterio.emojieditor.R;
 
 /**
- * Views: 1 sticker image, 2 share, 3 save, 4 edit (duplicate), 5 delete. Dirty bits: 1 stickerUri,
+ * Views: 1 sticker image, 2 share, 3 save, 4 edit (Edit with an edition, else Duplicate), 5 delete. Dirty bits: 1 stickerUri,
  * 2 editable, 4 share, 8 save, 0x10 edit, 0x20 dismiss, 0x40 delete. The layout has no close
  * button: dismissListener is kept but bound to no view (the dialog closes on back or outside touch).
  */
@@ -105,6 +105,9 @@ public final class StickerOptionsBindingImpl extends StickerOptionsBinding {
         }
         if ((flags & 1L) != 0) {
             stickerImage.setImageURI(stickerUri);
+        }
+        if ((flags & 2L) != 0) {
+            editButton.setText(editable ? R.string.action_edit : R.string.action_duplicate);
         }
         if ((flags & 4L) != 0) {
             shareButton.setOnClickListener(shareListener);

@@ -109,14 +109,15 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         bindingImpl.notifyPropertyChanged(20);
         bindingImpl.requestRebind();
         // Each button runs the ActionClickListener case its meaning names: share = PNG export and
-        // share (default case), save = gallery save (0), edit = duplicate after confirmation (2),
-        // delete = delete after confirmation (1). dismissListener is bound to no view.
+        // share (default case), save = gallery save (0), edit = the editor on the sticker's edition (5)
+        // or, without one, duplicate after confirmation (2), delete = delete after confirmation (1).
+        // dismissListener is bound to no view.
         ((StickerOptionsBinding) this.binding.target).setShareListener(new ActionClickListener(this, 4));
         ((StickerOptionsBinding) this.binding.target).setSaveListener(new ActionClickListener(this, 0));
         ((StickerOptionsBinding) this.binding.target).setStickerUri(this.stickerPack.getStickerUri(this.stickerIndex));
         boolean editable = requireArguments().getBoolean("editable");
         ((StickerOptionsBinding) this.binding.target).setEditable(editable);
-        ((StickerOptionsBinding) this.binding.target).setEditListener(new ActionClickListener(this, 2));
+        ((StickerOptionsBinding) this.binding.target).setEditListener(new ActionClickListener(this, editable ? 5 : 2));
         ((StickerOptionsBinding) this.binding.target).setDeleteListener(new ActionClickListener(this, 1));
         DialogBuilder aBuilder = new DialogBuilder(requireActivity());
         aBuilder.setView(((StickerOptionsBinding) this.binding.target).rootView);

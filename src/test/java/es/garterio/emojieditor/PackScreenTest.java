@@ -19,12 +19,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import es.garterio.emojieditor.db.EmojiEditorDatabase;
+import es.garterio.emojieditor.editor.EditorActivity;
 import es.garterio.emojieditor.model.StickerPack;
 
 import java.io.File;
@@ -47,9 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionModeWrapper;
 import unnamed.BaseViewHolder;
 import unnamed.EditPackFragment;
+import unnamed.EditorFragment;
+import unnamed.EditorFragmentEditorBinding;
 import unnamed.FragmentEditorBinding;
 import unnamed.PackDao;
+import unnamed.StickerItem;
 import unnamed.StickerPackFragment;
+import unnamed.TextAlignment;
+import unnamed.TextItem;
 
 /** Issue 4, the pack screen: each test plays a new user on MainActivity (and the picker, editor, gallery, share target). */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +210,7 @@ public class PackScreenTest {
     @Test
     public void stickerOptionsSaveShareEditDelete() throws IOException {
         StickerPack pack = seedPack("Dogs", "Bea", 2);
+        edition(pack.getSticker(0)).delete(); // not made in the editor: it can be duplicated, not edited
         Gallery gallery = Robolectric.buildContentProvider(Gallery.class).create("media").get();
         openSeeded("Dogs");
 
@@ -230,7 +239,8 @@ public class PackScreenTest {
         assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
         assertEquals(512, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
 
-        // Edit (labelled Duplicate): after the confirmation the sticker is copied to the first free slot.
+        // Duplicate: after the confirmation the sticker is copied to the first free slot.
+        assertEquals(app.getString(R.string.action_duplicate), ((Button) dialog().findViewById(R.id.edit)).getText().toString());
         click(dialog().findViewById(R.id.edit));
         ok(dialog());
         until("copy", () -> screenFragment().getCurrentPack().getStickerCount() == 3, 10000);
@@ -240,6 +250,37 @@ public class PackScreenTest {
         assertFalse(new File(packDir(pack), pack.getSticker(1)).exists());
         assertFalse(edition(pack.getSticker(1)).exists());
         until("delete saved", () -> "".equals(dao().getById(pack.identifier).getSticker(1)), 5000);
+    }
+
+    @Test
+    public void aStickerFromTheEditorIsEditedInPlace() throws IOException {
+        StickerPack pack = seedPack("Dogs", "Bea", 0);
+        openSeeded("Dogs");
+        // Added through the editor: a text on a picked picture, Done. The sticker carries its edition's name.
+        click(cell(0));
+        click(dialog().findViewById(R.id.choose_picture));
+        String first = runEditor(answer(Intent.ACTION_GET_CONTENT, new Intent().setData(writePicture("picked.png"))), "Hola");
+        until("the sticker", () -> first.equals(screenFragment().getCurrentPack().getSticker(0)), 10000);
+        assertTrue(edition(first).exists());
+
+        // Edit: the editor restores the edition, asks for a picture, the text is changed, Done; the slot takes the result.
+        click(cell(0));
+        Button edit = dialog().findViewById(R.id.edit);
+        assertEquals(app.getString(R.string.action_edit), edit.getText().toString());
+        click(edit);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(first, started.intent.getStringExtra("restored_edition"));
+        assertTrue(started.intent.getBooleanExtra("save_edition", false));
+        assertNull(started.intent.getData());
+        assertEquals(4 << 8, started.requestCode & 0xffff); // the fragment's step 4, slot 0
+        String second = runEditor(started.intent, "Adiós");
+        until("the edited sticker", () -> second.equals(screenFragment().getCurrentPack().getSticker(0)), 10000);
+        assertFalse(new File(packDir(pack), first).exists());
+        assertFalse(edition(first).exists());
+        assertTrue(new String(bytes(edition(second)), "UTF-8").contains("Adiós"));
+
+        deleteSticker(0);
+        assertFalse(edition(second).exists());
     }
 
     @Test
@@ -350,6 +391,47 @@ public class PackScreenTest {
         Intent editor = answer(Intent.ACTION_GET_CONTENT, new Intent().setData(writePicture("picked.png")));
         answer(editor, new Intent().setData(editorResult));
         return editor;
+    }
+
+    /**
+     * Runs the editor the pack screen started: with an edition it waits for its text and answers the picture
+     * question; sets the text to words, Done, and hands the result back. Returns the result's file name.
+     */
+    private String runEditor(Intent intent, String words) throws IOException {
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        EditorFragment fragment = (EditorFragment) editor.fragmentHost.getManager().findByTag(EditorFragment.TAG);
+        EditorFragmentEditorBinding binding = (EditorFragmentEditorBinding) fragment.binding.target;
+        TextItem old = null;
+        if (intent.getData() == null) {
+            until("the restored text", () -> textItem(binding.stickerContainer) != null, 5000);
+            old = textItem(binding.stickerContainer);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            settle(100);
+            Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+            shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(writePicture("new.png")));
+        }
+        TextItem text = new TextItem();
+        text.text = words;
+        text.textSize = 29;
+        text.textColor = Color.RED;
+        text.textType = TextAlignment.NORMAL;
+        fragment.editorViewModel.stickerUpdate.setValue(new StickerItem[] {text, old});
+        settle(300);
+        binding.controls.doneButton.performClick();
+        until("the editor finishes", editor::isFinishing, 20000);
+        Intent result = shadowOf(editor).getResultIntent();
+        until("the edition saved", () -> edition(result.getData().getLastPathSegment()).exists(), 5000);
+        answer(intent, result);
+        return result.getData().getLastPathSegment();
+    }
+
+    private static TextItem textItem(android.view.ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getTag() instanceof TextItem) {
+                return (TextItem) container.getChildAt(i).getTag();
+            }
+        }
+        return null;
     }
 
     /** Sticker options of a slot, Delete, confirm. */
