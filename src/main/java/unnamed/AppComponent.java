@@ -129,7 +129,7 @@ public final class AppComponent implements AndroidInjector {
     /** The interstitial loader for the main screen, on the interstitial ad unit. */
     public synchronized ContentLoader contentLoader() {
         if (contentLoader == null) {
-            contentLoader = new ContentLoader(GsonTypes.pickAdUnitId(application,
+            contentLoader = new ContentLoader(application, GsonTypes.pickAdUnitId(application,
                     MainActivity.interstitialStyleIds, MainActivity.interstitialStyleScales));
         }
         return contentLoader;

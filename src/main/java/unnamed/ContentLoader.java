@@ -1,15 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.Log;
+
 /**
  * Loads and holds the interstitial ad of the main screen. state follows the load (UNKNOWN,
  * LOADING, LOADED, FAILED); ad is the loaded ad while state is LOADED.
  */
 public final class ContentLoader {
+    public final Context context;
     public final String adUnitId;
     public LoadState state = LoadState.UNKNOWN;
     public FullscreenAd ad;
 
-    public ContentLoader(String adUnitId) {
+    public ContentLoader(Context context, String adUnitId) {
+        this.context = context;
         this.adUnitId = adUnitId;
     }
 
@@ -19,14 +24,27 @@ public final class ContentLoader {
     }
 
     /**
-     * Starts loading a new ad; onLoaded (may be null) runs once it is LOADED.
+     * Asks the ads SDK for a new ad; onLoaded (may be null) runs once it is LOADED. A failed load
+     * leaves the state FAILED.
      */
-    public void load(Runnable onLoaded) {
+    public void load(final Runnable onLoaded) {
         state = LoadState.LOADING;
-        ad = new FullscreenAdImpl(adUnitId);
-        state = LoadState.LOADED;
-        if (onLoaded != null) {
-            onLoaded.run();
-        }
+        FullscreenAd.load(context, adUnitId, new AdRequestParams(new RequestOptions(23)), new FullscreenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(FullscreenAd loaded) {
+                ad = loaded;
+                state = LoadState.LOADED;
+                if (onLoaded != null) {
+                    onLoaded.run();
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdLoadError error) {
+                ad = null;
+                state = LoadState.FAILED;
+                Log.w("ContentLoader", "Interstitial not loaded: " + error);
+            }
+        });
     }
 }

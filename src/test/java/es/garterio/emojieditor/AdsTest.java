@@ -79,15 +79,15 @@ public class AdsTest {
     @Test
     public void creatingAPackRunsTheInterstitialThenOpensThePackScreen() {
         MainActivity activity = MainScreenTest.start();
-        createPack(activity, "Cats"); // no ad loaded yet: the first creation loads one
-        assertEquals(LoadState.LOADED, activity.loader.state);
+        createPack(activity, "Cats"); // no ad loaded yet: the first creation asks the ads SDK for one
+        until("the interstitial loaded", () -> activity.loader.state == LoadState.LOADED, 3000);
         FullscreenAdImpl ad = (FullscreenAdImpl) activity.loader.ad;
 
         activity.onBackPressed();
         until("the pack list", () -> StickerPackFragment.TAG.equals(activity.currentFragmentTag), 3000);
         createPack(activity, "Dogs");
-        until("the interstitial shown and replaced", () -> ad.shows == 1 && activity.loader.ad != ad, 3000);
-        assertEquals(LoadState.LOADED, activity.loader.state);
+        until("the interstitial shown and replaced", () -> ad.shows == 1 && activity.loader.ad != ad
+                && activity.loader.state == LoadState.LOADED, 3000);
         until("the new pack's name", () -> texts(activity.findViewById(R.id.fragment_container)).contains("Dogs"), 3000);
     }
 
