@@ -82,6 +82,12 @@ public class EditorTest {
         StickerContainer container = binding.stickerContainer;
         View sticker = addClipart(activity);
         float cx = sticker.getLeft() + sticker.getWidth() / 2f, cy = sticker.getTop() + sticker.getHeight() / 2f;
+        View picture = binding.clipartView;
+
+        // a drag on bare canvas moves nothing, not even the picture
+        drag(container, 4, 4, 204, 204);
+        assertEquals(0f, picture.getTranslationX(), 0f);
+        assertEquals(0f, sticker.getTranslationX(), 0f);
 
         drag(container, cx, cy, cx + 40, cy + 30);
         assertEquals(40f, sticker.getTranslationX(), 1f);
@@ -104,6 +110,7 @@ public class EditorTest {
         assertNotNull(lockIcon);
         drag(container, cx, cy, cx + 50, cy);
         assertEquals(40f, sticker.getTranslationX(), 1f);
+        assertEquals("nor the picture under it", 0f, picture.getTranslationX(), 0f);
 
         // its lock icon unlocks it
         lockIcon.performClick();

@@ -147,7 +147,10 @@ public class StickerContainer extends FrameLayout {
         for (int i = numChildren - 1; i >= 0; i--) {
             result = getChildAt(i);
             p = (StickerLayoutParams) result.getLayoutParams();
-            if (!p.touchable || (p.lockable ? p.locked : deleteEnabled && result == deleteIcon)) continue;
+            if (!p.touchable || (p.lockable ? p.locked : deleteEnabled && result == deleteIcon)) {
+                result = null;
+                continue;
+            }
 
             // The top-left and bottom-right corners go through the child's matrix and are offset
             // by its position. The corners and the touch point are then both turned by minus the
