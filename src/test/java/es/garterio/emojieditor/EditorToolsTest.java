@@ -181,6 +181,15 @@ public class EditorToolsTest {
         assertEquals(red, canvas.getPixel(160, 100));
         assertEquals(0, Color.alpha(canvas.getPixel(160, 300)));
         assertEquals(1, commands().size());
+
+        // the size slider: a stroke after a drag to its top end is wider than one after a drag to its bottom end
+        View size = panel.sizeSeekBar;
+        float x = size.getWidth() / 2f;
+        gesture(size, x, size.getHeight() / 2f, x, size.getHeight());
+        gesture(binding.drawingView, 40, 200, 280, 200);
+        gesture(size, x, size.getHeight() / 2f, x, 0);
+        gesture(binding.drawingView, 40, 220, 280, 220);
+        assertTrue(((unnamed.BrushCommand) commands().get(2)).strokeWidth > ((unnamed.BrushCommand) commands().get(1)).strokeWidth);
     }
 
     @Test
