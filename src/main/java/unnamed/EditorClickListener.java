@@ -53,7 +53,7 @@ public final class EditorClickListener implements View.OnClickListener {
 				ResultCallbackTask shape = new ResultCallbackTask( fragment, 1,
 						callback );
 				View canvasView1 = (
-					(EditorFragmentEditorBinding) fragment.binding.target ).canvasView;
+					(EditorFragmentEditorBinding) fragment.binding.target ).overlayView;
 				// A bitmap cannot be created with a zero dimension, so an unlaid-out view reports
 				// an error instead.
 				if ( canvasView1.getWidth() != 0 && canvasView1.getHeight() != 0 ) {

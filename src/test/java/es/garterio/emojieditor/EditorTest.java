@@ -137,10 +137,12 @@ public class EditorTest {
         assertEquals("RIFF", new String(bytes, 0, 4, "US-ASCII"));
         assertEquals("WEBP", new String(bytes, 8, 4, "US-ASCII"));
         assertTrue("size " + bytes.length, bytes.length <= 100 * 1024);
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(out.getPath(), bounds);
-        assertTrue(bounds.outWidth > 0 && bounds.outWidth <= 512 && bounds.outHeight <= 512);
+        // the picture fills the square saved area, so it reaches the edges of the 512x512 WebP
+        Bitmap saved = BitmapFactory.decodeFile(out.getPath());
+        assertEquals(512, saved.getWidth());
+        assertEquals(512, saved.getHeight());
+        assertEquals(255, Color.alpha(saved.getPixel(1, 1)));
+        assertEquals(255, Color.alpha(saved.getPixel(510, 510)));
     }
 
     @Test

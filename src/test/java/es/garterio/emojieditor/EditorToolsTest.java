@@ -168,18 +168,18 @@ public class EditorToolsTest {
 
     @Test
     public void twoStrokesInTwoColoursAndUndo() throws Exception {
-        ColorStyleBinding panel = drawTwoStrokes(100, 300);
+        ColorStyleBinding panel = drawTwoStrokes(100, 250);
         Bitmap canvas = render(binding.drawingView);
         int red = ((unnamed.BrushCommand) commands().get(0)).color, blue = ((unnamed.BrushCommand) commands().get(1)).color;
         assertEquals(red, canvas.getPixel(160, 100));
-        assertTrue("the neon stroke glows blue", count(Bitmap.createBitmap(canvas, 150, 285, 20, 30), blue) > 0);
+        assertTrue("the neon stroke glows blue", count(Bitmap.createBitmap(canvas, 150, 235, 20, 30), blue) > 0);
         assertEquals(View.VISIBLE, panel.undoButton.getVisibility());
 
         panel.undoButton.performClick();
         settle(50);
         canvas = render(binding.drawingView);
         assertEquals(red, canvas.getPixel(160, 100));
-        assertEquals(0, Color.alpha(canvas.getPixel(160, 300)));
+        assertEquals(0, Color.alpha(canvas.getPixel(160, 250)));
         assertEquals(1, commands().size());
 
         // the size slider: a stroke after a drag to its top end is wider than one after a drag to its bottom end
@@ -203,7 +203,7 @@ public class EditorToolsTest {
         int hued = pixel(render(clipart), 0.5f, 0.5f);
         TextStickerView text = (TextStickerView) move(addText(textPanel(), "Hola", Color.GREEN), 60, 100);
         FancyTextStickerView fancy = addFancyText("Wow", "regular");
-        drawTwoStrokes(40, 440);
+        drawTwoStrokes(40, 280);
         binding.controls.doneButton.performClick();
         until("the editor finishes", activity::isFinishing, 20000);
 
@@ -215,9 +215,11 @@ public class EditorToolsTest {
         assertTrue("template", near(at.apply(10f, canvas.getHeight() / 2f), YELLOW, 30));
         assertTrue("clipart in its hue", near(at.apply(centreX(clipart), centreY(clipart)), hued, 30));
         assertTrue("stylo stroke", near(at.apply(160f, 40f), ((unnamed.BrushCommand) commands().get(0)).color, 40));
-        assertTrue("neon stroke", near(at.apply(160f, 440f), Color.WHITE, 40));
-        int neonX = Math.round(ox + 160 * scale), neonY = Math.round(oy + 440 * scale);
-        assertTrue("its blue glow", count(Bitmap.createBitmap(saved, neonX - 10, neonY - 15, 20, 30), ((unnamed.BrushCommand) commands().get(1)).color) > 0);
+        assertTrue("neon stroke", near(at.apply(160f, 280f), Color.WHITE, 40));
+        int neonX = Math.round(ox + 160 * scale), neonY = Math.round(oy + 280 * scale);
+        int blue = ((unnamed.BrushCommand) commands().get(1)).color;
+        int glow = Color.rgb((Color.red(blue) + Color.red(YELLOW)) / 2, (Color.green(blue) + Color.green(YELLOW)) / 2, (Color.blue(blue) + Color.blue(YELLOW)) / 2);
+        assertTrue("its blue glow on the template", count(Bitmap.createBitmap(saved, neonX - 10, neonY - 25, 20, 50), glow) > 0);
         assertTrue("green text", count(crop(saved, text, scale, ox, oy), text.getTextColor()) > 5);
         assertTrue("fancy text", count(crop(saved, fancy, scale, ox, oy), Color.BLACK) > 5);
     }
