@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The fancy text panel (editor_fragment_tool_fancytext): the text is written in a StickerFragment
  * preview, a font is chosen from the default fonts and the server's typefaces (CategoryLoader kind
- * 1), and add puts a FancyTextItem into the editor.
+ * 1), and add puts a FancyTextItem into the editor, or changes the one being edited in place.
  */
 public class FancyTextToolFragment extends BaseFragment implements ActionListener {
     public static final String TAG = "fx";
@@ -27,6 +27,7 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
     public FancyTextStyle style;
     public StickerFragment preview;
     public FontAdapter fontAdapter;
+    public FancyTextItem editing;
 
     public static FancyTextToolFragment newInstance() {
         FancyTextToolFragment fragment = new FancyTextToolFragment();
@@ -65,6 +66,8 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
             new TransactionRecord(getChildFragmentManager())
                     .add(es.garterio.emojieditor.R.id.fancyTextPreview, preview, "preview", 1)
                     .commit(false);
+            // The preview is made now, so that an item to edit shows in it.
+            getChildFragmentManager().executePending(false);
         }
         new CategoryLoader(fontLoader, executors, 1).result.observe(getViewLifecycleOwner(), new Observer() {
             @Override
@@ -72,6 +75,17 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
                 Resource resource = (Resource) value;
                 fontAdapter.fonts = withDefaults(resource == null ? null : (List) resource.data);
                 fontAdapter.notifyDataSetChanged();
+            }
+        });
+        // A fancy text sticker chosen in the editor is edited here, until another item or none is.
+        editorViewModel.currentItem.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                if (value instanceof FancyTextItem) {
+                    edit((FancyTextItem) value);
+                } else {
+                    editing = null;
+                }
             }
         });
     }
@@ -116,6 +130,17 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
         }
     }
 
+    /** Starts editing item: the preview shows its text and font. */
+    public final void edit(FancyTextItem item) {
+        editing = item;
+        style = item.style;
+        fontAdapter.notifyDataSetChanged();
+        if (preview != null && preview.binding != null && preview.binding.target != null) {
+            ((FancyTextBinding) preview.binding.target).stickerView.setText(item.text);
+            preview.showStyle(style, fontLoader);
+        }
+    }
+
     public final void addText() {
         if (preview == null || preview.binding == null || preview.binding.target == null) {
             return;
@@ -128,7 +153,8 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
         item.text = text;
         item.textSize = 40;
         item.style = style;
-        editorViewModel.stickerUpdate.setValue(new StickerItem[]{item, null});
+        editorViewModel.stickerUpdate.setValue(new StickerItem[]{item, editing});
+        editing = null;
         ((FancyTextBinding) preview.binding.target).stickerView.setText("");
         // The added sticker keeps this style; later changes start from a new one.
         selectFont(style.font);

@@ -164,6 +164,19 @@ public class EditorToolsTest {
         FancyTextStickerView sticker = addFancyText("Wow", "regular");
         assertEquals("Wow", sticker.getText());
         assertSame(Typeface.DEFAULT, sticker.getTypeface());
+
+        // a tap brings it back to the panel, where it is changed in place
+        tap(sticker);
+        FancyTextToolFragment panel = (FancyTextToolFragment) panel(FancyTextToolFragment.TAG);
+        FancyTextStickerView preview = ((FancyTextBinding) panel.preview.binding.target).stickerView;
+        assertEquals("Wow", preview.getText());
+        assertSame(Typeface.DEFAULT, preview.getTypeface());
+        preview.getTextView().setText("Guau");
+        ((EditorFragmentToolFancytextBinding) panel.binding.target).addButton.performClick();
+        settle(200);
+        assertEquals(1, stickers(FancyTextItem.class).size());
+        assertSame(sticker, stickers(FancyTextItem.class).get(0));
+        assertEquals("Guau", sticker.getText());
     }
 
     @Test
