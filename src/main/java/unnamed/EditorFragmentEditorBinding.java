@@ -15,7 +15,7 @@ import es.garterio.emojieditor.editor.ui.view.draw.DrawingView;
  * Binding of editor_fragment_editor. Views by index: 0 canvasView (root, the editing space),
  * 1 stickerContainer, 2 clipartView (background picture), 3 drawingView, 4 dragHint,
  * 5 controls (included editor_toolbar_main), 6 overlayView (picture, drawing and stickers; what is
- * saved, at its size: a square centred in the editing space), 7 the bottom panel holding the tool
+ * saved, at its size: a square at the top of the editing space), 7 the bottom panel holding the tool
  * container and the controls, 8 viewHandler (lock icons).
  * Dirty flags: 0x1 viewModel.commands, 0x2 viewModel.controlsVisible, 0x200 viewModel,
  * 0x400 everything (invalidateAll).

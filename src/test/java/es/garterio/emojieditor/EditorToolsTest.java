@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +182,7 @@ public class EditorToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void twoStrokesInTwoColoursAndUndo() throws Exception {
         ColorStyleBinding panel = drawTwoStrokes(100, 250);
         Bitmap canvas = render(binding.drawingView);
@@ -203,6 +206,13 @@ public class EditorToolsTest {
         gesture(size, x, size.getHeight() / 2f, x, 0);
         gesture(binding.drawingView, 40, 220, 280, 220);
         assertTrue(((unnamed.BrushCommand) commands().get(2)).strokeWidth > ((unnamed.BrushCommand) commands().get(1)).strokeWidth);
+
+        // a finger on the saved square's lowest rows draws there: the open panel lies below the square
+        int[] square = new int[2];
+        binding.overlayView.getLocationInWindow(square);
+        float bottom = square[1] + binding.overlayView.getHeight() - 2;
+        gesture(activity::dispatchTouchEvent, square[0] + 40, bottom, square[0] + 280, bottom);
+        assertEquals(4, commands().size());
     }
 
     @Test
@@ -359,14 +369,18 @@ public class EditorToolsTest {
     }
 
     private static void gesture(View view, float x0, float y0, float x1, float y1) {
+        gesture(view::dispatchTouchEvent, x0, y0, x1, y1);
+    }
+
+    private static void gesture(Predicate<MotionEvent> target, float x0, float y0, float x1, float y1) {
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        target.test(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 10; i++) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+            target.test(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                     x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        target.test(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
         settle(50);
     }
 
