@@ -13,7 +13,8 @@ import java.io.IOException;
 
 /**
  * A new sticker was made in slot `index` of `pack` (createStickerFromUri): publish the pack, which
- * saves it. If the slot held another sticker (`previous`), that file and its edition are removed.
+ * saves it. If the slot held another sticker (`previous`), the tray is remade as a delete does, and
+ * that file and its edition are removed.
  */
 public final class StickerCreatedCallback implements ResultListener {
     public final EditPackFragment fragment;
@@ -41,6 +42,10 @@ public final class StickerCreatedCallback implements ResultListener {
             return;
         }
         StickerPack created = (StickerPack) value;
+        if (!TextUtils.isEmpty(previous)) {
+            // The replaced sticker may have been the first one, which the tray is made from.
+            fragment.stickerSaver.updateTrayImage(created);
+        }
         fragment.packViewModel.pack.setValue(created);
         if (!TextUtils.isEmpty(previous) && !created.stickers.contains(previous)) {
             try {

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionModeWrapper;
 import unnamed.BaseViewHolder;
+import unnamed.DetailStickerPackHeaderBinding;
 import unnamed.EditPackFragment;
 import unnamed.EditorFragment;
 import unnamed.EditorFragmentEditorBinding;
@@ -262,6 +263,8 @@ public class PackScreenTest {
         String first = runEditor(answer(Intent.ACTION_GET_CONTENT, new Intent().setData(writePicture("picked.png"))), "Hola");
         until("the sticker", () -> first.equals(screenFragment().getCurrentPack().getSticker(0)), 10000);
         assertTrue(edition(first).exists());
+        StickerPack added = screenFragment().getCurrentPack();
+        byte[] tray = bytes(new File(packDir(pack), added.trayImageFile));
 
         // Edit: the editor restores the edition, asks for a picture, the text is changed, Done; the slot takes the result.
         click(cell(0));
@@ -278,6 +281,12 @@ public class PackScreenTest {
         assertFalse(new File(packDir(pack), first).exists());
         assertFalse(edition(first).exists());
         assertTrue(new String(bytes(edition(second)), "UTF-8").contains("Adiós"));
+        // The tray follows the edited first sticker: both tray files are made anew and the header shows them.
+        StickerPack edited = screenFragment().getCurrentPack();
+        assertFalse(java.util.Arrays.equals(tray, bytes(new File(packDir(pack), edited.trayImageFile))));
+        assertTrue(new File(packDir(pack), edited.trayLargeImageFile).isFile());
+        assertFalse(new File(packDir(pack), added.trayLargeImageFile).exists());
+        assertEquals(edited.getBestTrayIconUri(), ((DetailStickerPackHeaderBinding) androidx.databinding.a.B(cell(-1))).trayImage.getImageUri());
 
         deleteSticker(0);
         assertFalse(edition(second).exists());
