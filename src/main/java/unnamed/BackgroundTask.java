@@ -160,8 +160,8 @@ public final class BackgroundTask implements Runnable {
                             baseName = lastIndexOf >= 0 ? fontName.substring(0, lastIndexOf) : fontName;
                         }
                         file = new File(fontsDir, new StringBuilder().append(baseName).append(".ttf").toString());
-                        SourceInputStream body = ((ResponseContent) response.body).source().inputStream();
-                        try (GZIPInputStream stream = new GZIPInputStream(body);
+                        try (SourceInputStream body = ((ResponseContent) response.body).source().inputStream();
+                             GZIPInputStream stream = new GZIPInputStream(body);
                              FileOutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[1024];
                             while (true) {

@@ -154,6 +154,13 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     @Override
+    public final void onPause() {
+        // Added again by the next onResume, so one resume adds no second registration.
+        this.called = true;
+        this.backPressedCallback.remove();
+    }
+
+    @Override
     public final void onSaveInstanceState(Bundle outState) {
         outState.putString("currentToolTag", this.currentToolTag);
         outState.putParcelable("uri", this.imageUri);

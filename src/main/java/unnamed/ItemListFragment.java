@@ -44,11 +44,10 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
         // detail model below is scoped to this fragment.
         listViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         detailViewModel = (ItemListViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ItemListViewModel.class);
-        // observeForever observers are not tied to a lifecycle; they stay registered until
-        // removed.
-        detailViewModel.actionEvent.observeForever(new ItemEventObserver(this, 0));
-        detailViewModel.changeEvent.observeForever(new ItemEventObserver(this, 1));
-        detailViewModel.dataEvent.observeForever(new DataObserver(this));
+        // Tied to the view's lifecycle, so a view created again does not add a second set.
+        detailViewModel.actionEvent.observe(this.getViewLifecycleOwner(), new ItemEventObserver(this, 0));
+        detailViewModel.changeEvent.observe(this.getViewLifecycleOwner(), new ItemEventObserver(this, 1));
+        detailViewModel.dataEvent.observe(this.getViewLifecycleOwner(), new DataObserver(this));
 
         FragmentItemListBinding binding = (FragmentItemListBinding)bindingHolder.target;
         FragmentItemListBindingImpl bindingImpl = (FragmentItemListBindingImpl)binding;

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -95,6 +96,15 @@ public class EditorTest {
         cx += 40;
         cy += 30;
 
+        // a drag that a parent cancels ends: the next touch has the slop (1 px here) again, so a smaller move is no drag
+        long down = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(down, down + 16, MotionEvent.ACTION_MOVE, cx + 40, cy, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(down, down + 32, MotionEvent.ACTION_MOVE, cx, cy, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(down, down + 48, MotionEvent.ACTION_CANCEL, cx, cy, 0));
+        drag(container, cx, cy, cx + 0.9f, cy);
+        assertEquals(40f, sticker.getTranslationX(), 0.1f);
+
         // two fingers turning around the sticker: 10, 20, 30, 40 degrees (the first step past 5 only starts it)
         twoFingers(container, cx, cy, new float[] {0, 10, 20, 30, 40}, new float[] {60, 60, 60, 60, 60});
         assertEquals(30f, sticker.getRotation(), 1f);
@@ -117,8 +127,10 @@ public class EditorTest {
         assertFalse(params.locked);
         assertNull(binding.viewHandler.findViewWithTag(sticker));
 
-        // dropped on the delete zone it goes
-        assertNotNull(container.deleteBounds);
+        // dropped on the delete zone it goes; the zone is in the container's own coordinates, wherever it stands
+        Rect zone = new Rect(container.deleteBounds);
+        container.layout(container.getLeft(), container.getTop() + 40, container.getRight(), container.getBottom() + 40);
+        assertEquals(zone, container.deleteBounds);
         drag(container, cx, cy, container.deleteBounds.centerX(), container.getHeight() - 4);
         settle(500);
         assertNull(sticker.getParent());

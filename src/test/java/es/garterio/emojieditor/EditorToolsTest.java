@@ -206,6 +206,9 @@ public class EditorToolsTest {
         gesture(size, x, size.getHeight() / 2f, x, 0);
         gesture(binding.drawingView, 40, 220, 280, 220);
         assertTrue(((unnamed.BrushCommand) commands().get(2)).strokeWidth > ((unnamed.BrushCommand) commands().get(1)).strokeWidth);
+        // a track colour given as a colour resource is that colour, not the resource's id
+        assertEquals(0xFF00796B, new es.garterio.emojieditor.editor.ui.common.SeekBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.track, "@color/main_status_bar").build()).trackColor);
 
         // a finger on the saved square's lowest rows draws there: the open panel lies below the square
         int[] square = new int[2];

@@ -249,12 +249,13 @@ public class StickerContainer extends FrameLayout {
 
         if (deleteIcon == null) return;
 
-        // Rebuilt on every layout. It spans the icon's width and a band of the icon's height
-        // ending at bottom, and that band is then extended down by its own height. For example, a
-        // 100px icon with bottom 1000 gives top 900 and bottom 1100.
+        // Rebuilt on every layout, in this view's own coordinates, as touches are. It spans the
+        // icon's width and a band of the icon's height ending at this view's bottom edge, and that
+        // band is then extended down by its own height. For example, a 100px icon in a view 1000px
+        // high gives top 900 and bottom 1100.
         deleteBounds = new Rect();
-        deleteBounds.set(deleteIcon.getLeft(), bottom - deleteIcon.getHeight(),
-            deleteIcon.getRight(), bottom);
+        deleteBounds.set(deleteIcon.getLeft(), bottom - top - deleteIcon.getHeight(),
+            deleteIcon.getRight(), bottom - top);
 
         deleteBounds.left += 0;
         deleteBounds.right -= 0;
@@ -376,8 +377,9 @@ public class StickerContainer extends FrameLayout {
             drag.moveCount = 0;
         } else {
             DelegatingTaskHolder dragCallback = drag.listener;
-            // updateStickerPosition is sent only if the movement actually became a drag.
-            if (dragAction == MotionEvent.ACTION_UP) {
+            // updateStickerPosition is sent only if the movement actually became a drag. A
+            // cancelled touch ends the drag as a lifted finger does.
+            if (dragAction == MotionEvent.ACTION_UP || dragAction == MotionEvent.ACTION_CANCEL) {
                 if (drag.dragging) {
                     dragCallback.updateStickerPosition(drag);
                     drag.dragging = false;
