@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.model.StickerPack;
 
 import java.io.File;
@@ -68,7 +70,8 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                 try {
                     File f = StickerFileHelper.getStickerFile(editFragment2.requireContext(), pack2, idx2);
                     editFragment2.createStickerFromUri(255, Uri.fromFile(f), false);
-                } catch (IOException ignored2) {
+                } catch (IOException e) {
+                    Toast.makeText(editFragment2.requireContext(), R.string.sticker_error, Toast.LENGTH_LONG).show();
                 }
             }
             dismiss();

@@ -41,7 +41,7 @@ public final class StickerPackImporter {
                         int pos;
                         try {
                             pos = Integer.parseInt(file.substring(0, file.indexOf(".")));
-                        } catch (NumberFormatException ignored) {
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException ignored) {
                             pos = -1;
                         }
                         if (pos >= 0 && pos < 30) {

@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
                      VerificationLogger connectorLogger = connector.logger;
                      Object[] objArr = new Object[0];
                      if (Log.isLoggable("PlayCore", 3)) {
-                        VerificationLogger.format(connectorLogger.tag, "Already connected to the service.", objArr);
+                        Log.d("PlayCore", VerificationLogger.format(connectorLogger.tag, "Already connected to the service.", objArr));
                      }
                   }
                }

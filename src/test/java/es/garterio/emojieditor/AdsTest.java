@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import es.garterio.emojieditor.db.EmojiEditorDatabase;
 import es.garterio.emojieditor.editor.EditorActivity;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -26,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AdEventListener;
 import unnamed.AdLoadError;
 import unnamed.BannerView;
 import unnamed.EditPackFragment;
@@ -94,7 +97,14 @@ public class AdsTest {
     @Test
     public void editorShowsTheBannerUnlessOpenedWithNoAds() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class);
-        banner(Robolectric.buildActivity(EditorActivity.class, intent).setup().get());
+        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+        AdEventListener listener = ((BannerView) banner(editor.get()).getChildAt(0)).adListener;
+
+        // a failure that arrives after the editor is gone schedules no retry
+        editor.pause().stop().destroy();
+        Duration last = ShadowLooper.shadowMainLooper().getLastScheduledTaskTime();
+        listener.onAdFailedToLoad(new AdLoadError(3, "No fill"));
+        assertEquals(last, ShadowLooper.shadowMainLooper().getLastScheduledTaskTime());
 
         EditorActivity noAds = Robolectric.buildActivity(EditorActivity.class,
                 new Intent(intent).putExtra("no_ads", true)).setup().get();

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.play.core.review.ReviewException;
 
 import es.garterio.emojieditor.db.EmojiEditorDatabase;
+import es.garterio.emojieditor.ui.common.ShadowView;
 
 import java.io.File;
 
@@ -71,6 +76,15 @@ public class MainScreenTest {
         assertEquals(1, app.getCounter("session"));
         until("the day-old temp file to go", () -> !old.exists(), 3000);
         assertTrue(recent.exists());
+
+        // two shadows of one gravity and two sizes each draw at their own size
+        ShadowView small = new ShadowView(activity, null), large = new ShadowView(activity, null);
+        small.layout(0, 0, 100, 8);
+        large.layout(0, 0, 300, 16);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 16, Bitmap.Config.ARGB_8888));
+        small.draw(canvas);
+        large.draw(canvas);
+        assertEquals(new Rect(0, 0, 100, 8), small.getBackground().getBounds());
     }
 
     @Test

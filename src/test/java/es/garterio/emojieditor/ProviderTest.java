@@ -97,6 +97,8 @@ public class ProviderTest {
                 column(resolver.query(Uri.parse(BASE + "stickers/" + older.identifier), null, null, null, null), "sticker_file_name"));
         assertEquals(Arrays.asList("small.webp", "9999.webp", "9999.webp"),
                 column(resolver.query(Uri.parse(BASE + "stickers/" + newer.identifier), null, null, null, null), "sticker_file_name"));
+        assertEquals("no pack, no stickers", Arrays.asList(),
+                column(resolver.query(Uri.parse(BASE + "stickers/none"), null, null, null, null), "sticker_file_name"));
 
         // Files: a pack's file as is; an oversized, padded, missing or outside one is the bundled default.
         byte[] fallback = read(app.getAssets().open("stickers/default.webp"));

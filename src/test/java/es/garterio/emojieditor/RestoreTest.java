@@ -95,7 +95,7 @@ public class RestoreTest {
         for (String id : new String[] {"1", "2"}) {
             File dir = new File(CacheDirs.getDirectory(app, "stickers"), id);
             dir.mkdirs();
-            for (String name : new String[] {"icon.png", "0.webp", "1.webp", "2.webp"}) {
+            for (String name : new String[] {"icon.png", "0.webp", "1.webp", "2.webp", "notes"}) { // a name with no dot is no sticker
                 try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
                     image.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.WEBP_LOSSY, 80, out);
                 }

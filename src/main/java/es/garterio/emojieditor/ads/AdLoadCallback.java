@@ -29,8 +29,11 @@ public final class AdLoadCallback extends AdEventListener {
       // Retry in one minute
       request.nextRetryTime = System.currentTimeMillis() + 60000L;
       // The same deadline is kept in nextRetryTime, so a resume after a pause waits only the
-      // remainder.
-      AdViewRequest.mainHandler.postDelayed(request.retryTask, 60000L);
+      // remainder. The retry is posted only while the owner is resumed: none after destroy.
+      LifecycleSource owner = request.lifecycleOwner;
+      if (owner != null && owner.getLifecycleRegistry().state == LifecycleState.RESUMED) {
+         AdViewRequest.mainHandler.postDelayed(request.retryTask, 60000L);
+      }
    }
 
    @Override

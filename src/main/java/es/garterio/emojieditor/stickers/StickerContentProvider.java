@@ -182,6 +182,10 @@ public class StickerContentProvider extends ContentProvider {
                     packCursor.close();
                     supportSQliteQuery.release();
                 }
+                // No stored pack has this identifier: it has no stickers to list.
+                if (pack == null) {
+                    return new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
+                }
                 List<String> strings = pack.getPackedStickers();
                 MatrixCursor matrixCursor = new MatrixCursor(
                         new String[]{"sticker_file_name", "sticker_emoji"});

@@ -40,8 +40,9 @@ public class ShadowView extends View {
             SHADOW_CACHE.put(key, d);
         }
 
-        // Every view with this gravity receives the same drawable instance as its background.
-        setBackground(shadow);
+        // Every view with this gravity gets its own copy of the cached shadow, so its size and
+        // redraws are its own.
+        setBackground(shadow.getConstantState().newDrawable().mutate());
     }
 
     private int getGravity(Context context, @Nullable AttributeSet attrs) {
