@@ -191,10 +191,9 @@ public final class AdTypeDispatcher implements MediationAdLoader {
                         return;
                     }
                 } catch (RemoteException e) {
-                    // For rewarded ads, a RemoteException is logged and the method returns
-                    // normally, so no zzfev reaches the caller.
+                    // As for the other formats, the caller learns of the failure.
                     ErrorReporter.logRemoteFailure();
-                    return;
+                    throw new zzfev(e);
                 }
         }
     }

@@ -110,8 +110,9 @@ public final class AdtsAudioReader implements ElementaryStreamReader {
                     if (sampleBytesWritten >= 4) {
                         scratchBytes.setPosition(0);
                         if (!headerReader.parse(scratchBytes.readInt())) {
+                            // Not a header after all: the search for the next sync starts again.
                             sampleBytesWritten = 0;
-                            state = STATE_READING_HEADER;
+                            state = STATE_FINDING_SYNC;
                         } else {
                             frameSize = headerReader.frameSize;
                             // Only the first valid header sets the format. Later headers only

@@ -23,10 +23,11 @@ public final class CallbackRegistry {
         registrySet.remove(callback);
     }
 
+    /** A copy taken under the lock that unregister holds, so a later change does not reach it. */
     public final Set getEntries() {
         Set unmodifiableSet;
-        synchronized (entries) {
-            unmodifiableSet = Collections.unmodifiableSet(entries);
+        synchronized (this) {
+            unmodifiableSet = Collections.unmodifiableSet(new LinkedHashSet<>(entries));
         }
         return unmodifiableSet;
     }

@@ -9,8 +9,8 @@ extends ContinuationImpl {
     final NotificationController this$0;
 
     public ContinuationState(NotificationController controller, ContinuationParent<? super ContinuationState> continuation) {
-        this.this$0 = controller;
         super(continuation);
+        this.this$0 = controller;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 public final class MaterialDatePickerFragment<S> extends BasePickerFragment {
     public CalendarConstraints calendarConstraints;
+    public Parcelable dateSelector;
     public int themeResId;
 
     @Override 
@@ -19,8 +21,9 @@ public final class MaterialDatePickerFragment<S> extends BasePickerFragment {
             savedInstanceState = this.arguments;
         }
         this.themeResId = savedInstanceState.getInt("THEME_RES_ID_KEY");
-        // Only the presence of the date selector is checked; its value is not kept.
-        NullChecks.requireNonNull(savedInstanceState.getParcelable("DATE_SELECTOR_KEY"));
+        // The date selector must be present; it is kept so that onSaveInstanceState writes it back.
+        this.dateSelector = savedInstanceState.getParcelable("DATE_SELECTOR_KEY");
+        NullChecks.requireNonNull(this.dateSelector);
         this.calendarConstraints = (CalendarConstraints) savedInstanceState.getParcelable("CALENDAR_CONSTRAINTS_KEY");
     }
 
@@ -34,7 +37,7 @@ public final class MaterialDatePickerFragment<S> extends BasePickerFragment {
     public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read in onCreate so state survives recreation.
         outState.putInt("THEME_RES_ID_KEY", this.themeResId);
-        outState.putParcelable("DATE_SELECTOR_KEY", null);
+        outState.putParcelable("DATE_SELECTOR_KEY", this.dateSelector);
         outState.putParcelable("CALENDAR_CONSTRAINTS_KEY", this.calendarConstraints);
     }
 }
