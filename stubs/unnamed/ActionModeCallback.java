@@ -4,11 +4,11 @@ package unnamed;
 import android.view.MenuItem;
 
 public interface ActionModeCallback {
-    boolean onCreateMenu(Completable mode, ActionMenu menu);
+    boolean onCreateMenu(SupportActionMode mode, ActionMenu menu);
 
-    boolean onPrepareMenu(Completable mode, ActionMenu menu);
+    boolean onPrepareMenu(SupportActionMode mode, ActionMenu menu);
 
-    boolean onMenuItemSelected(Completable mode, MenuItem item);
+    boolean onMenuItemSelected(SupportActionMode mode, MenuItem item);
 
-    void onDestroyMode(Completable mode);
+    void onDestroyMode(SupportActionMode mode);
 }

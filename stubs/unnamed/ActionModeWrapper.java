@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.view.ActionMode;
 import android.view.MenuInflater;
 
-public final class ActionModeWrapper extends Completable {
+public final class ActionModeWrapper extends SupportActionMode {
     public final Activity activity;
     public final ActionMode mode;
     private boolean finished;

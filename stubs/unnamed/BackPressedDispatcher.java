@@ -5,9 +5,9 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class BackPressedDispatcher {
-    private final ArrayList<BaseResult> callbacks = new ArrayList<>();
+    private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
-    public void addCallback(LifecycleSource owner, final BaseResult callback) {
+    public void addCallback(LifecycleSource owner, final OnBackPressedCallback callback) {
         final LifecycleRegistry registry = owner.getLifecycleRegistry();
         if (registry.state == LifecycleState.DESTROYED) {
             return;
@@ -40,7 +40,7 @@ public final class BackPressedDispatcher {
     /** Hands the back press to the last enabled callback; false when there is none. */
     public boolean onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
-            BaseResult callback = callbacks.get(i);
+            OnBackPressedCallback callback = callbacks.get(i);
             if (callback.isEnabled()) {
                 callback.handleOnBackPressed();
                 return true;

@@ -15,7 +15,7 @@ public final class DataBinderHolder {
     }
 
     /** Inflates layoutId (not attached to parent) and returns its binding, or null if no mapper knows the layout. */
-    public static androidx.databinding.a inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+    public static androidx.databinding.ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent) {
         View view = inflater.inflate(layoutId, parent, false);
         return mapper.getDataBinder(view, layoutId);
     }

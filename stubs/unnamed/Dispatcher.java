@@ -12,7 +12,7 @@ public final class Dispatcher implements Transformation {
 
     @Override
     public Object invoke(Object value) {
-        ((androidx.lifecycle.b) target).setValue(value);
+        ((androidx.lifecycle.LiveData) target).setValue(value);
         return null;
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
 import android.content.Context;
 
 public abstract class FragmentLifecycleCallbacks {
-    public void onFragmentPreAttached(FragmentRegistry fm, BaseEntity f, Context context) {
+    public void onFragmentPreAttached(FragmentRegistry fm, Fragment f, Context context) {
     }
 
-    public void onFragmentStarted(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentStarted(FragmentRegistry fm, Fragment f) {
     }
 
-    public void onFragmentResumed(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentResumed(FragmentRegistry fm, Fragment f) {
     }
 
-    public void onFragmentViewDestroyed(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentViewDestroyed(FragmentRegistry fm, Fragment f) {
     }
 }

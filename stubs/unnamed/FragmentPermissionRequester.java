@@ -5,22 +5,22 @@ package unnamed;
 import android.content.Context;
 
 public final class FragmentPermissionRequester extends PermissionRequester {
-    public FragmentPermissionRequester(int kind, BaseEntity host) {
+    public FragmentPermissionRequester(int kind, Fragment host) {
         super(kind, host);
     }
 
     @Override
     public Context getContext() {
-        return ((BaseEntity) host).getActivity();
+        return ((Fragment) host).getActivity();
     }
 
     @Override
     public void requestPermissions(int requestCode, String[] perms) {
-        ((BaseEntity) host).requestPermissions(perms, requestCode);
+        ((Fragment) host).requestPermissions(perms, requestCode);
     }
 
     @Override
     public boolean shouldShowRationale(String perm) {
-        return ((BaseEntity) host).requireActivity().shouldShowRequestPermissionRationale(perm);
+        return ((Fragment) host).requireActivity().shouldShowRequestPermissionRationale(perm);
     }
 }

@@ -22,8 +22,8 @@ public final class FragmentRegistry {
     static final int RESUMED = 5;
 
     public final HostActivity host;
-    public final BaseEntity parent;
-    private final ArrayList<BaseEntity> fragments = new ArrayList<>();
+    public final Fragment parent;
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
     private final ArrayList<TransactionRecord> pending = new ArrayList<>();
     private final ArrayList<Object[]> callbacks = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,19 +40,19 @@ public final class FragmentRegistry {
         }
     };
 
-    FragmentRegistry(HostActivity host, BaseEntity parent) {
+    FragmentRegistry(HostActivity host, Fragment parent) {
         this.host = host;
         this.parent = parent;
     }
 
     // ---- lookup ----
 
-    public BaseEntity findByTag(String tag) {
+    public Fragment findByTag(String tag) {
         if (tag == null) {
             return null;
         }
         for (int i = fragments.size() - 1; i >= 0; i--) {
-            BaseEntity f = fragments.get(i);
+            Fragment f = fragments.get(i);
             if (tag.equals(f.tag)) {
                 return f;
             }
@@ -60,17 +60,17 @@ public final class FragmentRegistry {
         return null;
     }
 
-    private List<BaseEntity> getFragments() {
+    private List<Fragment> getFragments() {
         return new ArrayList<>(fragments);
     }
 
-    BaseEntity findByWho(String who) {
-        for (BaseEntity f : fragments) {
+    Fragment findByWho(String who) {
+        for (Fragment f : fragments) {
             if (who.equals(f.who)) {
                 return f;
             }
             if (f.childManager != null) {
-                BaseEntity found = f.childManager.findByWho(who);
+                Fragment found = f.childManager.findByWho(who);
                 if (found != null) {
                     return found;
                 }
@@ -136,7 +136,7 @@ public final class FragmentRegistry {
     /** Completes whatever is still queued. */
     public void finishPending() {
         executePending(true);
-        for (BaseEntity f : getFragments()) {
+        for (Fragment f : getFragments()) {
             if (f.childManager != null) {
                 f.childManager.finishPending();
             }
@@ -154,13 +154,13 @@ public final class FragmentRegistry {
         }
         boolean wasExecuting = executing;
         executing = true;
-        ArrayList<BaseEntity> touched = new ArrayList<>();
+        ArrayList<Fragment> touched = new ArrayList<>();
         try {
             for (TransactionRecord.Op op : tx.ops) {
-                BaseEntity f = op.fragment;
+                Fragment f = op.fragment;
                 switch (op.cmd) {
                     case TransactionRecord.OP_REPLACE:
-                        for (BaseEntity old : getFragments()) {
+                        for (Fragment old : getFragments()) {
                             if (old.containerId == op.containerId && old != f) {
                                 remove(old);
                             }
@@ -206,7 +206,7 @@ public final class FragmentRegistry {
                         break;
                 }
             }
-            for (BaseEntity f : touched) {
+            for (Fragment f : touched) {
                 if (fragments.contains(f)) {
                     moveToExpectedState(f);
                 }
@@ -216,7 +216,7 @@ public final class FragmentRegistry {
         }
     }
 
-    private void remove(BaseEntity f) {
+    private void remove(Fragment f) {
         if (!fragments.contains(f)) {
             return;
         }
@@ -232,13 +232,13 @@ public final class FragmentRegistry {
     void dispatchState(int newState) {
         if (newState < state) {
             state = newState;
-            List<BaseEntity> list = getFragments();
+            List<Fragment> list = getFragments();
             for (int i = list.size() - 1; i >= 0; i--) {
                 moveToExpectedState(list.get(i));
             }
         } else {
             state = newState;
-            for (BaseEntity f : getFragments()) {
+            for (Fragment f : getFragments()) {
                 moveToExpectedState(f);
             }
         }
@@ -248,7 +248,7 @@ public final class FragmentRegistry {
         }
     }
 
-    private int expectedState(BaseEntity f) {
+    private int expectedState(Fragment f) {
         if (f.removing || !f.added) {
             return INITIALIZING;
         }
@@ -270,11 +270,11 @@ public final class FragmentRegistry {
         return Math.min(state, max);
     }
 
-    void moveToExpectedState(BaseEntity f) {
+    void moveToExpectedState(Fragment f) {
         moveToState(f, expectedState(f));
     }
 
-    private void moveToState(final BaseEntity f, int target) {
+    private void moveToState(final Fragment f, int target) {
         while (f.state < target) {
             switch (f.state) {
                 case INITIALIZING:
@@ -319,7 +319,7 @@ public final class FragmentRegistry {
         }
     }
 
-    private void attach(final BaseEntity f) {
+    private void attach(final Fragment f) {
         f.host = host;
         f.manager = this;
         f.parent = parent;
@@ -334,7 +334,7 @@ public final class FragmentRegistry {
         f.state = ATTACHED;
     }
 
-    private void create(final BaseEntity f) {
+    private void create(final Fragment f) {
         final Bundle saved = f.savedState;
         if (saved != null && f.childManager != null) {
             f.childManager.restoreState(saved.getBundle(HostActivity.FRAGMENTS_KEY));
@@ -345,7 +345,7 @@ public final class FragmentRegistry {
         f.childManager.dispatchState(CREATED);
     }
 
-    private void createView(final BaseEntity f) {
+    private void createView(final Fragment f) {
         final Bundle saved = f.savedState;
         ViewGroup container = null;
         if (f.containerId != 0) {
@@ -379,7 +379,7 @@ public final class FragmentRegistry {
         f.childManager.dispatchState(ACTIVITY_CREATED);
     }
 
-    private void start(final BaseEntity f) {
+    private void start(final Fragment f) {
         f.onStart();
         f.state = STARTED;
         f.fragmentLifecycle.handleEvent(LifecycleEvent.ON_START);
@@ -396,7 +396,7 @@ public final class FragmentRegistry {
         }, false);
     }
 
-    private void resume(final BaseEntity f) {
+    private void resume(final Fragment f) {
         f.onResume();
         f.state = RESUMED;
         f.fragmentLifecycle.handleEvent(LifecycleEvent.ON_RESUME);
@@ -412,7 +412,7 @@ public final class FragmentRegistry {
         }, false);
     }
 
-    private void pause(final BaseEntity f) {
+    private void pause(final Fragment f) {
         f.childManager.dispatchState(STARTED);
         if (f.viewLifecycleOwner != null) {
             f.viewLifecycleOwner.registry.handleEvent(LifecycleEvent.ON_PAUSE);
@@ -422,7 +422,7 @@ public final class FragmentRegistry {
         f.onPause();
     }
 
-    private void stop(final BaseEntity f) {
+    private void stop(final Fragment f) {
         f.childManager.dispatchState(ACTIVITY_CREATED);
         if (f.viewLifecycleOwner != null) {
             f.viewLifecycleOwner.registry.handleEvent(LifecycleEvent.ON_STOP);
@@ -433,7 +433,7 @@ public final class FragmentRegistry {
         f.onStop();
     }
 
-    private void destroyView(final BaseEntity f) {
+    private void destroyView(final Fragment f) {
         f.childManager.dispatchState(CREATED);
         if (f.viewLifecycleOwner != null) {
             f.viewLifecycleOwner.registry.handleEvent(LifecycleEvent.ON_DESTROY);
@@ -455,7 +455,7 @@ public final class FragmentRegistry {
         }, false);
     }
 
-    private void destroy(final BaseEntity f) {
+    private void destroy(final Fragment f) {
         f.childManager.dispatchState(INITIALIZING);
         f.fragmentLifecycle.handleEvent(LifecycleEvent.ON_DESTROY);
         f.state = ATTACHED;
@@ -465,7 +465,7 @@ public final class FragmentRegistry {
         }
     }
 
-    private void detach(final BaseEntity f) {
+    private void detach(final Fragment f) {
         f.state = INITIALIZING;
         f.onDetach();
         f.host = null;
@@ -479,7 +479,7 @@ public final class FragmentRegistry {
     Bundle saveState() {
         executePending(true);
         ArrayList<Bundle> list = new ArrayList<>();
-        for (final BaseEntity f : fragments) {
+        for (final Fragment f : fragments) {
             Bundle b = new Bundle();
             b.putString("class", f.getClass().getName());
             b.putString("who", f.who);
@@ -519,7 +519,7 @@ public final class FragmentRegistry {
         }
         for (Bundle b : list) {
             try {
-                BaseEntity f = (BaseEntity) Class.forName(b.getString("class"), true, host.getClassLoader())
+                Fragment f = (Fragment) Class.forName(b.getString("class"), true, host.getClassLoader())
                         .getConstructor().newInstance();
                 f.who = b.getString("who");
                 f.tag = b.getString("tag");
@@ -536,7 +536,7 @@ public final class FragmentRegistry {
                 throw new RuntimeException("Unable to instantiate fragment " + b.getString("class"), e);
             }
         }
-        for (BaseEntity f : getFragments()) {
+        for (Fragment f : getFragments()) {
             moveToExpectedState(f);
         }
     }

@@ -129,7 +129,7 @@ public class HostActivity extends Activity implements LifecycleSource, ViewModel
 
     // ---- results for fragments ----
 
-    private int register(BaseEntity fragment, int requestCode) {
+    private int register(Fragment fragment, int requestCode) {
         if ((requestCode & 0xffff0000) != 0) {
             throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
         }
@@ -138,12 +138,12 @@ public class HostActivity extends Activity implements LifecycleSource, ViewModel
         return code;
     }
 
-    private BaseEntity takeRequest(int code) {
+    private Fragment takeRequest(int code) {
         String who = requests.remove(code);
         return who == null ? null : fragmentHost.manager.findByWho(who);
     }
 
-    final void startActivityFromFragment(BaseEntity fragment, Intent intent, int requestCode) {
+    final void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
         if (requestCode == -1) {
             startActivityForResult(intent, -1);
             return;
@@ -157,14 +157,14 @@ public class HostActivity extends Activity implements LifecycleSource, ViewModel
         }
     }
 
-    final void requestPermissionsFromFragment(BaseEntity fragment, String[] permissions, int requestCode) {
+    final void requestPermissionsFromFragment(Fragment fragment, String[] permissions, int requestCode) {
         requestPermissions(permissions, register(fragment, requestCode));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode >>> 16) != 0) {
-            BaseEntity fragment = takeRequest(requestCode);
+            Fragment fragment = takeRequest(requestCode);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
             }
@@ -176,7 +176,7 @@ public class HostActivity extends Activity implements LifecycleSource, ViewModel
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if ((requestCode >>> 16) != 0) {
-            BaseEntity fragment = takeRequest(requestCode);
+            Fragment fragment = takeRequest(requestCode);
             if (fragment != null) {
                 fragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
             }

@@ -22,9 +22,9 @@ public final class ImagePipeline {
      * Local sources are decoded before this returns, so a subscriber hears at once; network sources
      * are fetched on a worker thread and the subscribers hear on the main thread.
      */
-    public com.facebook.datasource.b fetchDecodedImage(ImageRequest request, Object callerContext,
+    public com.facebook.datasource.DataSource fetchDecodedImage(ImageRequest request, Object callerContext,
             RequestLevel level, Object requestListener, String uiComponentId) {
-        final com.facebook.datasource.b source = new com.facebook.datasource.b();
+        final com.facebook.datasource.DataSource source = new com.facebook.datasource.DataSource();
         final Uri uri = request.sourceUri;
         String scheme = uri.getScheme();
         if (scheme != null && scheme.startsWith("http")) {
@@ -42,7 +42,7 @@ public final class ImagePipeline {
         return source;
     }
 
-    private void decodeInto(com.facebook.datasource.b source, Uri uri) {
+    private void decodeInto(com.facebook.datasource.DataSource source, Uri uri) {
         try {
             Bitmap bitmap = decode(uri);
             source.setResult(new ClosableRef(new StaticBitmapImage(bitmap)));

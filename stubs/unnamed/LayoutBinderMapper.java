@@ -13,7 +13,7 @@ public abstract class LayoutBinderMapper {
         return Collections.emptyList();
     }
 
-    public abstract androidx.databinding.a getDataBinder(View view, int layoutId);
+    public abstract androidx.databinding.ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract androidx.databinding.a getDataBinderForViews(View[] views, int layoutId);
+    public abstract androidx.databinding.ViewDataBinding getDataBinderForViews(View[] views, int layoutId);
 }

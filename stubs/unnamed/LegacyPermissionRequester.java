@@ -11,7 +11,7 @@ public final class LegacyPermissionRequester extends PermissionRequester {
 
     @Override
     public Context getContext() {
-        return host instanceof BaseEntity ? ((BaseEntity) host).getActivity() : (Context) host;
+        return host instanceof Fragment ? ((Fragment) host).getActivity() : (Context) host;
     }
 
     @Override

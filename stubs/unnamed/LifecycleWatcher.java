@@ -3,17 +3,17 @@ package unnamed;
 
 public final class LifecycleWatcher extends FragmentLifecycleCallbacks {
     public final ActionTarget holder;
-    public final BaseEntity fragment;
+    public final Fragment fragment;
     public final FragmentRegistry registry;
 
-    public LifecycleWatcher(ActionTarget holder, BaseEntity fragment, FragmentRegistry registry) {
+    public LifecycleWatcher(ActionTarget holder, Fragment fragment, FragmentRegistry registry) {
         this.holder = holder;
         this.fragment = fragment;
         this.registry = registry;
     }
 
     @Override
-    public void onFragmentViewDestroyed(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentViewDestroyed(FragmentRegistry fm, Fragment f) {
         if (f == fragment) {
             holder.target = null;
             registry.unregisterCallbacks(this);

@@ -6,8 +6,8 @@ public final class LiveHelper {
     private LiveHelper() {
     }
 
-    public static LiveBoolean switchMap(androidx.lifecycle.b source, Transformation function) {
-        LiveBoolean result = new LiveBoolean(0);
+    public static MediatorLiveData switchMap(androidx.lifecycle.LiveData source, Transformation function) {
+        MediatorLiveData result = new MediatorLiveData(0);
         result.addSource(source, new TypefaceObserver(function, result));
         return result;
     }

@@ -5,7 +5,7 @@ public final class LiveValues {
     private LiveValues() {
     }
 
-    public static androidx.lifecycle.b of(Object value) {
+    public static androidx.lifecycle.LiveData of(Object value) {
         return new ObservableValue(value);
     }
 }

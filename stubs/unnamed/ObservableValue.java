@@ -1,7 +1,7 @@
 // Stand-in for androidx lifecycle's MutableLiveData: a LiveData whose value anyone may set.
 package unnamed;
 
-public class ObservableValue<T> extends androidx.lifecycle.b<T> {
+public class ObservableValue<T> extends androidx.lifecycle.LiveData<T> {
     public ObservableValue() {
     }
 

@@ -6,10 +6,10 @@ import es.garterio.emojieditor.model.Resource;
 import es.garterio.emojieditor.model.Status;
 
 public final class OneShotObserver implements Observer {
-    public final androidx.lifecycle.b source;
+    public final androidx.lifecycle.LiveData source;
     public final Observer delegate;
 
-    public OneShotObserver(androidx.lifecycle.b source, Observer delegate) {
+    public OneShotObserver(androidx.lifecycle.LiveData source, Observer delegate) {
         this.source = source;
         this.delegate = delegate;
     }

@@ -6,9 +6,9 @@ package unnamed;
 public final class SourceObserver implements Observer {
     public final Object owner;
     public final int kind;
-    public final androidx.lifecycle.b source;
+    public final androidx.lifecycle.LiveData source;
 
-    public SourceObserver(Object owner, int kind, androidx.lifecycle.b source) {
+    public SourceObserver(Object owner, int kind, androidx.lifecycle.LiveData source) {
         this.owner = owner;
         this.kind = kind;
         this.source = source;

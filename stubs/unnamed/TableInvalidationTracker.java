@@ -27,7 +27,7 @@ public final class TableInvalidationTracker {
     }
 
     /** A LiveData holding computeFunction's result; it runs on the query executor when first observed and after every change of one of the tables. */
-    public androidx.lifecycle.b createLiveData(String[] tables, Callable computeFunction) {
+    public androidx.lifecycle.LiveData createLiveData(String[] tables, Callable computeFunction) {
         for (String table : tables) {
             if (!tableNames.contains(table.toLowerCase(Locale.US))) {
                 throw new IllegalArgumentException("There is no table with name " + table);
@@ -66,7 +66,7 @@ public final class TableInvalidationTracker {
     }
 
     /** The query result; it is computed each time it becomes observed, and again on a change while observed. */
-    static final class TrackingLiveData extends androidx.lifecycle.b {
+    static final class TrackingLiveData extends androidx.lifecycle.LiveData {
         final TableInvalidationTracker tracker;
         final Set<String> tables = new HashSet<>();
         final Callable computeFunction;

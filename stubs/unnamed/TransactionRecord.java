@@ -14,12 +14,12 @@ public final class TransactionRecord {
 
     static final class Op {
         final int cmd;
-        final BaseEntity fragment;
+        final Fragment fragment;
         final int containerId;
         final String tag;
         final LifecycleState maxState;
 
-        Op(int cmd, BaseEntity fragment, int containerId, String tag, LifecycleState maxState) {
+        Op(int cmd, Fragment fragment, int containerId, String tag, LifecycleState maxState) {
             this.cmd = cmd;
             this.fragment = fragment;
             this.containerId = containerId;
@@ -39,30 +39,30 @@ public final class TransactionRecord {
     }
 
     /** opcmd 1 adds the fragment to the container (0 = no view), 2 replaces what the container holds. */
-    public TransactionRecord add(int containerId, BaseEntity fragment, String tag, int opcmd) {
+    public TransactionRecord add(int containerId, Fragment fragment, String tag, int opcmd) {
         // Known to the manager at once, so a dismiss before the commit runs is queued after it.
         fragment.manager = manager;
         ops.add(new Op(opcmd == OP_REPLACE ? OP_REPLACE : OP_ADD, fragment, containerId, tag, null));
         return this;
     }
 
-    public TransactionRecord remove(BaseEntity fragment) {
+    public TransactionRecord remove(Fragment fragment) {
         ops.add(new Op(OP_REMOVE, fragment, 0, null, null));
         return this;
     }
 
-    public TransactionRecord hide(BaseEntity fragment) {
+    public TransactionRecord hide(Fragment fragment) {
         ops.add(new Op(OP_HIDE, fragment, 0, null, null));
         return this;
     }
 
-    public TransactionRecord show(BaseEntity fragment) {
+    public TransactionRecord show(Fragment fragment) {
         ops.add(new Op(OP_SHOW, fragment, 0, null, null));
         return this;
     }
 
     /** Caps the fragment's lifecycle: STARTED pauses a resumed fragment, RESUMED lets it resume again. */
-    public TransactionRecord setMaxLifecycle(BaseEntity fragment, LifecycleState state) {
+    public TransactionRecord setMaxLifecycle(Fragment fragment, LifecycleState state) {
         ops.add(new Op(OP_MAX_LIFECYCLE, fragment, 0, null, state));
         return this;
     }

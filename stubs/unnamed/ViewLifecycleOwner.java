@@ -3,10 +3,10 @@
 package unnamed;
 
 public final class ViewLifecycleOwner implements LifecycleSource {
-    public final BaseEntity fragment;
+    public final Fragment fragment;
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
-    public ViewLifecycleOwner(BaseEntity fragment) {
+    public ViewLifecycleOwner(Fragment fragment) {
         this.fragment = fragment;
     }
 

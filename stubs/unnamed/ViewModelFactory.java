@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ViewModelFactory {
-    Pipeline create(Class modelClass);
+    ViewModel create(Class modelClass);
 }

@@ -15,9 +15,9 @@ public class ViewModelProvider {
         this.factory = factory;
     }
 
-    public Pipeline get(Class modelClass) {
+    public ViewModel get(Class modelClass) {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
-        Pipeline model = store.get(key);
+        ViewModel model = store.get(key);
         if (modelClass.isInstance(model)) {
             return model;
         }
@@ -25,7 +25,7 @@ public class ViewModelProvider {
             model = factory.create(modelClass);
         } else {
             try {
-                model = (Pipeline) modelClass.getConstructor().newInstance();
+                model = (ViewModel) modelClass.getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             }

@@ -5,23 +5,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ViewModelStore {
-    private final HashMap<String, Pipeline> models = new HashMap<>();
+    private final HashMap<String, ViewModel> models = new HashMap<>();
 
-    public Pipeline get(String key) {
+    public ViewModel get(String key) {
         return models.get(key);
     }
 
-    public void put(String key, Pipeline model) {
-        Pipeline old = models.put(key, model);
+    public void put(String key, ViewModel model) {
+        ViewModel old = models.put(key, model);
         if (old != null && old != model) {
             old.onCleared();
         }
     }
 
     public void clear() {
-        ArrayList<Pipeline> all = new ArrayList<>(models.values());
+        ArrayList<ViewModel> all = new ArrayList<>(models.values());
         models.clear();
-        for (Pipeline model : all) {
+        for (ViewModel model : all) {
             model.onCleared();
         }
     }

@@ -186,9 +186,9 @@ public abstract class RemoteLoaderLib {
 
     public abstract IntentFilter getIntentFilter();
 
-    public abstract androidx.lifecycle.b getLifecycle();
+    public abstract androidx.lifecycle.LiveData getLifecycle();
 
-    public abstract androidx.lifecycle.b getLifecycleOwner();
+    public abstract androidx.lifecycle.LiveData getLifecycleOwner();
 
     public abstract int getFlags();
 

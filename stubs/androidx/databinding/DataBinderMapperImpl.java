@@ -30,9 +30,9 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
     }
 
     @Override
-    public a getDataBinder(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         for (LayoutBinderMapper mapper : mappers) {
-            a binding = mapper.getDataBinder(view, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -41,9 +41,9 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
     }
 
     @Override
-    public a getDataBinderForViews(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
         for (LayoutBinderMapper mapper : mappers) {
-            a binding = mapper.getDataBinderForViews(views, layoutId);
+            ViewDataBinding binding = mapper.getDataBinderForViews(views, layoutId);
             if (binding != null) {
                 return binding;
             }

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     progress.show();
                     String sticker = pack.getSticker(index);
                     ViewLifecycleOwner lifecycleOwner = editor.getViewLifecycleOwner();
-                    androidx.lifecycle.b result = editor.stickerStorage.removeSticker(sticker);
+                    androidx.lifecycle.LiveData result = editor.stickerStorage.removeSticker(sticker);
                     DeleteStickerCallback callback = new DeleteStickerCallback(editor, progress, sticker, index);
                     // The observer is tied to the editor's view lifecycle, and the callback closes
                     // the progress dialog with the sticker and index.

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.model.StickerPack;
 
 import java.io.File;
@@ -25,7 +26,7 @@ implements ActionModeCallback {
         this.target = object;
     }
 
-    public ActionTarget(BaseEntity fragment, Object object) {
+    public ActionTarget(Fragment fragment, Object object) {
         FragmentRegistry registry = fragment.getParentFragmentManager();
         // Registers the lifecycle watcher with the fragment's registry before target is stored.
         registry.registerCallbacks(new LifecycleWatcher(this, fragment, registry), false);
@@ -33,19 +34,19 @@ implements ActionModeCallback {
     }
 
     @Override
-    public boolean onCreateMenu(Completable mode, ActionMenu menu) {
-        mode.getMenuInflater().inflate(2131623938, menu);
+    public boolean onCreateMenu(SupportActionMode mode, ActionMenu menu) {
+        mode.getMenuInflater().inflate(R.menu.selection_mode, menu);
         Preconditions2.tintMenuIcons(-1, menu);
         return true;
     }
 
     @Override
-    public boolean onMenuItemSelected(Completable mode, MenuItem menuItem) {
+    public boolean onMenuItemSelected(SupportActionMode mode, MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         Object object = this.target;
         int freeSlot = 0;
         switch (itemId) {
-            case 2131296318: {
+            case R.id.action_copy_selected: {
                 EditPackFragment fragment = (EditPackFragment) object;
                 StickerPack pack = fragment.getCurrentPack();
                 SelectionState selection = (SelectionState) fragment.editorViewModel.selection.getValue();
@@ -76,7 +77,7 @@ implements ActionModeCallback {
                         freeSlot++;
                     }
                     if (selected != -1 && freeSlot != -1) {
-                        Consumer2 errorHandler = new Consumer2(3, fragment);
+                        ErrorConsumer errorHandler = new ErrorConsumer(3, fragment);
                         try {
                             // keeps the IOException catch below valid
                             if (false) {
@@ -106,9 +107,9 @@ implements ActionModeCallback {
                 }
                 break;
             }
-            case 2131296319: {
-                BaseEntity fragment = (EditPackFragment) object;
-                MessageDialogFragment dialog = MessageDialogFragment.newInstance(2131886154, fragment.getString(2131886116));
+            case R.id.action_delete_selected: {
+                Fragment fragment = (EditPackFragment) object;
+                MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.delete_selected_title, fragment.getString(R.string.delete_selected_message));
                 // The fragment is the target with request code 100, so whatever reads the dialog
                 // result must check that same code.
                 dialog.setTarget(100, fragment);
@@ -124,12 +125,12 @@ implements ActionModeCallback {
     }
 
     @Override
-    public void onDestroyMode(Completable mode) {
+    public void onDestroyMode(SupportActionMode mode) {
         ((EditPackFragment) this.target).editorViewModel.setSelecting(false);
     }
 
     @Override
-    public boolean onPrepareMenu(Completable mode, ActionMenu menu) {
+    public boolean onPrepareMenu(SupportActionMode mode, ActionMenu menu) {
         return false;
     }
 }

@@ -143,7 +143,7 @@ abstract class AdUtils {
             NullChecks.checkNotNull(provider, "ImagePipelineFactory was not initialized!")
             val task = provider.getImagePipeline().fetchDecodedImage(request, null, RequestLevel.FULL_FETCH, null, null)
             try {
-                val resource = com.facebook.datasource.g.a(task) as ClosableRef?
+                val resource = com.facebook.datasource.DataSources.waitForFinalResult(task) as ClosableRef?
                 if (resource != null) {
                     try {
                         val image = resource.get()
@@ -164,7 +164,7 @@ abstract class AdUtils {
                 throw IOException("Bitmap cannot be loaded: " + localImageUri.toString())
             } finally {
                 // The data source is released on every path: bitmap, null or exception.
-                task.a()
+                task.close()
             }
         }
 

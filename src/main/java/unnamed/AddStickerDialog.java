@@ -39,7 +39,7 @@ public class AddStickerDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        BaseEntity target = getTargetFragment(true);
+        Fragment target = getTargetFragment(true);
         int requestCode = getTargetRequestCode();
         dismiss();
         if (target == null) {

@@ -11,7 +11,7 @@ public final class AppViewModelFactory implements ActivityViewModelFactory {
     }
 
     @Override
-    public Pipeline create(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         if (modelClass == PackViewModel.class) {
             return new PackViewModel(component.packDao(), component.executors());
         }
@@ -24,8 +24,8 @@ public final class AppViewModelFactory implements ActivityViewModelFactory {
         if (modelClass == EditorViewModel.class) {
             return new EditorViewModel();
         }
-        if (modelClass == EditorViewModel2.class) {
-            return new EditorViewModel2();
+        if (modelClass == EditPackViewModel.class) {
+            return new EditPackViewModel();
         }
         throw new IllegalArgumentException("Unknown ViewModel class " + modelClass.getName());
     }

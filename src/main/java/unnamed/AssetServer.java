@@ -35,20 +35,20 @@ public final class AssetServer {
         this.executors = executors;
     }
 
-    public final androidx.lifecycle.b fetchStickers(String path) {
+    public final androidx.lifecycle.LiveData fetchStickers(String path) {
         return fetchList(path, ClipartCategory[].class);
     }
 
-    public final androidx.lifecycle.b fetchTemplates(String path) {
+    public final androidx.lifecycle.LiveData fetchTemplates(String path) {
         return fetchList(path, TemplateCategory[].class);
     }
 
-    public final androidx.lifecycle.b fetchTypefaces(String path) {
+    public final androidx.lifecycle.LiveData fetchTypefaces(String path) {
         return fetchList(path, FontGroup[].class);
     }
 
     /** GETs BASE_URI/path and posts the JSON array parsed as a List, or the error. */
-    public final androidx.lifecycle.b fetchList(final String path, final Class<? extends Object[]> type) {
+    public final androidx.lifecycle.LiveData fetchList(final String path, final Class<? extends Object[]> type) {
         final ObservableValue response = new ObservableValue();
         executors.ioExecutor.execute(new Runnable() {
             @Override

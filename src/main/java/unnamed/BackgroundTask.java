@@ -49,7 +49,7 @@ public final class BackgroundTask implements Runnable {
                     if ((Context) reference.get() != null) {
                         try {
                             AdsSetup.prepare();
-                            MobileAds.a(context, new AdsInitListener());
+                            MobileAds.initialize(context, new AdsInitListener());
                             executors.mainThread.execute(new CallbackRunnable(25, callback));
                         } catch (Throwable e) {
                             executors.mainThread.execute(new ErrorCallbackRunnable(callback, 3, e));

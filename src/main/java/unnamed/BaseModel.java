@@ -1,4 +1,4 @@
 package unnamed;
 
-public class BaseModel extends BaseEntity {
+public class BaseModel extends Fragment {
 }

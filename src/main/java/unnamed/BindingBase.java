@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Base of the drawing panel binding (editor_fragment_tool_drawing, ColorStyleBinding): the action
  * button and the two bound variables, the editor view model and the panel state.
  */
-public abstract class BindingBase extends androidx.databinding.a {
+public abstract class BindingBase extends androidx.databinding.ViewDataBinding {
 
     public final ImageButton actionButton;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public final class BitmapDataSubscriber extends com.facebook.datasource.c {
+public final class BitmapDataSubscriber extends com.facebook.datasource.BaseDataSubscriber {
     public final ResultCallbackTask subscriber;
 
     public BitmapDataSubscriber(ResultCallbackTask subscriber) {
@@ -10,23 +10,23 @@ public final class BitmapDataSubscriber extends com.facebook.datasource.c {
     }
 
     @Override
-    public final void e(com.facebook.datasource.b dataSource) {
+    public final void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
         // On failure, the cause is read before the data source is closed, then reported with a
         // null bitmap.
-        Throwable throwable = dataSource.c();
-        dataSource.a();
+        Throwable throwable = dataSource.getFailureCause();
+        dataSource.close();
         this.subscriber.onResult(null, throwable);
     }
 
     @Override
-    public final void f(com.facebook.datasource.b dataSource) {
+    public final void onNewResultImpl(com.facebook.datasource.DataSource dataSource) {
         Bitmap receivedBitmap;
 
-        if (!dataSource.h()) {
+        if (!dataSource.isFinished()) {
             return;
         }
 
-        ClosableRef sgReference = (ClosableRef) dataSource.d();
+        ClosableRef sgReference = (ClosableRef) dataSource.getResult();
         if (sgReference != null) {
             try {
                 DecodedImage result = (DecodedImage) sgReference.get();
@@ -43,7 +43,7 @@ public final class BitmapDataSubscriber extends com.facebook.datasource.c {
         } else {
             receivedBitmap = null;
         }
-        dataSource.a();
+        dataSource.close();
         // No callback is made when the result was missing or not a static bitmap.
         if (receivedBitmap != null) {
             this.subscriber.onResult(receivedBitmap, null);

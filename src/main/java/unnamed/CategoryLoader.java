@@ -20,14 +20,14 @@ public final class CategoryLoader extends RemoteLoader {
     public CategoryLoader(Object source, AppExecutors executors, int kind) {
         this.kind = kind;
         this.source = source;
-        LiveBoolean mediator = new LiveBoolean(0);
+        MediatorLiveData mediator = new MediatorLiveData(0);
         this.result = mediator;
         this.executors = executors;
         // Observers see loading with no data until the stored data source delivers its first
         // value.
         mediator.setValue(Resource.loading(null));
-        androidx.lifecycle.b storedData = loadFromStorage();
-        ((LiveBoolean) this.result).addSource(storedData, new SourceObserver(this, 3, storedData));
+        androidx.lifecycle.LiveData storedData = loadFromStorage();
+        ((MediatorLiveData) this.result).addSource(storedData, new SourceObserver(this, 3, storedData));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class CategoryLoader extends RemoteLoader {
     }
 
     @Override
-    public final androidx.lifecycle.b onCreateCall() {
+    public final androidx.lifecycle.LiveData onCreateCall() {
         switch (kind) {
             case 0:
                 return ((ClipartRepository)source).store.fetchStickers("stickers_v2");
@@ -68,7 +68,7 @@ public final class CategoryLoader extends RemoteLoader {
     }
 
     @Override
-    public final androidx.lifecycle.b loadFromStorage() {
+    public final androidx.lifecycle.LiveData loadFromStorage() {
         switch (kind) {
             case 0:
                 ClipartDao clipartDao = ((ClipartRepository)source).dao;

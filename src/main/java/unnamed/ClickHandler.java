@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import es.garterio.emojieditor.R;
+
 public final class ClickHandler
 implements View.OnClickListener
 {
@@ -29,7 +31,7 @@ implements View.OnClickListener
                     Boolean fallback = Boolean.FALSE;
                     // A null busy state counts as not busy. The dialog opens only while not busy.
                     if (!(busy == null ? fallback : busy)) {
-                        BaseEntity fragment = (EditPackFragment) holder.delegate;
+                        Fragment fragment = (EditPackFragment) holder.delegate;
                         AddStickerDialog dialog = AddStickerDialog.newInstance();
                         // Request code 1023 routes the dialog result back to this fragment.
                         dialog.setTarget(1023, fragment);
@@ -44,7 +46,7 @@ implements View.OnClickListener
                     EditPackFragment fragment = (EditPackFragment) holder.delegate;
                     String tag = EditPackFragment.TAG;
                     // Name and publisher come from the pack current at click time.
-                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getString(2131886162));
+                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getString(R.string.pack_details_title));
                     dialog.setTarget(1, (EditPackFragment) holder.delegate);
                     dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager(), null);
                 }

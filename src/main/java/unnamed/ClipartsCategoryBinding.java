@@ -9,13 +9,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * cliparts_category: [0] root (selected state shows the category of the current page), [1] the
  * category's thumbnail.
  */
-public final class ClipartsCategoryBinding extends androidx.databinding.a {
+public final class ClipartsCategoryBinding extends androidx.databinding.ViewDataBinding {
     public final SimpleDraweeView imageView;
     public Uri thumbnail;
     public long dirtyFlags = -1L;
 
     public ClipartsCategoryBinding(View root) {
-        this(root, androidx.databinding.a.F(root, 2, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null));
     }
 
     private ClipartsCategoryBinding(View root, Object[] views) {

@@ -12,7 +12,7 @@ import es.garterio.emojieditor.editor.ui.common.ToggleImageButton;
  * [3] checkBox (bold toggle), [4] addButton, [5] applyButton. Colour and bold are bound both ways to
  * listenerSet (ColorOrCheckListener 0 and 1).
  */
-public final class ColorPickerHolder extends androidx.databinding.a {
+public final class ColorPickerHolder extends androidx.databinding.ViewDataBinding {
     public final EditText textField;
     public final ColorPicker colorPicker;
     public final ToggleImageButton checkBox;
@@ -24,7 +24,7 @@ public final class ColorPickerHolder extends androidx.databinding.a {
     public final ColorOrCheckListener checkListener = new ColorOrCheckListener(this, 1);
 
     public ColorPickerHolder(View root) {
-        this(root, androidx.databinding.a.F(root, 6, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 6, null, null));
     }
 
     private ColorPickerHolder(View root, Object[] views) {
@@ -80,16 +80,16 @@ public final class ColorPickerHolder extends androidx.databinding.a {
         ListenerSet set = listenerSet;
         if ((flags & 13L) != 0) {
             ObservableValue color = set != null ? set.color : null;
-            M(0, color);
-            int value = androidx.databinding.a.J(color != null ? (Integer) color.getValue() : null);
+            updateLiveDataRegistration(0, color);
+            int value = androidx.databinding.ViewDataBinding.safeUnbox(color != null ? (Integer) color.getValue() : null);
             if (colorPicker.getSelectedColor() != value) {
                 colorPicker.setSelectedColor(value);
             }
         }
         if ((flags & 14L) != 0) {
             ObservableValue bold = set != null ? set.bold : null;
-            M(1, bold);
-            boolean checked = androidx.databinding.a.K(bold != null ? (Boolean) bold.getValue() : null);
+            updateLiveDataRegistration(1, bold);
+            boolean checked = androidx.databinding.ViewDataBinding.safeUnbox(bold != null ? (Boolean) bold.getValue() : null);
             if (checkBox.isChecked() != checked) {
                 checkBox.setChecked(checked);
             }

@@ -35,7 +35,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
     public final ClickListenerAdapter undoClickListener;
 
     public ColorStyleBinding(View view) {
-        this(view, androidx.databinding.a.F(view, 7, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 7, null, null));
     }
 
     /**
@@ -156,11 +156,11 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             return onSelectedColorChanged(i2);
         }
         if (i == 2) {
-            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
             return onStyleChanged(i2);
         }
         if (i == 3) {
-            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
             return onListenerChanged(i2);
         }
         if (i == 4) {
@@ -252,8 +252,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             } else {
                 canUndo = null;
             }
-            M(3, canUndo);
-            undoVisible = androidx.databinding.a.K(canUndo != null ? (Boolean) canUndo.getValue() : null);
+            updateLiveDataRegistration(3, canUndo);
+            undoVisible = androidx.databinding.ViewDataBinding.safeUnbox(canUndo != null ? (Boolean) canUndo.getValue() : null);
         } else {
             undoVisible = false;
         }
@@ -274,8 +274,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 } else {
                     visibleValue = null;
                 }
-                M(0, visibleValue);
-                visible = androidx.databinding.a.K(visibleValue != null ? (Boolean) visibleValue.getValue() : null);
+                updateLiveDataRegistration(0, visibleValue);
+                visible = androidx.databinding.ViewDataBinding.safeUnbox(visibleValue != null ? (Boolean) visibleValue.getValue() : null);
             } else {
                 visible = false;
             }
@@ -286,8 +286,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 } else {
                     colorValue = null;
                 }
-                M(1, colorValue);
-                selectedColor = androidx.databinding.a.J(colorValue != null ? (Integer) colorValue.getValue() : null);
+                updateLiveDataRegistration(1, colorValue);
+                selectedColor = androidx.databinding.ViewDataBinding.safeUnbox(colorValue != null ? (Integer) colorValue.getValue() : null);
             } else {
                 selectedColor = 0;
             }
@@ -298,7 +298,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 } else {
                     styleValue = null;
                 }
-                M(2, styleValue);
+                updateLiveDataRegistration(2, styleValue);
                 StyleType type;
                 if (styleValue != null) {
                     type = (StyleType) styleValue.getValue();
@@ -318,7 +318,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 } else {
                     listenerValue = null;
                 }
-                M(4, listenerValue);
+                updateLiveDataRegistration(4, listenerValue);
                 if (listenerValue != null) {
                     onClickListener = (View.OnClickListener) listenerValue.getValue();
                 } else {
@@ -334,8 +334,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 } else {
                     progressValue = null;
                 }
-                M(5, progressValue);
-                progress = androidx.databinding.a.J(progressValue != null ? (Integer) progressValue.getValue() : null);
+                updateLiveDataRegistration(5, progressValue);
+                progress = androidx.databinding.ViewDataBinding.safeUnbox(progressValue != null ? (Integer) progressValue.getValue() : null);
             } else {
                 progress = 0;
             }
@@ -355,7 +355,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             if (visible || view.getVisibility() != 8) {
                 view.setVisibility(0);
                 view.setAlpha(visible ? 0.0F : 1.0F);
-                view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(2131361802))
+                view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(R.integer.fade_duration))
                         .withEndAction(new FadeEndAction(view, 1, visible)).start();
             }
         }

@@ -4,5 +4,5 @@ public abstract class DataBindingBase implements Cloneable {
     /**
      * Implementations decide what the id selects within the binding.
      */
-    public abstract void bind(androidx.databinding.a binding, int id);
+    public abstract void bind(androidx.databinding.ViewDataBinding binding, int id);
 }

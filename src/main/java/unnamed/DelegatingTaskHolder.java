@@ -46,7 +46,7 @@ public final class DelegatingTaskHolder
           final int progress = binding.sizeSeekBar.getProgress();
           final EditorState model = binding.state;
           if (model != null) {
-            final androidx.lifecycle.b callback = model.sizeProgress;
+            final androidx.lifecycle.LiveData callback = model.sizeProgress;
             if (callback != null) {
               callback.setValue(progress);
             }

@@ -41,8 +41,8 @@ public final class DeleteRunnable implements Runnable {
     /** Kind 10: one of the sources changed. */
     public final void onSourceChanged(int index, Object value) {
         PipelineSetup setup = (PipelineSetup) owner;
-        Resource clipart = (Resource) ((androidx.lifecycle.b) first).getValue();
-        Resource templates = (Resource) ((androidx.lifecycle.b) second).getValue();
+        Resource clipart = (Resource) ((androidx.lifecycle.LiveData) first).getValue();
+        Resource templates = (Resource) ((androidx.lifecycle.LiveData) second).getValue();
         if (clipart == null || templates == null) {
             return;
         }

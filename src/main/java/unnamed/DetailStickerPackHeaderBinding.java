@@ -16,7 +16,7 @@ import es.garterio.emojieditor.ui.common.ProgressBar;
  * area, 3 name, 4 author, 5 busy ring, 6 add button. Dirty bits: 1 pack, 2 busy, 4 addListener,
  * 8 detailsListener.
  */
-public final class DetailStickerPackHeaderBinding extends androidx.databinding.a {
+public final class DetailStickerPackHeaderBinding extends androidx.databinding.ViewDataBinding {
     public final SimpleDraweeView trayImage;
     public final LinearLayout details;
     public final TextView packName;
@@ -31,7 +31,7 @@ public final class DetailStickerPackHeaderBinding extends androidx.databinding.a
 
     public DetailStickerPackHeaderBinding(View view) {
         super(0, view, null);
-        Object[] views = androidx.databinding.a.F(view, 7, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 7, null, null);
         this.trayImage = (SimpleDraweeView) views[1];
         this.details = (LinearLayout) views[2];
         this.packName = (TextView) views[3];
@@ -103,7 +103,7 @@ public final class DetailStickerPackHeaderBinding extends androidx.databinding.a
             trayImage.setImageURI(pack != null ? pack.getBestTrayIconUri() : null);
         }
         if ((flags & 2L) != 0) {
-            boolean isBusy = androidx.databinding.a.K(busy);
+            boolean isBusy = androidx.databinding.ViewDataBinding.safeUnbox(busy);
             busyView.setVisibility(isBusy ? View.VISIBLE : View.GONE);
             addSticker.setEnabled(!isBusy);
         }

@@ -13,7 +13,7 @@ import es.garterio.emojieditor.ui.common.CheckableSquareFrameLayout;
  * Binding of layout detail_sticker_pack_item (one sticker slot): root cell (checked = selected),
  * 1 image, 2 empty-slot mark. Dirty bits: 1 stickerUri, 2 selected, 4 click, 8 long click.
  */
-public final class DetailStickerPackItemBinding extends androidx.databinding.a {
+public final class DetailStickerPackItemBinding extends androidx.databinding.ViewDataBinding {
     public final CheckableSquareFrameLayout cell;
     public final SimpleDraweeView stickerImage;
     public final TextView emptySlot;
@@ -25,7 +25,7 @@ public final class DetailStickerPackItemBinding extends androidx.databinding.a {
 
     public DetailStickerPackItemBinding(View view) {
         super(0, view, null);
-        Object[] views = androidx.databinding.a.F(view, 3, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 3, null, null);
         this.cell = (CheckableSquareFrameLayout) views[0];
         this.cell.setTag(null);
         this.stickerImage = (SimpleDraweeView) views[1];

@@ -8,13 +8,13 @@ import es.garterio.emojieditor.R;
 /**
  * Binding of layout dialog_edit_metadata (PackDetailsDialog): 1 pack name, 2 author. No variables.
  */
-public final class DialogEditMetadataBinding extends androidx.databinding.a {
+public final class DialogEditMetadataBinding extends androidx.databinding.ViewDataBinding {
     public final EditText name;
     public final EditText author;
 
     public DialogEditMetadataBinding(View view) {
         super(0, view, null);
-        Object[] views = androidx.databinding.a.F(view, 3, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 3, null, null);
         this.name = (EditText) views[1];
         this.author = (EditText) views[2];
         view.setTag(R.id.dataBinding, this);

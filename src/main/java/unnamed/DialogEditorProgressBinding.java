@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 /** Binding of dialog_editor_progress: a spinner and the message (index 1). */
-public class DialogEditorProgressBinding extends androidx.databinding.a {
+public class DialogEditorProgressBinding extends androidx.databinding.ViewDataBinding {
     public final TextView message;
     public long dirtyFlags = -1L;
 
     public DialogEditorProgressBinding(View root) {
         super(0, root, null);
-        Object[] views = androidx.databinding.a.F(root, 2, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null);
         message = (TextView) views[1];
         message.setTag(null);
         root.setTag(es.garterio.emojieditor.R.id.dataBinding, this);

@@ -9,7 +9,7 @@ import es.garterio.emojieditor.R;
  * Binding of layout dialog_template_chooser (AddStickerDialog): 1 pick a picture, 2 use the template.
  * Dirty bit 1: listener (set on both buttons; it tells them apart by view id).
  */
-public final class DialogTemplateChooserBinding extends androidx.databinding.a {
+public final class DialogTemplateChooserBinding extends androidx.databinding.ViewDataBinding {
     public final Button choosePicture;
     public final Button chooseTemplate;
     public View.OnClickListener listener;
@@ -17,7 +17,7 @@ public final class DialogTemplateChooserBinding extends androidx.databinding.a {
 
     public DialogTemplateChooserBinding(View view) {
         super(0, view, null);
-        Object[] views = androidx.databinding.a.F(view, 3, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 3, null, null);
         this.choosePicture = (Button) views[1];
         this.chooseTemplate = (Button) views[2];
         view.setTag(R.id.dataBinding, this);

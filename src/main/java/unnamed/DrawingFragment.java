@@ -35,7 +35,7 @@ public class DrawingFragment extends BaseFragment implements ActionListener {
 
     @Override
     public void onViewCreated(View view) {
-        binding = new ActionTarget(this, androidx.databinding.a.B(view));
+        binding = new ActionTarget(this, androidx.databinding.ViewDataBinding.getBinding(view));
         ((ColorStyleBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
     }
 
@@ -67,7 +67,7 @@ public class DrawingFragment extends BaseFragment implements ActionListener {
     }
 
     public final DrawingView drawingView() {
-        BaseEntity parent = getParentFragment();
+        Fragment parent = getParentFragment();
         if (!(parent instanceof EditorFragment) || ((EditorFragment) parent).binding == null) {
             return null;
         }

@@ -47,7 +47,7 @@ public class EditPackFragment extends BaseModel
   public ActionTarget completionCallback;
 
   public ViewModelFactory viewModelFactory;
-  public EditorViewModel2 editorViewModel;
+  public EditPackViewModel editorViewModel;
 
   public ActivityViewModelFactory activityViewModelFactory;
   public PackViewModel packViewModel;
@@ -113,7 +113,7 @@ public class EditPackFragment extends BaseModel
   @Override
   public final void onViewCreated(View view) {
     DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-    FragmentEditorBinding editorBinding = (FragmentEditorBinding) androidx.databinding.a.B(view);
+    FragmentEditorBinding editorBinding = (FragmentEditorBinding) androidx.databinding.ViewDataBinding.getBinding(view);
     binding = new ActionTarget(this, editorBinding);
     ((FragmentEditorBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
   }
@@ -125,7 +125,7 @@ public class EditPackFragment extends BaseModel
     // Every observer is tied to the view lifecycle owner, so none of them fires after the view is
     // destroyed.
     editorViewModel =
-        (EditorViewModel2) new ViewModelProvider(this, viewModelFactory).get(EditorViewModel2.class);
+        (EditPackViewModel) new ViewModelProvider(this, viewModelFactory).get(EditPackViewModel.class);
     editorViewModel.busyState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 0));
     editorViewModel.selection.observe(getViewLifecycleOwner(), new EditPackObserver(this, 1));
 
@@ -165,9 +165,9 @@ public class EditPackFragment extends BaseModel
     Preconditions2.tintMenuIcons(color, menu);
 
     AppBarLayout appBarLayout = ((FragmentEditorBinding) binding.target).appBarLayout;
-    appBarLayout.G = true;
-    if (!appBarLayout.H) {
-      appBarLayout.H = true;
+    appBarLayout.liftableOverride = true;
+    if (!appBarLayout.liftable) {
+      appBarLayout.liftable = true;
       appBarLayout.refreshDrawableState();
     }
 
@@ -183,9 +183,9 @@ public class EditPackFragment extends BaseModel
         new GridSpacingDecoration(
             columns, getResources().getDimensionPixelSize(R.dimen.sticker_spacing), 1));
     ((GridLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager()))
-        .D = 30;
+        .initialPrefetchItemCount = 30;
     ((GridLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager()))
-        .L = new PackSpanSizeLookup(this, columns);
+        .spanSizeLookup = new PackSpanSizeLookup(this, columns);
   }
 
   @Override
@@ -451,7 +451,7 @@ public class EditPackFragment extends BaseModel
       Bundle bundle = new Bundle();
       bundle.putString("template", "templates/" + templateUri.getLastPathSegment());
 
-      Analytics analytics = FirebaseAnalytics.getInstance(editorApp).a;
+      Analytics analytics = FirebaseAnalytics.getInstance(editorApp).analytics;
       analytics.execute(new AnalyticsEvent(analytics, null, "sticker_created", bundle, false));
     }
   }

@@ -46,8 +46,8 @@ public final class EditPackObserver implements Observer {
                     adapter.selection = selection;
                     adapter.notifyDataSetChanged();
                 }
-                Completable mode = fragment.completionCallback != null
-                        ? (Completable) fragment.completionCallback.target : null;
+                SupportActionMode mode = fragment.completionCallback != null
+                        ? (SupportActionMode) fragment.completionCallback.target : null;
                 if (selection != null) {
                     if (mode == null) {
                         mode = fragment.requireActivity().startSupportActionMode(fragment.bindingHelper);

@@ -47,7 +47,7 @@ public final class EditionLoadCallback implements Observer {
                     FragmentRegistry fragmentManager = fragment.getChildFragmentManager();
                     TransactionRecord transaction = new TransactionRecord(fragmentManager);
 
-                    BaseEntity current = null;
+                    Fragment current = null;
                     if (!TextUtils.isEmpty(fragment.currentToolTag)) {
                         current = fragmentManager.findByTag(fragment.currentToolTag);
                     }
@@ -57,9 +57,9 @@ public final class EditionLoadCallback implements Observer {
                         transaction.hide(current);
                     }
 
-                    BaseEntity selected = fragmentManager.findByTag(fragmentTag);
+                    Fragment selected = fragmentManager.findByTag(fragmentTag);
                     if (selected == null) {
-                        selected = (BaseEntity) fragmentClass.getMethod("newInstance").invoke(null);
+                        selected = (Fragment) fragmentClass.getMethod("newInstance").invoke(null);
                         transaction.add(R.id.editorToolContainer, selected, fragmentTag, 1);
                     } else {
                         transaction.setMaxLifecycle(selected, LifecycleState.RESUMED);
@@ -71,7 +71,7 @@ public final class EditionLoadCallback implements Observer {
                 }
             } else if (!TextUtils.isEmpty(fragment.currentToolTag)) {
                 FragmentRegistry fragmentManager = fragment.getChildFragmentManager();
-                BaseEntity current = fragmentManager.findByTag(fragment.currentToolTag);
+                Fragment current = fragmentManager.findByTag(fragment.currentToolTag);
                 if (current != null) {
                     TransactionRecord transaction = new TransactionRecord(fragmentManager);
                     transaction.setMaxLifecycle(current, LifecycleState.STARTED);

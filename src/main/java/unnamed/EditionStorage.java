@@ -34,7 +34,7 @@ public final class EditionStorage {
      * Reads editions/<name>.json on the I/O executor. The LiveData gets one value: success with the
      * Edition, or an error.
      */
-    public final androidx.lifecycle.b load(final String name) {
+    public final androidx.lifecycle.LiveData load(final String name) {
         final ObservableValue result = new ObservableValue();
         executors.ioExecutor.execute(new Runnable() {
             @Override
@@ -58,7 +58,7 @@ public final class EditionStorage {
     }
 
     /** Deletes the sticker's edition on the I/O executor; the LiveData then gets the sticker name. */
-    public final androidx.lifecycle.b removeSticker(final String sticker) {
+    public final androidx.lifecycle.LiveData removeSticker(final String sticker) {
         final ObservableValue result = new ObservableValue();
         executors.ioExecutor.execute(new Runnable() {
             @Override

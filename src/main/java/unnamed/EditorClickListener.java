@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.io.IOException;
 
+import es.garterio.emojieditor.R;
+
 /**
  * One listener class serves several views. eventType picks the branch and fixes the type owner
  * must have; a mismatched pair fails with ClassCastException. The library kinds 0-4 are in
@@ -36,7 +38,7 @@ public final class EditorClickListener implements View.OnClickListener {
 				EditorFragment fragment = (EditorFragment) this.owner;
 				String tag = EditorFragment.TAG;
 				ResultCallback callback = new ResultCallback(
-						fragment.getParentFragmentManager(), fragment.getString( 2131886337 ) );
+						fragment.getParentFragmentManager(), fragment.getString( R.string.saving_sticker ) );
 				// Resets the callback under its own lock. Delivery is posted at most once, after
 				// 500 ms; the scheduled flag prevents a second post.
 				synchronized (callback) {
@@ -239,7 +241,7 @@ public final class EditorClickListener implements View.OnClickListener {
 				StickerPackFragment fragment = (StickerPackFragment) this.owner;
 				String tag = StickerPackFragment.TAG;
 				PackDetailsDialog dialog = PackDetailsDialog.newInstance(
-						null, "EmojiEditor", fragment.getString( 2131886298 ) );
+						null, "EmojiEditor", fragment.getString( R.string.new_pack_title ) );
 				dialog.setTarget( 1, fragment );
 				dialog.show( fragment.getParentFragmentManager(), null );
 				return;

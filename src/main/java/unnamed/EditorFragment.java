@@ -102,7 +102,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
         String edition = requireArguments().getString("restored_edition");
         if (!TextUtils.isEmpty(edition)) {
             ViewLifecycleOwner owner = getViewLifecycleOwner();
-            androidx.lifecycle.b result = this.fontRepository.load(edition);
+            androidx.lifecycle.LiveData result = this.fontRepository.load(edition);
             result.observe(owner, new OneShotObserver(result, new EditionLoadCallback(this, 1)));
         }
     }
@@ -171,7 +171,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         this.binding =
                 new ActionTarget(
-                        this, (EditorFragmentEditorBinding) androidx.databinding.a.B(view));
+                        this, (EditorFragmentEditorBinding) androidx.databinding.ViewDataBinding.getBinding(view));
         ((EditorFragmentEditorBinding) this.binding.target).setLifecycleOwner(getViewLifecycleOwner());
         ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.setListener(new EditorStickerListener(this));
     }
@@ -306,7 +306,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                 fancyTest.setArt(fancyText.style);
                 fancyTest.setTextSize(fancyText.textSize);
                 fancyTest.setTag(fancyText);
-                androidx.lifecycle.b result = this.fontLoader.loadFont(fancyText.style.font);
+                androidx.lifecycle.LiveData result = this.fontLoader.loadFont(fancyText.style.font);
                 result.observe(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTest, 1));
                 if (isNewView) {
                     addStickerView(fancyTest);

@@ -20,8 +20,8 @@ import es.garterio.emojieditor.editor.ui.view.draw.DrawingView;
  * Dirty flags: 0x1 viewModel.commands, 0x2 viewModel.controlsVisible, 0x200 viewModel,
  * 0x400 everything (invalidateAll).
  */
-public class EditorFragmentEditorBinding extends androidx.databinding.a {
-    public static final androidx.databinding.a.IncludedLayouts includedLayouts = new androidx.databinding.a.IncludedLayouts(9);
+public class EditorFragmentEditorBinding extends androidx.databinding.ViewDataBinding {
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewsWithIds = null;
 
     static {
@@ -108,7 +108,7 @@ public class EditorFragmentEditorBinding extends androidx.databinding.a {
         if ((flags & 0x601L) != 0) {
             java.util.List commands = null;
             if (model != null) {
-                M(0, model.commands);
+                updateLiveDataRegistration(0, model.commands);
                 commands = (java.util.List) model.commands.getValue();
             }
             drawingView.setCommands(commands);
@@ -116,7 +116,7 @@ public class EditorFragmentEditorBinding extends androidx.databinding.a {
         if ((flags & 0x602L) != 0 && controls != null) {
             Boolean visible = null;
             if (model != null) {
-                M(1, model.controlsVisible);
+                updateLiveDataRegistration(1, model.controlsVisible);
                 visible = (Boolean) model.controlsVisible.getValue();
             }
             controls.rootView.setVisibility(visible == null || visible ? View.VISIBLE : View.INVISIBLE);

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * editor_fragment_tool_cliparts_page_thumbnail: one pager page, [0] the grid of a category's
  * pictures.
  */
-public final class EditorFragmentToolClipartsPageThumbnailBinding extends androidx.databinding.a {
+public final class EditorFragmentToolClipartsPageThumbnailBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public EditorFragmentToolClipartsPageThumbnailBinding(View root) {
         super(0, root, null);
-        Object[] views = androidx.databinding.a.F(root, 1, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(root, 1, null, null);
         recyclerView = (RecyclerView) views[0];
         root.setTag(es.garterio.emojieditor.R.id.dataBinding, this);
     }

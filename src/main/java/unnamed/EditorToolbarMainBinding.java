@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the panel, a second click hides it) and the done button, which asks the editor to save.
  * Views by index: 0 root, 1-5 tool buttons (TOOL_TAGS order), 6 done.
  */
-public class EditorToolbarMainBinding extends androidx.databinding.a implements View.OnClickListener {
+public class EditorToolbarMainBinding extends androidx.databinding.ViewDataBinding implements View.OnClickListener {
     public static final String[] TOOL_TAGS = {
         PictureSelectionFragment.TAG,
         TextToolFragment.TAG,
@@ -26,7 +26,7 @@ public class EditorToolbarMainBinding extends androidx.databinding.a implements 
 
     public EditorToolbarMainBinding(View root) {
         super(0, root, null);
-        Object[] views = androidx.databinding.a.F(root, 7, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(root, 7, null, null);
         for (int i = 0; i < toolButtons.length; i++) {
             toolButtons[i] = (Button) views[i + 1];
             toolButtons[i].setTag(null);

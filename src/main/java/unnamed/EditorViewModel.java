@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * State of the sticker editor, shared by the editor fragment and its tool panels (activity scope).
  */
-public class EditorViewModel extends Pipeline {
+public class EditorViewModel extends ViewModel {
     /** Edition loaded for restore (EditionObserver). */
     public final ObservableValue edition = new ObservableValue();
     /** StickerItem[]{new, old}: a sticker to add (old null) or to replace (EditorObserver 0). */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Shared instance; it adds nothing to BaseStateHolder.
+ * Shared instance; it adds nothing to Preconditions.
  */
-public final class EmptyStateHolder extends BaseStateHolder {
+public final class EmptyStateHolder extends Preconditions {
     public static final EmptyStateHolder INSTANCE = new EmptyStateHolder();
 }

@@ -42,7 +42,7 @@ public class FancyTextToolFragment extends BaseFragment implements ActionListene
 
     @Override
     public void onViewCreated(View view) {
-        binding = new ActionTarget(this, androidx.databinding.a.B(view));
+        binding = new ActionTarget(this, androidx.databinding.ViewDataBinding.getBinding(view));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FontDao {
     }
 
     /** All stored fonts by id; queried again after each write to fonts. */
-    public androidx.lifecycle.b getAll() {
+    public androidx.lifecycle.LiveData getAll() {
         RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM fonts ORDER BY id");
         return db.invalidationTracker.createLiveData(new String[]{"fonts"}, new QueryCallable(this, query, 11));
     }

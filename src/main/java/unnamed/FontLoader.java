@@ -22,7 +22,7 @@ public final class FontLoader {
   public final ObservableValue loadingState =
       new ObservableValue(Boolean.FALSE);
 
-  public final HashMap<String, androidx.lifecycle.b> loadedFonts = new HashMap<>();
+  public final HashMap<String, androidx.lifecycle.LiveData> loadedFonts = new HashMap<>();
   /**
    * Holds typefaces under asset font names and under downloaded file names; both kinds of key
    * share this map.
@@ -36,7 +36,7 @@ public final class FontLoader {
     this.dispatcher = dispatcher;
   }
 
-  public final androidx.lifecycle.b loadFont(final Font font) {
+  public final androidx.lifecycle.LiveData loadFont(final Font font) {
     final Uri uri = font.getUri();
     // Only the two known default names resolve. Any other default font gives an error and nothing
     // is cached.
@@ -64,7 +64,7 @@ public final class FontLoader {
 
     final String filename = font.getUri().getLastPathSegment();
     // One holder per file name, so repeat calls share a result instead of loading again.
-    androidx.lifecycle.b liveFont = loadedFonts.get(filename);
+    androidx.lifecycle.LiveData liveFont = loadedFonts.get(filename);
 
     if (liveFont == null) {
       Typeface cachedTypeface = null;

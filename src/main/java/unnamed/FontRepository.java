@@ -13,7 +13,7 @@ public final class FontRepository {
         this.host = host;
     }
 
-    public final androidx.lifecycle.b fetchTypefaces(String path) {
+    public final androidx.lifecycle.LiveData fetchTypefaces(String path) {
         return host.fetchList(path, FontGroup[].class);
     }
 

@@ -14,7 +14,7 @@ public final class FragmentCallbacks extends FragmentLifecycleCallbacks {
     }
 
     @Override
-    public void onFragmentResumed(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentResumed(FragmentRegistry fm, Fragment f) {
         if (f.tag != null && MainActivity.tagToFragmentClass.containsKey(f.tag)) {
             activity.currentFragmentTag = f.tag;
         }

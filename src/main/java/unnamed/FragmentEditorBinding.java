@@ -15,7 +15,7 @@ import es.garterio.emojieditor.R;
  * Binding of layout fragment_detail (the pack screen): views 1 app bar, 2 toolbar, 3 sticker grid,
  * 4 add-to-WhatsApp button. Variable listener (dirty bit 1) is the add button's click listener.
  */
-public final class FragmentEditorBinding extends androidx.databinding.a {
+public final class FragmentEditorBinding extends androidx.databinding.ViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public final class FragmentEditorBinding extends androidx.databinding.a {
 
     public FragmentEditorBinding(View view) {
         super(0, view, null);
-        Object[] views = androidx.databinding.a.F(view, 5, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 5, null, null);
         this.appBarLayout = (AppBarLayout) views[1];
         this.toolbar = (Toolbar) views[2];
         this.recyclerView = (RecyclerView) views[3];

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding of editor_fragment_tool_color (the colour panel): the list of cliparts and the reset
  * button. Variable viewModel (BR 15).
  */
-public abstract class FragmentItemListBinding extends androidx.databinding.a {
+public abstract class FragmentItemListBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Button resetButton;
     public ItemListViewModel mViewModel;

@@ -13,7 +13,7 @@ public final class FragmentItemListBindingImpl extends FragmentItemListBinding {
     public long mDirtyFlags = -1L;
 
     public FragmentItemListBindingImpl(View root) {
-        this(root, androidx.databinding.a.F(root, 3, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private FragmentItemListBindingImpl(View root, Object[] views) {

@@ -35,7 +35,7 @@ public final class ImportantPathAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, final int position) {
         final Object category = items.get(position);
-        ClipartsCategoryBinding binding = (ClipartsCategoryBinding) androidx.databinding.a.B(holder.itemView);
+        ClipartsCategoryBinding binding = (ClipartsCategoryBinding) androidx.databinding.ViewDataBinding.getBinding(holder.itemView);
         binding.setThumbnail(thumbnailOf(category));
         binding.rootView.setSelected(position == selectedPosition);
         binding.rootView.setOnClickListener(new View.OnClickListener() {

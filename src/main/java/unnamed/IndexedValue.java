@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * Back-press callback of a screen, chosen by index: 2 is the editor (an open tool panel closes first, otherwise
  * the activity's own back handling runs), 3 is the pack screen (returns to the main screen).
  */
-public final class IndexedValue extends BaseResult {
+public final class IndexedValue extends OnBackPressedCallback {
 	public final int index;
 	public final Object value;
 

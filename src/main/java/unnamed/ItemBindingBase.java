@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public abstract class ItemBindingBase extends androidx.databinding.a {
+public abstract class ItemBindingBase extends androidx.databinding.ViewDataBinding {
 
   public final SimpleDraweeView photoView;
 

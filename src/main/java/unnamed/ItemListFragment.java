@@ -100,7 +100,7 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
     @Override
     public final void onViewCreated(View view) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        FragmentItemListBinding binding = (FragmentItemListBinding)androidx.databinding.a.B(view);
+        FragmentItemListBinding binding = (FragmentItemListBinding)androidx.databinding.ViewDataBinding.getBinding(view);
         bindingHolder = new ActionTarget(this, binding);
         ((FragmentItemListBinding)bindingHolder.target).setLifecycleOwner(this.getViewLifecycleOwner());
     }

@@ -36,7 +36,7 @@ public final class LazyLauncher extends RecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        androidx.databinding.a binding =
+        androidx.databinding.ViewDataBinding binding =
                 DataBinderHolder.inflate(LayoutInflater.from(parent.getContext()), viewType, parent);
         return new BaseViewHolder(binding.rootView);
     }
@@ -45,7 +45,7 @@ public final class LazyLauncher extends RecyclerAdapter {
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         View itemView = viewHolder.itemView;
         if (position == 0) {
-            DetailStickerPackHeaderBinding header = (DetailStickerPackHeaderBinding) androidx.databinding.a.B(itemView);
+            DetailStickerPackHeaderBinding header = (DetailStickerPackHeaderBinding) androidx.databinding.ViewDataBinding.getBinding(itemView);
             header.setPack(pack);
             header.setBusy(busy);
             header.setAddListener(new ClickHandler(this, 0));
@@ -53,7 +53,7 @@ public final class LazyLauncher extends RecyclerAdapter {
             header.executePendingBindings();
         } else {
             int index = position - 1;
-            DetailStickerPackItemBinding item = (DetailStickerPackItemBinding) androidx.databinding.a.B(itemView);
+            DetailStickerPackItemBinding item = (DetailStickerPackItemBinding) androidx.databinding.ViewDataBinding.getBinding(itemView);
             StickerClickListener listener = new StickerClickListener(this, index);
             item.setStickerUri(pack != null ? pack.getStickerUri(index) : null);
             item.setSelected(selection != null && selection.isSelected(index));

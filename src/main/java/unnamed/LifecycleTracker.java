@@ -69,7 +69,7 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
         }
 
         @Override
-        public void onFragmentPreAttached(FragmentRegistry fm, BaseEntity fragment, Context context) {
+        public void onFragmentPreAttached(FragmentRegistry fm, Fragment fragment, Context context) {
             component.inject(fragment);
         }
     }

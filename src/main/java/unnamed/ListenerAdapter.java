@@ -12,7 +12,7 @@ import android.app.Application;
  *   <li>28: rotation listener of StickerContainer (target = the container; RotationHelper reads
  *       its selected sticker through it).</li>
  * </ul>
- * The RuntimeSupport constructor is the application holder's companion: its {@link #application}
+ * The DefaultConstructorMarker constructor is the application holder's companion: its {@link #application}
  * is set once in EmojiEditorApp.attachBaseContext.
  */
 public final class ListenerAdapter implements Listener, OnSeekBarChangeListener {
@@ -23,7 +23,7 @@ public final class ListenerAdapter implements Listener, OnSeekBarChangeListener 
 
     public final Object target;
 
-    public ListenerAdapter(RuntimeSupport marker) {
+    public ListenerAdapter(DefaultConstructorMarker marker) {
         this.kind = -1;
         this.target = null;
     }

@@ -32,14 +32,14 @@ public final class LoaderTask implements Runnable, Observer {
                 loader.executors.mainThread.execute(new LoaderTask(2, loader));
                 return;
             default:
-                ((LiveBoolean) loader.result).addSource(loader.loadFromStorage(), new LoaderTask(4, loader));
+                ((MediatorLiveData) loader.result).addSource(loader.loadFromStorage(), new LoaderTask(4, loader));
                 return;
         }
     }
 
     @Override
     public final void onChanged(Object value) {
-        LiveBoolean mediator = (LiveBoolean) loader.result;
+        MediatorLiveData mediator = (MediatorLiveData) loader.result;
         switch (kind) {
             case 3:
                 mediator.setValue(Resource.loading(value));
@@ -51,7 +51,7 @@ public final class LoaderTask implements Runnable, Observer {
                 mediator.setValue(Resource.error((String) first, value));
                 return;
             default:
-                loader.onResponse((androidx.lifecycle.b) first, (androidx.lifecycle.b) second, (RemovalEvent) value);
+                loader.onResponse((androidx.lifecycle.LiveData) first, (androidx.lifecycle.LiveData) second, (RemovalEvent) value);
                 return;
         }
     }

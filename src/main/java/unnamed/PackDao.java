@@ -48,7 +48,7 @@ public final class PackDao {
     }
 
     /** All packs, newest identifier first; the list is queried again after each write to packs. */
-    public androidx.lifecycle.b getAll() {
+    public androidx.lifecycle.LiveData getAll() {
         RoomSqlQuery query = RoomSqlQuery.acquire(0, "SELECT * FROM packs ORDER BY identifier DESC");
         return db.invalidationTracker.createLiveData(new String[]{"packs"}, new QueryCallable(this, query, 12));
     }

@@ -46,7 +46,7 @@ public class PackDetailsDialog extends BaseDialogFragment implements DialogInter
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseEntity target = getTargetFragment(true);
+        Fragment target = getTargetFragment(true);
         if (target == null || binding == null) {
             return;
         }

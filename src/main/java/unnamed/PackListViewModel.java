@@ -13,7 +13,7 @@ import java.util.List;
  * rebuilds items on the I/O executor with addedToWhatsApp taken from WhatsApp's whitelist. A failed
  * rebuild is posted to events as the Throwable.
  */
-public final class PackListViewModel extends Pipeline {
+public final class PackListViewModel extends ViewModel {
 
     public final ObservableValue reload = new ObservableValue();
     public final ObservableValue items = new ObservableValue();
@@ -21,7 +21,7 @@ public final class PackListViewModel extends Pipeline {
 
     public final Context context;
     public final AppExecutors executors;
-    public final androidx.lifecycle.b packs;
+    public final androidx.lifecycle.LiveData packs;
     public final Observer reloadObserver;
     public final Observer packsObserver;
 

@@ -8,19 +8,19 @@ import es.garterio.emojieditor.model.StickerPack;
  * Pack state shared by the screens of MainActivity (activity scope). Every pack set on
  * {@link #pack} is written to the database on the I/O executor, and packState reports the save.
  */
-public final class PackViewModel extends Pipeline {
+public final class PackViewModel extends ViewModel {
 
     /** Event asking MainActivity to go back to the previous screen. */
     public static final int EVENT_BACK = 1;
 
     /** All packs, newest first (LiveData of List of StickerPack). */
-    public final androidx.lifecycle.b packs;
+    public final androidx.lifecycle.LiveData packs;
     /** The pack open in the pack screen; NullStickerPack until one is chosen. */
     public final ObservableValue pack = new ObservableValue(NullStickerPack.getInstance());
     /** Resource of the last save of pack. */
     public final ObservableValue packState = new ObservableValue();
     public final ObservableValue editing = new ObservableValue(Boolean.FALSE);
-    public final LiveBoolean refreshToggle = new LiveBoolean(0);
+    public final MediatorLiveData refreshToggle = new MediatorLiveData(0);
     public final ObservableValue readyToAdd = new ObservableValue(Boolean.FALSE);
     /** One-shot events (Integer) for MainActivity; see ViewModelObserver. */
     public final ObservableValue events = new ObservableValue();

@@ -34,7 +34,7 @@ public final class PictureAdapter extends RecyclerAdapter {
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         final Uri uri = ImportantPathAdapter.pictureUri(category, category.items.get(position));
-        SquareImageBinding binding = (SquareImageBinding) androidx.databinding.a.B(holder.itemView);
+        SquareImageBinding binding = (SquareImageBinding) androidx.databinding.ViewDataBinding.getBinding(holder.itemView);
         binding.imageUri = uri;
         binding.invalidateAll();
         binding.setOnClickListener(new View.OnClickListener() {

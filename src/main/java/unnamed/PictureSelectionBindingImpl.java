@@ -13,7 +13,7 @@ public final class PictureSelectionBindingImpl extends PictureSelectionBinding {
     public long dirtyFlags = -1L;
 
     public PictureSelectionBindingImpl(View root) {
-        this(root, androidx.databinding.a.F(root, 3, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private PictureSelectionBindingImpl(View root, Object[] views) {

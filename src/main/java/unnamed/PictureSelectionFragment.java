@@ -96,11 +96,11 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
         // pager's own list.
         final ViewPager pager = ((PictureSelectionBinding) binding.target).picturePager;
         // Register the page change listener, creating the listener list on first use
-        if (pager.t0 == null) {
-            pager.t0 = new ArrayList<>();
+        if (pager.onPageChangeListeners == null) {
+            pager.onPageChangeListeners = new ArrayList<>();
         }
         // Each run appends another copy; the list does not reject duplicates.
-        pager.t0.add(pageChangeListener);
+        pager.onPageChangeListeners.add(pageChangeListener);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        final View view = inflater.inflate(2131492924, container, false);
-        return DataBinderHolder.mapper.getDataBinder(view, 2131492924).rootView;
+        final View view = inflater.inflate(R.layout.editor_fragment_tool_cliparts, container, false);
+        return DataBinderHolder.mapper.getDataBinder(view, R.layout.editor_fragment_tool_cliparts).rootView;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
     @Override
     public void onViewCreated(View view) {
         final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        final PictureSelectionBinding viewBinding = (PictureSelectionBinding) androidx.databinding.a.B(view);
+        final PictureSelectionBinding viewBinding = (PictureSelectionBinding) androidx.databinding.ViewDataBinding.getBinding(view);
         binding = new ActionTarget(this, viewBinding);
         ((PictureSelectionBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
     }

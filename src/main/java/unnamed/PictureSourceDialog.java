@@ -31,7 +31,7 @@ public class PictureSourceDialog extends BaseDialogFragment implements DialogInt
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseEntity target = getTargetFragment(true);
+        Fragment target = getTargetFragment(true);
         if (which == 0) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Setup wires two category loaders and a flag into one LiveBoolean; all three report to a single
+ * Setup wires two category loaders and a flag into one MediatorLiveData; all three report to a single
  * callback.
  */
-public final class PipelineSetup extends Pipeline {
+public final class PipelineSetup extends ViewModel {
 
-	public final LiveBoolean resultStream;
+	public final MediatorLiveData resultStream;
 
 	public PipelineSetup( ClipartRepository source1, TemplateRepository source2 ) {
 		var flag = new ObservableValue();
-		var first = (LiveBoolean) new CategoryLoader( source1, source1.loader,
+		var first = (MediatorLiveData) new CategoryLoader( source1, source1.loader,
 				0 ).result;
-		var second = (LiveBoolean) new CategoryLoader( source2, source2.loader,
+		var second = (MediatorLiveData) new CategoryLoader( source2, source2.loader,
 				2 ).result;
 
-		resultStream = new LiveBoolean( 0 );
+		resultStream = new MediatorLiveData( 0 );
 
 		var conditionCallback = new DeleteRunnable( 10, this, first, second );
 

@@ -58,7 +58,7 @@ public class ProgressDialog extends BaseDialogFragment implements PendingAction 
             manager.executePending(true);
         }
         // After recreation the dialog on screen is another instance registered under the same tag.
-        BaseEntity shown = manager != null && dialogTag != null ? manager.findByTag(dialogTag) : null;
+        Fragment shown = manager != null && dialogTag != null ? manager.findByTag(dialogTag) : null;
         if (shown instanceof ProgressDialog && shown != this) {
             ((ProgressDialog) shown).dismissShown();
         } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding that exposes its RecyclerView. Subclasses implement setEnabled for the enabled value.
  */
-public abstract class RecyclerBinding extends androidx.databinding.a {
+public abstract class RecyclerBinding extends androidx.databinding.ViewDataBinding {
     public Boolean enabled;
     public final RecyclerView recyclerView;
     public abstract void setEnabled(Boolean value);

@@ -8,7 +8,7 @@ package unnamed;
  */
 public abstract class RemoteLoader {
     /** The mediator the catalogue is observed through; holds Resource values. */
-    public androidx.lifecycle.b result;
+    public androidx.lifecycle.LiveData result;
     public AppExecutors executors;
 
     public RemoteLoader() {
@@ -17,11 +17,11 @@ public abstract class RemoteLoader {
     /** True when the stored data should be fetched again. */
     public abstract boolean containsItem(Object object);
 
-    public abstract androidx.lifecycle.b onCreateCall();
+    public abstract androidx.lifecycle.LiveData onCreateCall();
 
     public abstract void onFetchFailed();
 
-    public abstract androidx.lifecycle.b loadFromStorage();
+    public abstract androidx.lifecycle.LiveData loadFromStorage();
 
     /** Runs on the io executor with the body of a successful fetch. */
     public abstract void saveData(Object object);
@@ -29,8 +29,8 @@ public abstract class RemoteLoader {
     /**
      * First value of the stored data (SourceObserver kind 3): either fetch or keep showing storage.
      */
-    public final void onStoredData(androidx.lifecycle.b storedData, Object data) {
-        LiveBoolean mediator = (LiveBoolean) result;
+    public final void onStoredData(androidx.lifecycle.LiveData storedData, Object data) {
+        MediatorLiveData mediator = (MediatorLiveData) result;
         mediator.removeSource(storedData);
         if (containsItem(data)) {
             fetchFromNetwork(storedData);
@@ -39,17 +39,17 @@ public abstract class RemoteLoader {
         }
     }
 
-    public final void fetchFromNetwork(androidx.lifecycle.b storedData) {
-        LiveBoolean mediator = (LiveBoolean) result;
-        androidx.lifecycle.b response = onCreateCall();
+    public final void fetchFromNetwork(androidx.lifecycle.LiveData storedData) {
+        MediatorLiveData mediator = (MediatorLiveData) result;
+        androidx.lifecycle.LiveData response = onCreateCall();
         // Storage keeps showing (as loading) while the request runs.
         mediator.addSource(storedData, new LoaderTask(3, this));
         mediator.addSource(response, new LoaderTask(this, 6, response, storedData));
     }
 
     /** The answer of the request started by fetchFromNetwork. */
-    public final void onResponse(androidx.lifecycle.b response, androidx.lifecycle.b storedData, RemovalEvent event) {
-        LiveBoolean mediator = (LiveBoolean) result;
+    public final void onResponse(androidx.lifecycle.LiveData response, androidx.lifecycle.LiveData storedData, RemovalEvent event) {
+        MediatorLiveData mediator = (MediatorLiveData) result;
         mediator.removeSource(response);
         mediator.removeSource(storedData);
         if (event != null && event.isSuccessful()) {

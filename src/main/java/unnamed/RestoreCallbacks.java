@@ -26,7 +26,7 @@ public final class RestoreCallbacks extends FragmentLifecycleCallbacks {
     }
 
     @Override
-    public void onFragmentStarted(FragmentRegistry fm, BaseEntity f) {
+    public void onFragmentStarted(FragmentRegistry fm, Fragment f) {
         if (!pending.remove(f) || !pending.isEmpty()) {
             return;
         }

@@ -58,7 +58,7 @@ public final class ResultCallbackTask implements ResultListener {
         if (throwable != null) {
           Bundle bundle = new Bundle();
           bundle.putString("cause", throwable.toString());
-          Analytics analytics = FirebaseAnalytics.getInstance(activity.app).a;
+          Analytics analytics = FirebaseAnalytics.getInstance(activity.app).analytics;
           analytics.execute(new AnalyticsEvent(analytics, null, "unknown_error", bundle, false));
           Toast.makeText(activity.app, R.string.add_error, Toast.LENGTH_LONG).show();
         } else {
@@ -100,7 +100,7 @@ public final class ResultCallbackTask implements ResultListener {
             // On API 24 and later the returned URI is rebuilt through FileProvider from the file
             // path. Flag 1 grants the caller read permission on it. -1 is RESULT_OK.
             if (Build.VERSION.SDK_INT >= 24) {
-              uri = FileProvider.b(editorFragment.requireContext(), new File(uri.getPath()));
+              uri = FileProvider.getUriForFile(editorFragment.requireContext(), new File(uri.getPath()));
             }
             resultIntent.setData(uri);
             if (Build.VERSION.SDK_INT >= 24) {
@@ -228,7 +228,7 @@ public final class ResultCallbackTask implements ResultListener {
                   new TaskRunnable(
                       new SaveTask(6, dir, name, edition),
                       28,
-                      new Consumer2(1, errorCallback)));
+                      new ErrorConsumer(1, errorCallback)));
               return;
             } catch (IOException e) {
               errorCallback.onError(e);

@@ -100,7 +100,7 @@ public final class SaveCallback implements PngExportListener, BiConsumer {
             Toast.makeText(context, R.string.sticker_save_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.b(context, file) : Uri.fromFile(file);
+        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, file) : Uri.fromFile(file);
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("image/png");
         send.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.ui.common.SquareFrameLayout;
 
 public final class SquareImageBinding extends SquareImageBindingBase {
@@ -16,14 +17,14 @@ public final class SquareImageBinding extends SquareImageBindingBase {
 
     public SquareImageBinding(View view) {
         super(0, view, null);
-        Object[] os = androidx.databinding.a.F(view, 2, null, null);
+        Object[] os = androidx.databinding.ViewDataBinding.mapBindings(view, 2, null, null);
         squareLayout = (SquareFrameLayout) os[0];
         squareLayout.setTag(null);
         imageView = (SimpleDraweeView) os[1];
         imageView.setTag(null);
 
         dirtyFlags = -1L;
-        view.setTag(2131296415, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

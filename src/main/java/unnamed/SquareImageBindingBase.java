@@ -7,7 +7,7 @@ import android.view.View;
  * Base of the asset_item binding (SquareImageBinding): a square cell showing one image, with an
  * optional placeholder and badge drawable and a click listener.
  */
-public abstract class SquareImageBindingBase extends androidx.databinding.a {
+public abstract class SquareImageBindingBase extends androidx.databinding.ViewDataBinding {
 
     public Integer placeholder;
 

@@ -34,7 +34,7 @@ public final class StickerClickListener
             int pos = this.position;
             String stickerName = currentPack.getSticker(pos);
             if (!TextUtils.isEmpty(stickerName)) {
-                EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
@@ -77,13 +77,13 @@ public final class StickerClickListener
                     dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager());
                 }
             } else {
-                EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
                 }
                 if (!inMultiSelectionMode.booleanValue()) {
-                    BaseEntity parentDialog = (EditPackFragment) holder.delegate;
+                    Fragment parentDialog = (EditPackFragment) holder.delegate;
                     AddStickerDialog addStickerDialog = AddStickerDialog.newInstance();
                     addStickerDialog.setTarget(0x00000100 | 0x00000200 | (pos & 0xFF), parentDialog);
                     addStickerDialog.show(parentDialog.getParentFragmentManager());
@@ -101,7 +101,7 @@ public final class StickerClickListener
         if (holder == null || TextUtils.isEmpty(this.stickersAdapter.pack.getSticker(this.position))) {
             return false;
         }
-        EditorViewModel2 viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+        EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
         if (Boolean.TRUE.equals(viewModel.multiSelectionMode.getValue())) {
             return false;
         }

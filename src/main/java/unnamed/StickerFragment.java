@@ -29,7 +29,7 @@ public class StickerFragment extends BaseFragment {
     /** Shows style once its font is loaded. */
     public final void showStyle(FancyTextStyle style, FontLoader fontLoader) {
         style.prepare();
-        androidx.lifecycle.b result = fontLoader.loadFont(style.font);
+        androidx.lifecycle.LiveData result = fontLoader.loadFont(style.font);
         result.observe(getViewLifecycleOwner(), new TypefaceObserver(this, result, style, 2));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Binding of layout dialog_sticker_detail (StickerOptionsDialog). Variables: the sticker, whether it
  * has an edition, and one click listener per action. StickerOptionsBindingImpl binds them.
  */
-public abstract class StickerOptionsBinding extends androidx.databinding.a {
+public abstract class StickerOptionsBinding extends androidx.databinding.ViewDataBinding {
     public Uri stickerUri;
     public boolean editable;
     public View.OnClickListener dismissListener;

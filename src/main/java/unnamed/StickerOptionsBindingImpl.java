@@ -23,7 +23,7 @@ public final class StickerOptionsBindingImpl extends StickerOptionsBinding {
 
     public StickerOptionsBindingImpl(View view) {
         super(view);
-        Object[] views = androidx.databinding.a.F(view, 6, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(view, 6, null, null);
         this.stickerImage = (SimpleDraweeView) views[1];
         this.shareButton = (Button) views[2];
         this.saveButton = (Button) views[3];

@@ -91,7 +91,7 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     @Override
     public final void onResume() {
         this.called = true;
-        int maxWidth = getResources().getDimensionPixelSize(2131165987);
+        int maxWidth = getResources().getDimensionPixelSize(R.dimen.sticker_options_max_width);
         int width = Math.min(Math.round(ScreenMetrics.getScreenWidth(requireContext()) * 0.95f), maxWidth);
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
@@ -102,7 +102,7 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        this.binding = new ActionTarget(this, (StickerOptionsBinding) DataBinderHolder.inflate(inflater, 2131492921, null));
+        this.binding = new ActionTarget(this, (StickerOptionsBinding) DataBinderHolder.inflate(inflater, R.layout.dialog_sticker_detail, null));
         ActionClickListener dismissListener = new ActionClickListener(this, 0);
         StickerOptionsBindingImpl bindingImpl = (StickerOptionsBindingImpl) this.binding.target;
         bindingImpl.dismissListener = dismissListener;
@@ -130,11 +130,11 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     public final void checkPermissionsAndSave() {
         Context context = requireContext();
         if (!PermissionUtils.hasPermissions(context, Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions)) {
-            String permText = getString(2131886325);
+            String permText = getString(R.string.storage_permission_rationale);
             String[] perms = Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions;
             PermissionRequester helper = Build.VERSION.SDK_INT < 23 ? new LegacyPermissionRequester(1, this) : new FragmentPermissionRequester(1, this);
             if (permText == null) {
-                permText = helper.getContext().getString(2131886323);
+                permText = helper.getContext().getString(R.string.storage_permission_rationale_short);
             }
             String positiveButton = helper.getContext().getString(android.R.string.ok);
             String negativeButton = helper.getContext().getString(android.R.string.cancel);
@@ -170,7 +170,7 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                 }
             }
         } else {
-            ProgressDialog prog = new ProgressDialog(getParentFragmentManager(), "save-sticker-progress2", getString(2131886352), getString(2131886337));
+            ProgressDialog prog = new ProgressDialog(getParentFragmentManager(), "save-sticker-progress2", getString(R.string.title_progress), getString(R.string.saving_sticker));
             prog.show();
             ImageSaveTask task = new ImageSaveTask(requireContext(), new ErrorCallback(this, prog, 1));
             task.execute(new Uri[]{this.stickerPack.getStickerUri(this.stickerIndex)});

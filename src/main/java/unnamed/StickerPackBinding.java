@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding of layout fragment_home: the toolbar, the pack list and the create-pack button.
  * Variables: clickListener (create pack) and enabled (the button accepts clicks).
  */
-public abstract class StickerPackBinding extends androidx.databinding.a {
+public abstract class StickerPackBinding extends androidx.databinding.ViewDataBinding {
 
     public final Toolbar toolbar;
     public final RecyclerView list;

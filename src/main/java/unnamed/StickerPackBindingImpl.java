@@ -6,6 +6,8 @@ import android.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import es.garterio.emojieditor.R;
+
 /**
  * Generated-style implementation for fragment_home. Dirty bits: 1 enabled, 4 clickListener,
  * 8 everything (invalidateAll).
@@ -15,7 +17,7 @@ public final class StickerPackBindingImpl extends StickerPackBinding {
     public long dirtyFlags;
 
     public StickerPackBindingImpl(View root) {
-        this(root, androidx.databinding.a.F(root, 4, null, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 4, null, null));
     }
 
     private StickerPackBindingImpl(View root, Object[] views) {
@@ -25,7 +27,7 @@ public final class StickerPackBindingImpl extends StickerPackBinding {
         toolbar.setTag(null);
         list.setTag(null);
         createButton.setTag(null);
-        root.setTag(2131296415, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -63,7 +63,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         listBinding = new ActionTarget(this, itemAdapter);
 
         ((StickerPackBinding) binding.target).list.setAdapter(itemAdapter);
-        ((StickerPackBinding) binding.target).list.getRecycledViewPool().setMaxRecycledViews(2131493006, 8);
+        ((StickerPackBinding) binding.target).list.getRecycledViewPool().setMaxRecycledViews(R.layout.sticker_pack_list_item, 8);
 
         // One callback serves both observers, so a change to either the shared lock or the pack
         // list reaches the same handler.
@@ -109,14 +109,14 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         try {
             WhatsAppUtil.handleAddPackResult(requestCode, 2, resultCode, requireContext(), data);
         } catch (WhatsAppUtil.WrongXAppVersionException ignore) {
-            AdUtils.showAlertDialog(getActivity(), 2131886165, getString(2131886109));
+            AdUtils.showAlertDialog(getActivity(), R.string.add_error_title, getString(R.string.add_error_message));
         }
         // On a successful request 2, the list is reloaded and refreshToggle is flipped so its
         // observers get a new value. A null value counts as false, so the first flip gives true.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             viewModel.reload.setValue(true);
 
-            LiveBoolean liveData = packViewModel.refreshToggle;
+            MediatorLiveData liveData = packViewModel.refreshToggle;
             Boolean value = (Boolean) liveData.getValue();
             liveData.setValue(!(value != null ? value : false));
             return;
@@ -140,8 +140,8 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        View view = inflater.inflate(2131492934, container, false);
-        androidx.databinding.a stickerPackFragmentBinding = DataBinderHolder.mapper.getDataBinder(view, 2131492934);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        androidx.databinding.ViewDataBinding stickerPackFragmentBinding = DataBinderHolder.mapper.getDataBinder(view, R.layout.fragment_home);
         return stickerPackFragmentBinding.rootView;
     }
 
@@ -155,7 +155,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     @Override
     public void onViewCreated(View view) {
         DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        StickerPackBinding binding1 = (StickerPackBinding) androidx.databinding.a.B(view);
+        StickerPackBinding binding1 = (StickerPackBinding) androidx.databinding.ViewDataBinding.getBinding(view);
         ActionTarget actionTarget = new ActionTarget(this, binding1);
         this.binding = actionTarget;
         // From here on, binding1 is read back through the stored wrapper.
@@ -168,7 +168,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         binding1.list.addItemDecoration(new PackItemDecoration(requireContext()));
 
         binding1.toolbar.setOnMenuItemClickListener(new StickerPackListener(this));
-        binding1.toolbar.inflateMenu(2131623937);
+        binding1.toolbar.inflateMenu(R.menu.main_toolbar);
         // The send item is shown when the component resolves, or always on API 23 and above.
         binding1.toolbar.getMenu().findItem(R.id.action_send_wastickers).setVisible((ComponentResolver.resolveComponent(requireContext()) != null) || Build.VERSION.SDK_INT >= 23);
 

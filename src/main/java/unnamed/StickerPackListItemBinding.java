@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.model.StickerPack;
 import es.garterio.emojieditor.ui.common.NoTouchableRecyclerView;
 
@@ -11,7 +12,7 @@ import es.garterio.emojieditor.ui.common.NoTouchableRecyclerView;
  * Binding of layout sticker_pack_list_item: pack name, publisher, the add button and the strip of
  * sticker previews. Variables: pack, addListener. Dirty bits: 1 pack, 2 addListener, 4 all.
  */
-public final class StickerPackListItemBinding extends androidx.databinding.a {
+public final class StickerPackListItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView name;
     public final TextView publisher;
@@ -24,7 +25,7 @@ public final class StickerPackListItemBinding extends androidx.databinding.a {
 
     public StickerPackListItemBinding(View root) {
         super(0, root, null);
-        Object[] views = androidx.databinding.a.F(root, 5, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(root, 5, null, null);
         ((View) views[0]).setTag(null);
         name = (TextView) views[1];
         name.setTag(null);
@@ -35,7 +36,7 @@ public final class StickerPackListItemBinding extends androidx.databinding.a {
         previewList = (NoTouchableRecyclerView) views[4];
         previewList.setTag(null);
         dirtyFlags = -1L;
-        root.setTag(2131296415, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

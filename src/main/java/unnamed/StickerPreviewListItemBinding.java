@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.ui.common.SquareFrameLayout;
 
 /**
  * Binding of layout sticker_preview_list_item: one sticker image of a pack row's preview strip.
  * Variable: stickerUri. Dirty bits: 1 stickerUri, 2 all.
  */
-public final class StickerPreviewListItemBinding extends androidx.databinding.a {
+public final class StickerPreviewListItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final SquareFrameLayout squareLayout;
     public final SimpleDraweeView image;
@@ -21,13 +22,13 @@ public final class StickerPreviewListItemBinding extends androidx.databinding.a 
 
     public StickerPreviewListItemBinding(View root) {
         super(0, root, null);
-        Object[] views = androidx.databinding.a.F(root, 2, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, null);
         squareLayout = (SquareFrameLayout) views[0];
         squareLayout.setTag(null);
         image = (SimpleDraweeView) views[1];
         image.setTag(null);
         dirtyFlags = -1L;
-        root.setTag(2131296415, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

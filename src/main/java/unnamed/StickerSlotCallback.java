@@ -11,9 +11,9 @@ public final class StickerSlotCallback implements ResultListener {
     public final StickerPack pack;
     public final int from;
     public final int to;
-    public final Consumer2 errorHandler;
+    public final ErrorConsumer errorHandler;
 
-    public StickerSlotCallback(EditPackFragment fragment, StickerPack pack, int from, int to, Consumer2 errorHandler) {
+    public StickerSlotCallback(EditPackFragment fragment, StickerPack pack, int from, int to, ErrorConsumer errorHandler) {
         this.fragment = fragment;
         this.pack = pack;
         this.from = from;

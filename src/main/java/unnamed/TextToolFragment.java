@@ -36,7 +36,7 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
 
     @Override
     public void onViewCreated(View view) {
-        binding = new ActionTarget(this, androidx.databinding.a.B(view));
+        binding = new ActionTarget(this, androidx.databinding.ViewDataBinding.getBinding(view));
         ((ColorPickerHolder) binding.target).setLifecycleOwner(getViewLifecycleOwner());
     }
 
@@ -110,7 +110,7 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
 
     @Override
     public final void onRemove(StickerItem stickerItem) {
-        BaseEntity parent = getParentFragment();
+        Fragment parent = getParentFragment();
         if (stickerItem == null || !(parent instanceof EditorFragment)) {
             return;
         }

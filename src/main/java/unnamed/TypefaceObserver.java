@@ -11,17 +11,17 @@ import es.garterio.emojieditor.model.Resource;
  */
 public final class TypefaceObserver implements Observer {
     public final Object target;
-    public androidx.lifecycle.b source;
+    public androidx.lifecycle.LiveData source;
     public final Object mapper;
     public final int kind;
 
-    public TypefaceObserver(Transformation transformation, LiveBoolean liveBoolean) {
+    public TypefaceObserver(Transformation transformation, MediatorLiveData liveBoolean) {
         kind = 0;
         mapper = transformation;
         target = liveBoolean;
     }
 
-    public TypefaceObserver(BaseModel fontItemView, androidx.lifecycle.b mappedSource, Object creator, int i) {
+    public TypefaceObserver(BaseModel fontItemView, androidx.lifecycle.LiveData mappedSource, Object creator, int i) {
         kind = i;
         target = fontItemView;
         source = mappedSource;
@@ -32,14 +32,14 @@ public final class TypefaceObserver implements Observer {
     public final void onChanged(Object o) {
         switch (kind) {
             case 0:
-                androidx.lifecycle.b newSource = (androidx.lifecycle.b) ((Transformation) mapper).invoke(o);
+                androidx.lifecycle.LiveData newSource = (androidx.lifecycle.LiveData) ((Transformation) mapper).invoke(o);
                 if (source != newSource) {
                     if (source != null) {
-                       ((LiveBoolean)target).removeSource(source);
+                       ((MediatorLiveData)target).removeSource(source);
                     }
                     source = newSource;
                     if (newSource != null) {
-                        ((LiveBoolean)target).addSource(newSource, new ObserverWrapper(new Dispatcher(2, (LiveBoolean)target)));
+                        ((MediatorLiveData)target).addSource(newSource, new ObserverWrapper(new Dispatcher(2, (MediatorLiveData)target)));
                     }
                 }
                 return;

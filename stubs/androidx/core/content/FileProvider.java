@@ -26,7 +26,7 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The content URI of file, which must lie under the app's files or cache directory. */
-    public static Uri b(Context context, File file) {
+    public static Uri getUriForFile(Context context, File file) {
         String path;
         try {
             path = file.getCanonicalPath();

@@ -15,10 +15,10 @@ public class GridLayoutManager extends LinearLayoutManager {
     int spanCount = 1;
 
     /** Initial prefetch item count; stored only (the stand-in lays out every item). */
-    public int D;
+    public int initialPrefetchItemCount;
 
     /** Span size of each adapter position; null gives every item one column. */
-    public SpanSizeLookup L;
+    public SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, VERTICAL, false);
@@ -45,7 +45,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     private int spanSize(int position) {
-        int size = L != null ? L.getSpanSize(position) : 1;
+        int size = spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1;
         return Math.max(1, Math.min(size, spanCount));
     }
 

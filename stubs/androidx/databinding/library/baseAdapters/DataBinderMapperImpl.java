@@ -8,12 +8,12 @@ import unnamed.LayoutBinderMapper;
 public class DataBinderMapperImpl extends LayoutBinderMapper {
 
     @Override
-    public androidx.databinding.a getDataBinder(View view, int layoutId) {
+    public androidx.databinding.ViewDataBinding getDataBinder(View view, int layoutId) {
         return null;
     }
 
     @Override
-    public androidx.databinding.a getDataBinderForViews(View[] views, int layoutId) {
+    public androidx.databinding.ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
         return null;
     }
 }

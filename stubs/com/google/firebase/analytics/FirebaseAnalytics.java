@@ -11,10 +11,10 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     /** The event recorder behind this instance (the name the callers use). */
-    public final Analytics a;
+    public final Analytics analytics;
 
     private FirebaseAnalytics(Context context) {
-        this.a = new Analytics(context);
+        this.analytics = new Analytics(context);
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
@@ -25,6 +25,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.execute(new AnalyticsEvent(a, null, name, params, false));
+        analytics.execute(new AnalyticsEvent(analytics, null, name, params, false));
     }
 }

@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final androidx.databinding.a getDataBinder(View view, int layoutId) {
+  public final androidx.databinding.ViewDataBinding getDataBinder(View view, int layoutId) {
     // Layout ids missing from the table come back as 0 and fall through to return null rather than
     // throwing.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  LAYOUT_EDITORFRAGMENTEDITOR: {
           if("layout/editor_fragment_editor_0".equals(tag)) {
             // Collect the layout's views by index and pass them to the binding
-            Object[] bindings = androidx.databinding.a.F(view, 9, EditorFragmentEditorBinding.includedLayouts, EditorFragmentEditorBinding.viewsWithIds);
+            Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(view, 9, EditorFragmentEditorBinding.includedLayouts, EditorFragmentEditorBinding.viewsWithIds);
             // Indexes 0 through 8 read here must stay within the count 9 passed above. A view
             // added to this layout needs the count, these casts and the constructor call changed
             // together.
@@ -212,16 +212,16 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             // Only these five views have their tags cleared. The linear layout, frame layout and
             // lock container keep theirs.
             binding.drawingView.setTag(null);
-            androidx.databinding.a containedBinding = binding.controls;
+            androidx.databinding.ViewDataBinding containedBinding = binding.controls;
             // The include slot can be null, so q is set only when an included binding exists.
             if(containedBinding != null) {
-              containedBinding.q = binding;
+              containedBinding.containingBinding = binding;
             }
             binding.canvasView.setTag(null);
             binding.clipartView.setTag(null);
             binding.dragHint.setTag(null);
             binding.stickerContainer.setTag(null);
-            view.setTag(2131296415, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
   }
 
   @Override
-  public final androidx.databinding.a getDataBinderForViews(View[] views, int layoutId) {
+  public final androidx.databinding.ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
     // An empty array returns null before the table is consulted. Otherwise only the first view's
     // tag is checked.
     if(views.length == 0) {

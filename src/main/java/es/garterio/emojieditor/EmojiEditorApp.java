@@ -30,7 +30,7 @@ import unnamed.ModuleConfig;
 import unnamed.NoOpClickListener;
 import unnamed.PushClient;
 import unnamed.PushProvider;
-import unnamed.RuntimeSupport;
+import unnamed.DefaultConstructorMarker;
 import unnamed.ServiceApp;
 import unnamed.TaskCompletion;
 
@@ -68,7 +68,7 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
         // Must run before anything else here, so classes from secondary dex files can load when
         // the component is built.
         installMultiDex(base);
-        new ListenerAdapter((RuntimeSupport) null).application = this;
+        new ListenerAdapter((DefaultConstructorMarker) null).application = this;
         this.component = new ComponentBuilder(new ModuleConfig(24), this).build();
         registerActivityLifecycleCallbacks(new LifecycleTracker());
     }

@@ -30,7 +30,7 @@ public class ImporterActivity extends BaseActivity {
         } catch (WhatsAppUtil.WrongXAppVersionException unused) {
             // No dialog is shown once the activity is finishing.
             if (!isFinishing()) {
-                AdUtils.showAlertDialog(this, 2131886165, getString(2131886109));
+                AdUtils.showAlertDialog(this, R.string.add_error_title, getString(R.string.add_error_message));
             }
         }
     }
@@ -38,19 +38,19 @@ public class ImporterActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492935);
-        int color = ColorResolver.resolve(this, 2131100440);
+        setContentView(R.layout.activity_importer);
+        int color = ColorResolver.resolve(this, R.color.importer_status_bar);
         Window window = getWindow();
         // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the
         // status bar color set next is ignored.
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(color);
-        BarStyler.apply(this, 2131100440);
+        BarStyler.apply(this, R.color.importer_status_bar);
         this.app.refreshAllowedPackages();
         Uri data = getIntent().getData();
         // With no data URI, nothing is imported and no progress dialog appears.
         if (data != null) {
-            ProgressDialog progressDialog = new ProgressDialog(fragmentHost.getManager(), "import-pack-progress", getString(2131886352), getString(2131886187));
+            ProgressDialog progressDialog = new ProgressDialog(fragmentHost.getManager(), "import-pack-progress", getString(R.string.title_progress), getString(R.string.importing_pack));
             progressDialog.show();
             ResultCallbackTask callback = new ResultCallbackTask(this, 0, progressDialog);
             // The import runs on the worker executor, and the callback receives the progress

@@ -21,7 +21,7 @@ import unnamed.ActivityViewModelFactory;
 import unnamed.AppExecutors;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
-import unnamed.BaseEntity;
+import unnamed.Fragment;
 import unnamed.BundleObserver;
 import unnamed.Checks;
 import unnamed.ComponentHolder;
@@ -41,7 +41,7 @@ import unnamed.PackDao;
 import unnamed.PackViewModel;
 import unnamed.PendingTask;
 import unnamed.PermissionContinuation;
-import unnamed.Preconditions3;
+import unnamed.Tasks;
 import unnamed.ProgressDialog;
 import unnamed.ProgressDialogFactory;
 import unnamed.PushClient;
@@ -74,9 +74,9 @@ public class MainActivity extends BaseActivity {
     * re-creates it and popBackStack never returns to it.
     */
    public static final HashMap tagToFragmentClass = new HashMap();
-   public static final int[] bannerStyleIds = new int[] { 2131886111 };
+   public static final int[] bannerStyleIds = new int[] { R.string.banner_ad_unit_id };
    public static final float[] bannerStyleScales = new float[] { 1.0F };
-   public static final int[] interstitialStyleIds = new int[] { 2131886112 };
+   public static final int[] interstitialStyleIds = new int[] { R.string.interstitial_ad_unit_id };
    public static final float[] interstitialStyleScales = new float[] { 1.0F };
    /**
     * Holds tags of screens left through showFragment with keepInBackStack set. An empty tag is
@@ -140,9 +140,9 @@ public class MainActivity extends BaseActivity {
                continue;
             }
 
-            BaseEntity fragment = (BaseEntity) clazz.getMethod("newInstance").invoke(null);
+            Fragment fragment = (Fragment) clazz.getMethod("newInstance").invoke(null);
             addedFragments.add(fragment);
-            tx.add(2131296485, fragment, tag, 1);
+            tx.add(R.id.fragment_container, fragment, tag, 1);
             tx.setMaxLifecycle(fragment, LifecycleState.STARTED);
             tx.hide(fragment);
          } catch (Exception e) {
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
             // after the pack list is shown.
             fragmentManager.executePending(true);
             fragmentManager.finishPending();
-            BaseEntity fragment = fragmentManager.findByTag(splashTag);
+            Fragment fragment = fragmentManager.findByTag(splashTag);
             if (fragment != null) {
                TransactionRecord tx = new TransactionRecord(fragmentManager);
                tx.remove(fragment);
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity {
                      + (String) ReviewErrors.anchors.get(errorCode) + ")";
                String message = String.format(locale, "Review Error(%d): %s", formatArgs);
                Status status = new Status(-1, message);
-               reviewTask = Preconditions3.failedTask(new ReviewException(status));
+               reviewTask = Tasks.failedTask(new ReviewException(status));
             } else {
                TaskSource source = new TaskSource();
                ServiceConnector connector = manager.connector;
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
 
          FragmentRegistry fragmentManager = fragmentHost.getManager();
          TransactionRecord transaction = new TransactionRecord(fragmentManager);
-         BaseEntity currentFragment = null;
+         Fragment currentFragment = null;
          if (!TextUtils.isEmpty(this.currentFragmentTag)) {
             currentFragment = fragmentManager.findByTag(this.currentFragmentTag);
          }
@@ -331,8 +331,8 @@ public class MainActivity extends BaseActivity {
 
       this.reviewManager = new ComponentHolder(new ReviewClient(appContext));
       this.reviewViewModel = (PackViewModel) (new ViewModelProvider(this, this.viewModelFactory)).get(PackViewModel.class);
-      this.setContentView(2131492893);
-      WindowUtils.applyColor(this, 2131099707);
+      this.setContentView(R.layout.activity_main);
+      WindowUtils.applyColor(this, R.color.main_status_bar);
       FragmentHostController host = fragmentHost;
       // On a fresh start, splash is added synchronously and becomes current. With saved state, the
       // tag and back stack are read back and restoreFragments runs.
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
          // Signals titleWaiter once the splash fragment has resumed
          fragment.fragmentLifecycle.addObserver(new MainActivity$3(fragment, titleWaiter));
          TransactionRecord transaction = new TransactionRecord(fragmentManager);
-         transaction.add(2131296485, fragment, splashTag, 1);
+         transaction.add(R.id.fragment_container, fragment, splashTag, 1);
          if (transaction.addingToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
          }
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
       // dialog is shown and the import runs on the importer's I/O executor, with the dialog handed
       // to FirstRunContinuation.
       if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), 0).getBoolean("first_run", true)) {
-         ProgressDialog pd = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(2131886352), this.getString(2131886327));
+         ProgressDialog pd = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(R.string.title_progress), this.getString(R.string.restoring_packs));
          pd.show();
          StickerPackImporter importer = this.restoreManager;
          EmojiEditorApp importApp = this.app;

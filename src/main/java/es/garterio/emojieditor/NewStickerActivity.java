@@ -27,7 +27,7 @@ public class NewStickerActivity extends SimpleActivity {
          Intent result = new Intent();
          // From API 24 the file path is turned into a FileProvider content URI, and read access is
          // granted with flag 1.
-         result.setData(Build.VERSION.SDK_INT >= 24 ? FileProvider.b(this, new File(uri.getPath())) : uri);
+         result.setData(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, new File(uri.getPath())) : uri);
          if (Build.VERSION.SDK_INT >= 24) {
             result.setFlags(1);
          }

@@ -20,7 +20,7 @@ import es.garterio.emojieditor.model.StickerPack;
 
 import lombok.SneakyThrows;
 
-import unnamed.BaseEntity;
+import unnamed.Fragment;
 import unnamed.WhitelistStatus;
 
 public final class WhatsAppUtil {
@@ -36,7 +36,7 @@ public final class WhatsAppUtil {
             "com.yowhatsapp.w4b",
     };
 
-    public static void addStickerPack(BaseEntity fragment, int ADD_PACK, StickerPack pack) {
+    public static void addStickerPack(Fragment fragment, int ADD_PACK, StickerPack pack) {
         Context context = fragment.getContext();
         if (context == null) {
             return;

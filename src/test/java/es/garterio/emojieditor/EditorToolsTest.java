@@ -389,14 +389,14 @@ public class EditorToolsTest {
 
     // ---- what the user sees
 
-    private unnamed.BaseEntity panel(String tag) {
-        unnamed.BaseEntity panel = editor.getChildFragmentManager().findByTag(tag);
+    private unnamed.Fragment panel(String tag) {
+        unnamed.Fragment panel = editor.getChildFragmentManager().findByTag(tag);
         assertNotNull(panel);
         return panel;
     }
 
     private static View root(unnamed.ActionTarget binding) {
-        return ((androidx.databinding.a) binding.target).rootView;
+        return ((androidx.databinding.ViewDataBinding) binding.target).rootView;
     }
 
     /**

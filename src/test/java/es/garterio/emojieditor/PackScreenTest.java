@@ -286,7 +286,7 @@ public class PackScreenTest {
         assertFalse(java.util.Arrays.equals(tray, bytes(new File(packDir(pack), edited.trayImageFile))));
         assertTrue(new File(packDir(pack), edited.trayLargeImageFile).isFile());
         assertFalse(new File(packDir(pack), added.trayLargeImageFile).exists());
-        assertEquals(edited.getBestTrayIconUri(), ((DetailStickerPackHeaderBinding) androidx.databinding.a.B(cell(-1))).trayImage.getImageUri());
+        assertEquals(edited.getBestTrayIconUri(), ((DetailStickerPackHeaderBinding) androidx.databinding.ViewDataBinding.getBinding(cell(-1))).trayImage.getImageUri());
 
         deleteSticker(0);
         assertFalse(edition(second).exists());

@@ -13,7 +13,7 @@ public final class MobileAds {
     }
 
     /** MobileAds.initialize(context, listener). */
-    public static void a(Context context, AdsInitListener listener) {
+    public static void initialize(Context context, AdsInitListener listener) {
         initialized = true;
         Log.i("Ads", "Mobile Ads stand-in initialised (no network)");
         if (listener != null) {

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 public class AppBarLayout extends LinearLayout {
 
     /** The liftable state was set by the app (liftableOverride). */
-    public boolean G;
+    public boolean liftableOverride;
 
     /** The bar may lift (show elevation) when content scrolls under it (liftable). */
-    public boolean H;
+    public boolean liftable;
 
     public AppBarLayout(Context context) {
         this(context, null);

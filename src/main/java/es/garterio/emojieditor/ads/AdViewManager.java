@@ -39,7 +39,7 @@ public final class AdViewManager {
     * The ad unit id is chosen from the style ids and scales. MainActivity passes equal-length
     * arrays.
     */
-   public final androidx.lifecycle.b createAdViewRequest(BaseActivity lifecycleOwner, int[] styleIds, float[] ratios) {
+   public final androidx.lifecycle.LiveData createAdViewRequest(BaseActivity lifecycleOwner, int[] styleIds, float[] ratios) {
       EmojiEditorApp app = this.app;
       String adUnitId = GsonTypes.pickAdUnitId(app, styleIds, ratios);
       return new AdViewRequest(lifecycleOwner, app, adUnitId);

@@ -19,7 +19,7 @@ import unnamed.RequestOptions;
  * Holds one activity's loaded banner and follows that activity's lifecycle. It resumes and pauses
  * the banner, retries failed loads, and releases everything on destroy.
  */
-class AdViewRequest extends androidx.lifecycle.b<BannerView> implements EventObserver {
+class AdViewRequest extends androidx.lifecycle.LiveData<BannerView> implements EventObserver {
    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
    public final AdRetryTask retryTask = new AdRetryTask(this);
    public final Context context;

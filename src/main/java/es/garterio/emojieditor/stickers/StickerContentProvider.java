@@ -30,7 +30,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import unnamed.AndroidInjector;
-import unnamed.BaseStateHolder;
+import unnamed.Preconditions;
 import unnamed.CacheDirs;
 import unnamed.CursorUtil;
 import unnamed.DbUtil;
@@ -73,7 +73,7 @@ public class StickerContentProvider extends ContentProvider {
         if (application instanceof HasAndroidInjector) {
             final HasAndroidInjector injectorProvider = (HasAndroidInjector) application;
             final AndroidInjector injector = injectorProvider.androidInjector();
-            BaseStateHolder.checkNotNull(
+            Preconditions.checkNotNull(
                     injector,
                     "%s.androidInjector() returned null",
                     injectorProvider.getClass()

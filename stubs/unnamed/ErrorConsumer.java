@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import es.garterio.emojieditor.R;
 
-public final class Consumer2 implements Consumer, ResultListener {
+public final class ErrorConsumer implements Consumer, ResultListener {
     public final int kind;
     public final Object target;
 
-    public Consumer2(int kind, Object target) {
+    public ErrorConsumer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -15,7 +15,7 @@ import unnamed.LifecycleSource;
 import unnamed.LifecycleState;
 import unnamed.Observer;
 
-public abstract class a {
+public abstract class ViewDataBinding {
 
     private static Handler mainHandler;
 
@@ -26,7 +26,7 @@ public abstract class a {
     public final Object component;
 
     /** Binding that includes this one (through an include tag); rebinds go through it. */
-    public a q;
+    public ViewDataBinding containingBinding;
 
     /** Lifecycle owner whose state gates LiveData observation and rebinding. */
     public LifecycleSource lifecycleOwner;
@@ -39,7 +39,7 @@ public abstract class a {
     private final Runnable rebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (a.this) {
+            synchronized (ViewDataBinding.this) {
                 rebindScheduled = false;
             }
             if (lifecycleOwner != null && !isStarted(lifecycleOwner)) {
@@ -50,7 +50,7 @@ public abstract class a {
         }
     };
 
-    public a(int localFieldCount, View root, Object component) {
+    public ViewDataBinding(int localFieldCount, View root, Object component) {
         this.rootView = root;
         this.component = component;
     }
@@ -69,7 +69,7 @@ public abstract class a {
 
     /** Schedules executePendingBindings() on the main looper, once per pending batch. */
     public void requestRebind() {
-        a containing = this.q;
+        ViewDataBinding containing = this.containingBinding;
         if (containing != null) {
             containing.requestRebind();
             return;
@@ -85,7 +85,7 @@ public abstract class a {
 
     /** Runs executeBindings() now if anything is pending. */
     public void executePendingBindings() {
-        a containing = this.q;
+        ViewDataBinding containing = this.containingBinding;
         if (containing != null) {
             containing.executePendingBindings();
             return;
@@ -129,7 +129,7 @@ public abstract class a {
      * a change calls onFieldChange(localFieldId, liveData, 0) and rebinds when it returns true.
      * Returns true when the registration changed.
      */
-    public boolean M(int localFieldId, androidx.lifecycle.b liveData) {
+    public boolean updateLiveDataRegistration(int localFieldId, androidx.lifecycle.LiveData liveData) {
         LiveDataListener current = liveDataListeners.get(localFieldId);
         if (current != null) {
             if (current.liveData == liveData) {
@@ -152,26 +152,26 @@ public abstract class a {
      * view tagged "binding_N" goes to index N, a view whose id is in viewsWithIds to the mapped
      * index, and an included layout described by includes to its index as a binding.
      */
-    public static Object[] F(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
     /** The binding stored on a bound layout's root view, or null. */
-    public static a B(View view) {
+    public static ViewDataBinding getBinding(View view) {
         if (view == null) {
             return null;
         }
         Object tag = view.getTag(es.garterio.emojieditor.R.id.dataBinding);
-        return tag instanceof a ? (a) tag : null;
+        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
-    public static int J(Integer value) {
+    public static int safeUnbox(Integer value) {
         return value == null ? 0 : value;
     }
 
-    public static boolean K(Boolean value) {
+    public static boolean safeUnbox(Boolean value) {
         return value != null && value;
     }
 
@@ -289,9 +289,9 @@ public abstract class a {
 
     /** Runs pending bindings when the lifecycle owner starts. */
     static final class StartObserver implements EventObserver {
-        private final a binding;
+        private final ViewDataBinding binding;
 
-        StartObserver(a binding) {
+        StartObserver(ViewDataBinding binding) {
             this.binding = binding;
         }
 
@@ -305,12 +305,12 @@ public abstract class a {
 
     /** Observer of one LiveData field registered with M(). */
     static final class LiveDataListener implements Observer {
-        final a binding;
+        final ViewDataBinding binding;
         final int localFieldId;
-        final androidx.lifecycle.b liveData;
+        final androidx.lifecycle.LiveData liveData;
         LifecycleSource owner;
 
-        LiveDataListener(a binding, int localFieldId, androidx.lifecycle.b liveData) {
+        LiveDataListener(ViewDataBinding binding, int localFieldId, androidx.lifecycle.LiveData liveData) {
             this.binding = binding;
             this.localFieldId = localFieldId;
             this.liveData = liveData;

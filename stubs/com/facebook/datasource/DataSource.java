@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import unnamed.ClosableRef;
 
-public class b {
+public class DataSource {
     private final CountDownLatch done = new CountDownLatch(1);
     private final ArrayList<Object[]> subscribers = new ArrayList<>();
     private Object result;
@@ -19,7 +19,7 @@ public class b {
     private boolean closed;
 
     /** Closes the source and releases its result. */
-    public synchronized boolean a() {
+    public synchronized boolean close() {
         boolean wasClosed = closed;
         closed = true;
         if (result instanceof ClosableRef) {
@@ -31,12 +31,12 @@ public class b {
     }
 
     /** The failure cause, or null. */
-    public synchronized Throwable c() {
+    public synchronized Throwable getFailureCause() {
         return failure;
     }
 
     /** A fresh handle on the result, or null. */
-    public synchronized Object d() {
+    public synchronized Object getResult() {
         if (result instanceof ClosableRef && ((ClosableRef) result).isValid()) {
             return new ClosableRef(((ClosableRef) result).get());
         }
@@ -44,11 +44,11 @@ public class b {
     }
 
     /** True once a final result or a failure is in. */
-    public synchronized boolean h() {
+    public synchronized boolean isFinished() {
         return finished;
     }
 
-    public void subscribe(c subscriber, Executor executor) {
+    public void subscribe(BaseDataSubscriber subscriber, Executor executor) {
         boolean deliverNow;
         synchronized (this) {
             if (closed) {
@@ -95,7 +95,7 @@ public class b {
             @Override
             public void run() {
                 for (Object[] entry : waiting) {
-                    deliver((c) entry[0], (Executor) entry[1]);
+                    deliver((BaseDataSubscriber) entry[0], (Executor) entry[1]);
                 }
             }
         };
@@ -107,14 +107,14 @@ public class b {
         }
     }
 
-    private void deliver(final c subscriber, Executor executor) {
+    private void deliver(final BaseDataSubscriber subscriber, Executor executor) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (c() != null) {
-                    subscriber.onFailure(b.this);
+                if (getFailureCause() != null) {
+                    subscriber.onFailure(DataSource.this);
                 } else {
-                    subscriber.onNewResult(b.this);
+                    subscriber.onNewResult(DataSource.this);
                 }
             }
         });

@@ -4,15 +4,15 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class LiveBoolean<T> extends ObservableValue<T> {
+public class MediatorLiveData<T> extends ObservableValue<T> {
     public final int kind;
-    private final HashMap<androidx.lifecycle.b, Source> sources = new HashMap<>();
+    private final HashMap<androidx.lifecycle.LiveData, Source> sources = new HashMap<>();
 
-    public LiveBoolean(int kind) {
+    public MediatorLiveData(int kind) {
         this.kind = kind;
     }
 
-    public void addSource(androidx.lifecycle.b source, Observer observer) {
+    public void addSource(androidx.lifecycle.LiveData source, Observer observer) {
         Source existing = sources.get(source);
         if (existing != null) {
             if (existing.observer != observer) {
@@ -27,7 +27,7 @@ public class LiveBoolean<T> extends ObservableValue<T> {
         }
     }
 
-    public void removeSource(androidx.lifecycle.b source) {
+    public void removeSource(androidx.lifecycle.LiveData source) {
         Source removed = sources.remove(source);
         if (removed != null) {
             removed.unplug();
@@ -49,11 +49,11 @@ public class LiveBoolean<T> extends ObservableValue<T> {
     }
 
     private static final class Source implements Observer {
-        final androidx.lifecycle.b live;
+        final androidx.lifecycle.LiveData live;
         final Observer observer;
         int version = -1;
 
-        Source(androidx.lifecycle.b live, Observer observer) {
+        Source(androidx.lifecycle.LiveData live, Observer observer) {
             this.live = live;
             this.observer = observer;
         }

@@ -1,8 +1,8 @@
 // Stand-in for Play Core's task helpers: a task that has already failed.
 package unnamed;
 
-public final class Preconditions3 {
-    private Preconditions3() {
+public final class Tasks {
+    private Tasks() {
     }
 
     public static PendingTask failedTask(Exception exception) {

@@ -4,11 +4,11 @@ package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public abstract class BaseResult {
+public abstract class OnBackPressedCallback {
     private boolean enabled;
     private final CopyOnWriteArrayList<Runnable> cancellables = new CopyOnWriteArrayList<>();
 
-    public BaseResult(boolean enabled) {
+    public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
     }
 

@@ -15,7 +15,7 @@ import unnamed.LifecycleSource;
 import unnamed.LifecycleState;
 import unnamed.Observer;
 
-public class b<T> {
+public class LiveData<T> {
     private static final Object NOT_SET = new Object();
     private static Handler mainHandler;
 
@@ -40,10 +40,10 @@ public class b<T> {
         }
     };
 
-    public b() {
+    public LiveData() {
     }
 
-    public b(T value) {
+    public LiveData(T value) {
         data = value;
         version = 0;
     }
@@ -74,7 +74,7 @@ public class b<T> {
             pendingData = value;
         }
         if (post) {
-            synchronized (b.class) {
+            synchronized (LiveData.class) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }

@@ -1,8 +1,8 @@
 // Stand-in for kotlin.jvm.internal.DefaultConstructorMarker: marks the synthetic constructors of Kotlin companion objects; never instantiated.
 package unnamed;
 
-public final class RuntimeSupport {
+public final class DefaultConstructorMarker {
 
-    private RuntimeSupport() {
+    private DefaultConstructorMarker() {
     }
 }

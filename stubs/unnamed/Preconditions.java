@@ -1,7 +1,7 @@
 // Stand-in for Dagger's Preconditions: null checks with a formatted message.
 package unnamed;
 
-public class BaseStateHolder {
+public class Preconditions {
     public static <T> T checkNotNull(T reference, String errorMessageTemplate, Object... args) {
         if (reference == null) {
             throw new NullPointerException(String.format(errorMessageTemplate, args));

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import java.util.UUID;
 
-public class BaseEntity implements LifecycleSource, ViewModelStoreOwner {
+public class Fragment implements LifecycleSource, ViewModelStoreOwner {
     /** Set by lifecycle overrides in place of the super call; nothing checks it. */
     public boolean called;
     public final LifecycleRegistry fragmentLifecycle = new LifecycleRegistry(this);
@@ -30,16 +30,16 @@ public class BaseEntity implements LifecycleSource, ViewModelStoreOwner {
     HostActivity host;
     FragmentRegistry manager;
     FragmentRegistry childManager;
-    BaseEntity parent;
+    Fragment parent;
     View view;
     ViewLifecycleOwner viewLifecycleOwner;
     Bundle savedState;
-    BaseEntity target;
+    Fragment target;
     String targetWho;
     int targetRequestCode;
     private ViewModelStore viewModelStore;
 
-    public BaseEntity() {
+    public Fragment() {
     }
 
     // ---- lifecycle methods the app overrides ----
@@ -148,7 +148,7 @@ public class BaseEntity implements LifecycleSource, ViewModelStoreOwner {
         return getResources().getString(resId, formatArgs);
     }
 
-    public final BaseEntity getParentFragment() {
+    public final Fragment getParentFragment() {
         return parent;
     }
 
@@ -187,14 +187,14 @@ public class BaseEntity implements LifecycleSource, ViewModelStoreOwner {
 
     // ---- target fragment ----
 
-    public final void setTarget(int requestCode, BaseEntity fragment) {
+    public final void setTarget(int requestCode, Fragment fragment) {
         this.target = fragment;
         this.targetWho = fragment != null ? fragment.who : null;
         this.targetRequestCode = requestCode;
     }
 
     /** The target fragment, or null; the flag of the callers is not used. */
-    public final BaseEntity getTargetFragment(boolean required) {
+    public final Fragment getTargetFragment(boolean required) {
         if (target == null && targetWho != null && host != null) {
             target = host.fragmentHost.manager.findByWho(targetWho);
         }

@@ -4,7 +4,7 @@ package unnamed;
 
 import android.view.MenuInflater;
 
-public abstract class Completable {
+public abstract class SupportActionMode {
     public abstract void finish();
 
     public abstract MenuInflater getMenuInflater();

@@ -4,7 +4,7 @@ package unnamed;
  * View model of the pack screen (EditPackFragment): busy flag while a sticker is being made, the
  * multi-selection mode and its selection, and whether the pack is already in WhatsApp.
  */
-public final class EditorViewModel2 extends Pipeline {
+public final class EditPackViewModel extends ViewModel {
     /** Boolean: true while a sticker is being created or copied; the header ignores adds then. */
     public final ObservableValue busyState = new ObservableValue(Boolean.FALSE);
     /** Boolean: true while the multi-selection action mode is on. */
