@@ -48,21 +48,21 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3 -> {
                 String[] permissions = StickerOptionsDialog.storagePermissions;
-                // Deletion only starts when the target is EditorCallbacks with a host activity.
+                // Deletion only starts when the target is StickerDialogTarget with a host activity.
                 // Otherwise the dialog just closes.
-                if ((owner.getTargetFragment(true) instanceof EditorCallbacks) && owner.getTargetFragment(true).getActivity() != null) {
-                    EditorCallbacks callbacks = (EditorCallbacks) owner.getTargetFragment(true);
+                if ((owner.getTargetFragment(true) instanceof StickerDialogTarget) && owner.getTargetFragment(true).getActivity() != null) {
+                    StickerDialogTarget callbacks = (StickerDialogTarget) owner.getTargetFragment(true);
                     owner.getTargetRequestCode();
                     StickerPack pack = owner.stickerPack;
                     int index = owner.stickerIndex;
-                    // The cast assumes the EditorCallbacks target is an EditPackFragment. Any
+                    // The cast assumes the StickerDialogTarget target is an EditPackFragment. Any
                     // other implementation throws ClassCastException here.
                     EditPackFragment editor = (EditPackFragment) callbacks;
                     ProgressDialog progress = new ProgressDialog(editor.getParentFragmentManager(), "delete-pack-progress", editor.getString(R.string.generic_please_wait), editor.getString(R.string.generic_please_wait));
                     progress.show();
                     String sticker = pack.getSticker(index);
                     ViewLifecycleOwner lifecycleOwner = editor.getViewLifecycleOwner();
-                    androidx.lifecycle.LiveData result = editor.stickerStorage.removeSticker(sticker);
+                    androidx.lifecycle.LiveData result = editor.editionStorage.removeSticker(sticker);
                     DeleteStickerCallback callback = new DeleteStickerCallback(editor, progress, sticker, index);
                     // The observer is tied to the editor's view lifecycle, and the callback closes
                     // the progress dialog with the sticker and index.

@@ -49,7 +49,7 @@ implements ActionModeCallback {
             case R.id.action_copy_selected: {
                 EditPackFragment fragment = (EditPackFragment) object;
                 StickerPack pack = fragment.getCurrentPack();
-                SelectionState selection = (SelectionState) fragment.editorViewModel.selection.getValue();
+                SelectionState selection = (SelectionState) fragment.editPackViewModel.selection.getValue();
                 // Does nothing when there is no current pack or no selection.
                 if (pack != null && selection != null) {
                     // Finds the first selected sticker index, or -1 when nothing is selected.
@@ -86,11 +86,11 @@ implements ActionModeCallback {
                             // Only this lookup runs on the calling thread. Failures inside the
                             // background task are not caught by the catch below.
                             File file = StickerFileHelper.getStickerFile(fragment.requireContext(), pack, selected);
-                            new ProgressDialogFactory(fragment.requireContext());
+                            new ContextReference(fragment.requireContext());
                             Uri uri = Uri.fromFile(file);
                             StickerSlotCallback slotCallback = new StickerSlotCallback(fragment, pack, selected, freeSlot, errorHandler);
                             Context context = fragment.requireContext();
-                            ProgressDialogFactory dialogFactory = new ProgressDialogFactory(context);
+                            ContextReference dialogFactory = new ContextReference(context);
                             Executor executor = fragment.executors.ioExecutor;
                             CreateStickerTask editableList = new CreateStickerTask(dialogFactory, pack, uri, freeSlot, false);
                             StickerCallback stickerCallback = new StickerCallback(fragment, pack, slotCallback);
@@ -126,7 +126,7 @@ implements ActionModeCallback {
 
     @Override
     public void onDestroyMode(SupportActionMode mode) {
-        ((EditPackFragment) this.target).editorViewModel.setSelecting(false);
+        ((EditPackFragment) this.target).editPackViewModel.setSelecting(false);
     }
 
     @Override

@@ -5,11 +5,11 @@ package unnamed;
  * when dismissed, a new one is loaded and the pending action (may be null) runs.
  */
 public final class AdDismissCallback {
-    public final ContentLoader controller;
+    public final InterstitialAdLoader controller;
     public final String placement;
     public final Runnable onDone;
 
-    public AdDismissCallback(ContentLoader controller, String placement, Runnable onDone) {
+    public AdDismissCallback(InterstitialAdLoader controller, String placement, Runnable onDone) {
         this.controller = controller;
         this.placement = placement;
         this.onDone = onDone;

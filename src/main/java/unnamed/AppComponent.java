@@ -28,7 +28,7 @@ public final class AppComponent implements AndroidInjector {
     private EditionStorage editionStorage;
     private StickerPackRepository stickerPackRepository;
     private ConsentHelper consentHelper;
-    private ContentLoader contentLoader;
+    private InterstitialAdLoader contentLoader;
     private EditorState2 editorState;
     private AppViewModelFactory viewModelFactory;
 
@@ -127,9 +127,9 @@ public final class AppComponent implements AndroidInjector {
     }
 
     /** The interstitial loader for the main screen, on the interstitial ad unit. */
-    public synchronized ContentLoader contentLoader() {
+    public synchronized InterstitialAdLoader interstitialAdLoader() {
         if (contentLoader == null) {
-            contentLoader = new ContentLoader(application, GsonTypes.pickAdUnitId(application,
+            contentLoader = new InterstitialAdLoader(application, GsonTypes.pickAdUnitId(application,
                     MainActivity.interstitialStyleIds, MainActivity.interstitialStyleScales));
         }
         return contentLoader;
@@ -160,12 +160,12 @@ public final class AppComponent implements AndroidInjector {
             MainActivity activity = (MainActivity) target;
             activity.app = application;
             activity.adViewManager = adViewManager();
-            activity.packStore = packDao();
-            activity.restoreManager = stickerPackImporter();
+            activity.packDao = packDao();
+            activity.stickerPackImporter = stickerPackImporter();
             activity.viewModelFactory = viewModelFactory();
             activity.consentHelper = consentHelper();
-            activity.executorHolder = executors();
-            activity.loader = contentLoader();
+            activity.executors = executors();
+            activity.loader = interstitialAdLoader();
         } else if (target instanceof EditorActivity) {
             EditorActivity activity = (EditorActivity) target;
             activity.app = application;
@@ -180,9 +180,9 @@ public final class AppComponent implements AndroidInjector {
             EditPackFragment fragment = (EditPackFragment) target;
             fragment.viewModelFactory = viewModelFactory();
             fragment.activityViewModelFactory = viewModelFactory();
-            fragment.stickerStorage = editionStorage();
-            fragment.stickerSaver = stickerPackRepository();
-            fragment.packStore = packDao();
+            fragment.editionStorage = editionStorage();
+            fragment.packRepository = stickerPackRepository();
+            fragment.packDao = packDao();
             fragment.executors = executors();
             fragment.editorApp = application;
         } else if (target instanceof StickerPackFragment) {

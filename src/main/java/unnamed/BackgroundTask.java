@@ -42,10 +42,10 @@ public final class BackgroundTask implements Runnable {
             switch (this.kind) {
                 case 3: {
                     AdViewManager manager = (AdViewManager) this.first;
-                    Reference reference = (ProgressDialogFactory) this.second;
+                    Reference reference = (ContextReference) this.second;
                     Context context = (Context) this.third;
                     Consumer callback = (Consumer) this.fourth;
-                    AppExecutors executors = manager.taskRunner;
+                    AppExecutors executors = manager.executors;
                     if ((Context) reference.get() != null) {
                         try {
                             AdsSetup.prepare();
@@ -58,12 +58,12 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 case 4: {
-                    ContentLoader controller = (ContentLoader) this.first;
+                    InterstitialAdLoader controller = (InterstitialAdLoader) this.first;
                     String placement = (String) this.second;
                     Runnable onDone = (Runnable) this.third;
                     Activity activity = (Activity) this.fourth;
                     try {
-                        if (ContentLoader.isAvailable(placement) && (LoadState) controller.state == LoadState.LOADED) {
+                        if (InterstitialAdLoader.isAvailable(placement) && (LoadState) controller.state == LoadState.LOADED) {
                             FullscreenAd ad = (FullscreenAd) controller.ad;
                             AdDismissCallback dismissCallback = new AdDismissCallback(controller, placement, onDone);
                             FullscreenAdImpl adImpl = (FullscreenAdImpl) ad;

@@ -11,9 +11,9 @@ implements View.OnClickListener
      * Kind 0 opens the pack action dialog and any other kind opens the details dialog.
      */
     public final int kind;
-    public final LazyLauncher owner;
+    public final PackGridAdapter owner;
 
-    public ClickHandler(LazyLauncher owner, int n) {
+    public ClickHandler(PackGridAdapter owner, int n) {
         this.kind = n;
         this.owner = owner;
     }
@@ -21,13 +21,13 @@ implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        LazyLauncher owner = this.owner;
+        PackGridAdapter owner = this.owner;
         switch (kind) {
             case 0: {
                 DelegatingTaskHolder holder = owner.holder;
                 // A click does nothing while no listener is attached.
                 if (holder != null) {
-                    Boolean busy = (Boolean) ((EditPackFragment) holder.delegate).editorViewModel.busyState.getValue();
+                    Boolean busy = (Boolean) ((EditPackFragment) holder.delegate).editPackViewModel.busyState.getValue();
                     Boolean fallback = Boolean.FALSE;
                     // A null busy state counts as not busy. The dialog opens only while not busy.
                     if (!(busy == null ? fallback : busy)) {

@@ -28,13 +28,13 @@ public final class CreateStickerTask implements Callable {
     public static final int MAX_STICKERS = 30;
     public static final int STICKER_SIZE = 512;
 
-    public final ProgressDialogFactory contextRef;
+    public final ContextReference contextRef;
     public final StickerPack pack;
     public final Uri source;
     public final int index;
     public final boolean encode;
 
-    public CreateStickerTask(ProgressDialogFactory contextRef, StickerPack pack, Uri source, int index, boolean encode) {
+    public CreateStickerTask(ContextReference contextRef, StickerPack pack, Uri source, int index, boolean encode) {
         this.contextRef = contextRef;
         this.pack = pack;
         this.source = source;

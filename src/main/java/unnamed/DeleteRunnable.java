@@ -66,10 +66,10 @@ public final class DeleteRunnable implements Runnable {
         StickerPack pack = (StickerPack) first;
         ProgressDialog progress = (ProgressDialog) second;
         try {
-            fragment.packStore.delete(pack);
+            fragment.packDao.delete(pack);
             for (String sticker : pack.stickers) {
                 if (!TextUtils.isEmpty(sticker)) {
-                    fragment.stickerStorage.deleteEdition(sticker);
+                    fragment.editionStorage.deleteEdition(sticker);
                 }
             }
             deleteTree(StickerFileHelper.getPackDir(fragment.editorApp, pack.identifier));
@@ -83,7 +83,7 @@ public final class DeleteRunnable implements Runnable {
             }
             fragment.pendingAdd = false;
             fragment.sourcePack = null;
-            fragment.editorViewModel.addAttempted = false;
+            fragment.editPackViewModel.addAttempted = false;
             ((MainActivity) fragment.requireActivity()).popBackStack();
             fragment.packViewModel.pack.setValue(NullStickerPack.getInstance());
         });

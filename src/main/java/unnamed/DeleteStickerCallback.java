@@ -34,7 +34,7 @@ public final class DeleteStickerCallback implements Observer {
         StickerPack pack = (StickerPack) CopyUtils.copy(current);
         pack.stickers.set(index, "");
         if (EditPackFragment.hasTrayImage(pack)) {
-            editor.stickerSaver.updateTrayImage(pack);
+            editor.packRepository.updateTrayImage(pack);
         }
         editor.packViewModel.pack.setValue(pack);
         try {

@@ -36,7 +36,7 @@ import java.util.Objects;
  * and the results of the activities it starts.
  */
 public class EditPackFragment extends BaseModel
-    implements ActionListener, EditorCallbacks {
+    implements ActionListener, StickerDialogTarget {
   public static final String TAG = "ha0";
 
   // View binding
@@ -44,24 +44,24 @@ public class EditPackFragment extends BaseModel
   public ActionTarget binding;
   public EditPackViewPool viewPool;
   public ActionTarget adapterHolder;
-  public ActionTarget completionCallback;
+  public ActionTarget actionMode;
 
   public ViewModelFactory viewModelFactory;
-  public EditPackViewModel editorViewModel;
+  public EditPackViewModel editPackViewModel;
 
   public ActivityViewModelFactory activityViewModelFactory;
   public PackViewModel packViewModel;
 
-  public EditionStorage stickerStorage;
-  public StickerPackRepository stickerSaver;
-  public PackDao packStore;
+  public EditionStorage editionStorage;
+  public StickerPackRepository packRepository;
+  public PackDao packDao;
   public AppExecutors executors;
   public EmojiEditorApp editorApp;
 
-  public final ActionTarget bindingHelper = new ActionTarget(this);
+  public final ActionTarget actionModeCallback = new ActionTarget(this);
 
-  public final IndexedValue backPressCallback =
-      new IndexedValue(3, this, true);
+  public final BackPressCallback backPressCallback =
+      new BackPressCallback(3, this, true);
 
   // State
 
@@ -124,12 +124,12 @@ public class EditPackFragment extends BaseModel
 
     // Every observer is tied to the view lifecycle owner, so none of them fires after the view is
     // destroyed.
-    editorViewModel =
+    editPackViewModel =
         (EditPackViewModel) new ViewModelProvider(this, viewModelFactory).get(EditPackViewModel.class);
-    editorViewModel.busyState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 0));
-    editorViewModel.selection.observe(getViewLifecycleOwner(), new EditPackObserver(this, 1));
+    editPackViewModel.busyState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 0));
+    editPackViewModel.selection.observe(getViewLifecycleOwner(), new EditPackObserver(this, 1));
 
-    adapterHolder = new ActionTarget(this, new LazyLauncher(pickerLauncher));
+    adapterHolder = new ActionTarget(this, new PackGridAdapter(pickerLauncher));
 
     // PackViewModel is scoped to the activity, so the pack it holds outlives this fragment and is
     // shared within the activity.
@@ -137,7 +137,7 @@ public class EditPackFragment extends BaseModel
         (PackViewModel) new ViewModelProvider(requireActivity(), activityViewModelFactory).get(PackViewModel.class);
     packViewModel.pack.observe(getViewLifecycleOwner(), new EditPackObserver(this, 2));
     packViewModel.packState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 3));
-    editorViewModel.addState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 4));
+    editPackViewModel.addState.observe(getViewLifecycleOwner(), new EditPackObserver(this, 4));
 
     // Setup listeners.
     ((FragmentEditorBinding) binding.target)
@@ -217,7 +217,7 @@ public class EditPackFragment extends BaseModel
         pack.publisher = data.getStringExtra("author");
 
         if (hasTrayImage(pack)) {
-          stickerSaver.updateTrayImage(pack);
+          packRepository.updateTrayImage(pack);
         }
 
         packViewModel.pack.setValue(pack);
@@ -256,12 +256,12 @@ public class EditPackFragment extends BaseModel
 
       AppExecutors.runAsync(
           executors.ioExecutor,
-          new ResultAction(this, 3, new ProgressDialogFactory(requireContext())),
+          new ResultAction(this, 3, new ContextReference(requireContext())),
           new ErrorHandler(this, 0));
 
       // Leaves the screen only after an add was requested. returnToMainScreen then sees
       // addAttempted and pops instead of asking again.
-      if (editorViewModel.addAttempted) {
+      if (editPackViewModel.addAttempted) {
         returnToMainScreen();
       }
 
@@ -269,7 +269,7 @@ public class EditPackFragment extends BaseModel
       // Clear the selected stickers.
 
       StickerPack pack = (StickerPack) packViewModel.pack.getValue();
-      SelectionState selection = (SelectionState) editorViewModel.selection.getValue();
+      SelectionState selection = (SelectionState) editPackViewModel.selection.getValue();
       if (pack != null && selection != null) {
         // The copy is made on the first selected index. With nothing selected, no copy is made and
         // no update is posted.
@@ -287,7 +287,7 @@ public class EditPackFragment extends BaseModel
 
         if (updated != null) {
           if (hasTrayImage(updated)) {
-            stickerSaver.updateTrayImage(updated);
+            packRepository.updateTrayImage(updated);
           }
 
           // Delete sticker data.
@@ -301,7 +301,7 @@ public class EditPackFragment extends BaseModel
                     requireContext(),
                     pack.identifier,
                     pack.getSticker(i));
-                stickerStorage.deleteEdition(pack.getSticker(i));
+                editionStorage.deleteEdition(pack.getSticker(i));
               } catch (IOException e) {
                 // Ignore deletion failures.
               }
@@ -312,8 +312,8 @@ public class EditPackFragment extends BaseModel
         }
       }
 
-      if (completionCallback != null && completionCallback.target != null) {
-        ((ActionModeWrapper) completionCallback.target).finish();
+      if (actionMode != null && actionMode.target != null) {
+        ((ActionModeWrapper) actionMode.target).finish();
       }
     } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
       // Delete the pack.
@@ -331,8 +331,8 @@ public class EditPackFragment extends BaseModel
         executors.ioExecutor.execute(new DeleteRunnable(11, this, pack, progressDialog));
       }
 
-      if (completionCallback != null && completionCallback.target != null) {
-        ((ActionModeWrapper) completionCallback.target).finish();
+      if (actionMode != null && actionMode.target != null) {
+        ((ActionModeWrapper) actionMode.target).finish();
       }
     }
   }
@@ -403,9 +403,9 @@ public class EditPackFragment extends BaseModel
 
       // A NullStickerPack is never offered for adding, and a pack is offered at most once per
       // attempt.
-      if (editorViewModel.addState.getValue() == WhitelistStatus.NOT_ADDED && !(pack instanceof NullStickerPack) && !editorViewModel.addAttempted) {
+      if (editPackViewModel.addState.getValue() == WhitelistStatus.NOT_ADDED && !(pack instanceof NullStickerPack) && !editPackViewModel.addAttempted) {
         // Request adding the pack once.
-        editorViewModel.addAttempted = true;
+        editPackViewModel.addAttempted = true;
 
         WhatsAppUtil.addStickerPack(this, 200, pack);
         return;
@@ -414,7 +414,7 @@ public class EditPackFragment extends BaseModel
 
     pendingAdd = false;
     sourcePack = null;
-    editorViewModel.addAttempted = false;
+    editPackViewModel.addAttempted = false;
     ((MainActivity) requireActivity()).popBackStack();
   }
 
@@ -435,7 +435,7 @@ public class EditPackFragment extends BaseModel
     executors.ioExecutor.execute(
         new TaskRunnable(
             new CreateStickerTask(
-                new ProgressDialogFactory(requireContext()),
+                new ContextReference(requireContext()),
                 pack,
                 sourceUri,
                 index,

@@ -21,8 +21,8 @@ public final class EditPackObserver implements Observer {
         this.kind = kind;
     }
 
-    private LazyLauncher adapter() {
-        return fragment.adapterHolder != null ? (LazyLauncher) fragment.adapterHolder.target : null;
+    private PackGridAdapter adapter() {
+        return fragment.adapterHolder != null ? (PackGridAdapter) fragment.adapterHolder.target : null;
     }
 
     private FragmentEditorBinding binding() {
@@ -31,7 +31,7 @@ public final class EditPackObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        LazyLauncher adapter = adapter();
+        PackGridAdapter adapter = adapter();
         switch (kind) {
             case 0: {
                 if (adapter != null) {
@@ -46,18 +46,18 @@ public final class EditPackObserver implements Observer {
                     adapter.selection = selection;
                     adapter.notifyDataSetChanged();
                 }
-                SupportActionMode mode = fragment.completionCallback != null
-                        ? (SupportActionMode) fragment.completionCallback.target : null;
+                SupportActionMode mode = fragment.actionMode != null
+                        ? (SupportActionMode) fragment.actionMode.target : null;
                 if (selection != null) {
                     if (mode == null) {
-                        mode = fragment.requireActivity().startSupportActionMode(fragment.bindingHelper);
-                        fragment.completionCallback = new ActionTarget(mode);
+                        mode = fragment.requireActivity().startSupportActionMode(fragment.actionModeCallback);
+                        fragment.actionMode = new ActionTarget(mode);
                     }
                     if (mode != null) {
                         mode.setTitle(fragment.getString(R.string.selected_count, selection.count()));
                     }
                 } else if (mode != null) {
-                    fragment.completionCallback.target = null;
+                    fragment.actionMode.target = null;
                     mode.finish();
                 }
                 return;

@@ -44,7 +44,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
     public final EditionObserver editionObserver = new EditionObserver(this);
 
-    public final IndexedValue backPressedCallback = new IndexedValue(2, this, true);
+    public final BackPressCallback backPressedCallback = new BackPressCallback(2, this, true);
 
     public String currentToolTag;
     public Uri imageUri;

@@ -19,17 +19,17 @@ import java.io.IOException;
 public final class ImageSaveTask extends AsyncTask {
     public final int kind;
     public final Object listener;
-    public final ProgressDialogFactory contextRef;
+    public final ContextReference contextRef;
 
     public ImageSaveTask(Context context, PngExportListener callback) {
         this.kind = 1;
-        this.contextRef = new ProgressDialogFactory(context);
+        this.contextRef = new ContextReference(context);
         this.listener = callback;
     }
 
     public ImageSaveTask(Context context, GallerySaveListener callback) {
         this.kind = 0;
-        this.contextRef = new ProgressDialogFactory(context);
+        this.contextRef = new ContextReference(context);
         this.listener = callback;
     }
 

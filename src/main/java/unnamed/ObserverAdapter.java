@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards LiveData values to a PackListCallback. Kind 3 observes the importer's shared lock (a
+ * Forwards LiveData values to a PackListCallback. Kind 3 observes the importer's pack-imported flag (a
  * null or false lock is ignored), kind 4 the stored pack list.
  */
 public final class ObserverAdapter implements Observer {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind 2: one handler for the importer's shared lock and the stored pack list of
+ * Kind 2: one handler for the importer's pack-imported flag and the stored pack list of
  * StickerPackFragment. A finished import (lock set) or any change of the stored packs reloads the
  * list, so the whitelist state is read again.
  */

@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
 /**
  * Background actions run through TaskRunnable kind 28 (AppExecutors.runAsync).
  * Kind 1 (ImporterActivity, Uri): imports a zipped sticker pack and returns the stored StickerPack.
- * Kind 3 (EditPackFragment, ProgressDialogFactory): reads WhatsApp's whitelist state of the open
+ * Kind 3 (EditPackFragment, ContextReference): reads WhatsApp's whitelist state of the open
  * pack, posts it to the fragment's addState and returns it.
  */
 public final class ResultAction implements Callable {
@@ -51,13 +51,13 @@ public final class ResultAction implements Callable {
                 return importPack(((ImporterActivity) target).getApplicationContext(), (Uri) arg);
             case 3: {
                 EditPackFragment fragment = (EditPackFragment) target;
-                Context context = (Context) ((ProgressDialogFactory) arg).get();
+                Context context = (Context) ((ContextReference) arg).get();
                 StickerPack pack = (StickerPack) fragment.packViewModel.pack.getValue();
                 if (context == null || pack == null) {
                     return null;
                 }
                 WhitelistStatus status = WhatsAppUtil.getWhitelistStatus(context, pack.identifier);
-                fragment.editorViewModel.addState.postValue(status);
+                fragment.editPackViewModel.addState.postValue(status);
                 return status;
             }
             default:

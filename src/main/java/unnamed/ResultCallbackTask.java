@@ -63,7 +63,7 @@ public final class ResultCallbackTask implements ResultListener {
           Toast.makeText(activity.app, R.string.add_error, Toast.LENGTH_LONG).show();
         } else {
           // Set before the enable intent is sent.
-          ImporterActivity.observable.setValue(true);
+          ImporterActivity.packImported.setValue(true);
           Intent intent = new Intent();
           intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
           intent.putExtra("sticker_pack_id", pack.identifier);

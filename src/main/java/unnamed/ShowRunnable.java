@@ -7,7 +7,7 @@ import es.garterio.emojieditor.model.StickerPack;
 /**
  * Posted when the pack screen is shown again (EditPackFragment.onResume): puts the pack's name in
  * the toolbar and asks WhatsApp again whether the pack is added (ResultAction kind 3 updates
- * editorViewModel.addState).
+ * editPackViewModel.addState).
  */
 public final class ShowRunnable implements Runnable {
     public final EditPackFragment fragment;
@@ -28,7 +28,7 @@ public final class ShowRunnable implements Runnable {
         ((FragmentEditorBinding) fragment.binding.target).toolbar.setTitle(pack != null ? pack.name : null);
         if (pack != null && fragment.executors != null) {
             AppExecutors.runAsync(fragment.executors.ioExecutor,
-                    new ResultAction(fragment, 3, new ProgressDialogFactory(context)),
+                    new ResultAction(fragment, 3, new ContextReference(context)),
                     new ErrorHandler(fragment, 0));
         }
     }

@@ -16,12 +16,12 @@ public final class StickerCallback implements ResultListener {
         this.fragment = fragment;
         this.pack = pack;
         this.next = next;
-        fragment.editorViewModel.busyState.setValue(Boolean.TRUE);
+        fragment.editPackViewModel.busyState.setValue(Boolean.TRUE);
     }
 
     @Override
     public final void onResult(Object value, Object error) {
-        fragment.editorViewModel.busyState.setValue(Boolean.FALSE);
+        fragment.editPackViewModel.busyState.setValue(Boolean.FALSE);
         if (fragment.getActivity() == null) {
             return;
         }

@@ -16,10 +16,10 @@ import java.util.Objects;
 public final class StickerClickListener
         implements View.OnClickListener, View.OnLongClickListener {
 
-    public final LazyLauncher stickersAdapter;
+    public final PackGridAdapter stickersAdapter;
     public final int position;
 
-    public StickerClickListener(LazyLauncher lazyLauncher, int position) {
+    public StickerClickListener(PackGridAdapter lazyLauncher, int position) {
         super();
         this.stickersAdapter = lazyLauncher;
         this.position = position;
@@ -27,20 +27,20 @@ public final class StickerClickListener
 
     @Override
     public final void onClick(View view) {
-        LazyLauncher adapter = this.stickersAdapter;
+        PackGridAdapter adapter = this.stickersAdapter;
         DelegatingTaskHolder holder = adapter.holder;
         if (holder != null) {
             StickerPack currentPack = adapter.pack;
             int pos = this.position;
             String stickerName = currentPack.getSticker(pos);
             if (!TextUtils.isEmpty(stickerName)) {
-                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editPackViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
                 }
                 if (inMultiSelectionMode.booleanValue()) {
-                    ObservableValue multiSelection = ((EditPackFragment) holder.delegate).editorViewModel.selection;
+                    ObservableValue multiSelection = ((EditPackFragment) holder.delegate).editPackViewModel.selection;
                     SelectionState selectionState = (SelectionState) multiSelection.getValue();
                     Objects.requireNonNull(selectionState);
                     if (!selectionState.isSelected(pos)) {
@@ -51,16 +51,16 @@ public final class StickerClickListener
                     multiSelection.setValue(selectionState);
                 } else {
                     StickerPack clickedPack = ((EditPackFragment) holder.delegate).getCurrentPack();
-                    EditionStorage stickerStorage = ((EditPackFragment) holder.delegate).stickerStorage;
+                    EditionStorage editionStorage = ((EditPackFragment) holder.delegate).editionStorage;
                     String clickedSticker = clickedPack.getSticker(pos);
-                    stickerStorage.getClass();
+                    editionStorage.getClass();
                     boolean editable = false;
                     try {
                         // getDirectory may throw IOException without declaring it
                         if (false) {
                             throw (IOException) null;
                         }
-                        File editsDir = CacheDirs.getDirectory(stickerStorage.context, "editions");
+                        File editsDir = CacheDirs.getDirectory(editionStorage.context, "editions");
                         editable = new File(editsDir, clickedSticker + ".json").exists();
                     } catch (IOException ignored) {
                     }
@@ -77,7 +77,7 @@ public final class StickerClickListener
                     dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager());
                 }
             } else {
-                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+                EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editPackViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
                 if (inMultiSelectionMode == null) {
                     inMultiSelectionMode = Boolean.FALSE;
@@ -101,7 +101,7 @@ public final class StickerClickListener
         if (holder == null || TextUtils.isEmpty(this.stickersAdapter.pack.getSticker(this.position))) {
             return false;
         }
-        EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editorViewModel;
+        EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editPackViewModel;
         if (Boolean.TRUE.equals(viewModel.multiSelectionMode.getValue())) {
             return false;
         }

@@ -44,13 +44,13 @@ public final class StickerCreatedCallback implements ResultListener {
         StickerPack created = (StickerPack) value;
         if (!TextUtils.isEmpty(previous)) {
             // The replaced sticker may have been the first one, which the tray is made from.
-            fragment.stickerSaver.updateTrayImage(created);
+            fragment.packRepository.updateTrayImage(created);
         }
         fragment.packViewModel.pack.setValue(created);
         if (!TextUtils.isEmpty(previous) && !created.stickers.contains(previous)) {
             try {
                 StickerFileHelper.deleteSticker(fragment.requireContext(), created.identifier, previous);
-                fragment.stickerStorage.deleteEdition(previous);
+                fragment.editionStorage.deleteEdition(previous);
             } catch (IOException e) {
                 Log.w("EditPackFragment", "Cannot delete " + previous, e);
             }

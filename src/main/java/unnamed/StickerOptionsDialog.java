@@ -27,8 +27,8 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == -1) {
-            if ((getTargetFragment(true) instanceof EditorCallbacks) && getTargetFragment(true).getActivity() != null) {
-                EditorCallbacks callbacks = (EditorCallbacks) getTargetFragment(true);
+            if ((getTargetFragment(true) instanceof StickerDialogTarget) && getTargetFragment(true).getActivity() != null) {
+                StickerDialogTarget callbacks = (StickerDialogTarget) getTargetFragment(true);
                 getTargetRequestCode();
                 StickerPack pack = this.stickerPack;
                 int idx = this.stickerIndex;
@@ -38,12 +38,12 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                     file = pack.stickers.get(idx);
                     StickerPack cloned = (StickerPack) CopyUtils.copy(pack);
                     cloned.stickers.set(idx, "");
-                    Boolean prefCut = (Boolean) editFragment.editorViewModel.multiSelectionMode.getValue();
+                    Boolean prefCut = (Boolean) editFragment.editPackViewModel.multiSelectionMode.getValue();
                     if (prefCut == null) {
                         prefCut = false;
                     }
                     if (prefCut.booleanValue()) {
-                        ObservableValue selection = editFragment.editorViewModel.selection;
+                        ObservableValue selection = editFragment.editPackViewModel.selection;
                         SelectionState ss = (SelectionState) selection.getValue();
                         Objects.requireNonNull(ss);
                         // drop the removed sticker from the selection bit mask
@@ -51,18 +51,18 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
                         selection.setValue(ss);
                     }
                     if (EditPackFragment.hasTrayImage(cloned)) {
-                        editFragment.stickerSaver.updateTrayImage(cloned);
+                        editFragment.packRepository.updateTrayImage(cloned);
                     }
                     editFragment.packViewModel.pack.setValue(cloned);
                     StickerFileHelper.deleteSticker(editFragment.requireContext(), cloned.identifier, file);
-                    editFragment.stickerStorage.deleteEdition(file);
+                    editFragment.editionStorage.deleteEdition(file);
                 } catch (IOException ignored) {
                 }
             }
             dismiss();
         } else if (requestCode == 2 && resultCode == -1) {
-            if ((getTargetFragment(true) instanceof EditorCallbacks) && getTargetFragment(true).getActivity() != null) {
-                EditorCallbacks callbacks2 = (EditorCallbacks) getTargetFragment(true);
+            if ((getTargetFragment(true) instanceof StickerDialogTarget) && getTargetFragment(true).getActivity() != null) {
+                StickerDialogTarget callbacks2 = (StickerDialogTarget) getTargetFragment(true);
                 getTargetRequestCode();
                 StickerPack pack2 = this.stickerPack;
                 int idx2 = this.stickerIndex;

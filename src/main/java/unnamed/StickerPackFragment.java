@@ -68,7 +68,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         // One callback serves both observers, so a change to either the shared lock or the pack
         // list reaches the same handler.
         PackListCallback packListObserver = new PackListCallback(2, this);
-        ImporterActivity.observable.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
+        ImporterActivity.packImported.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
         packViewModel.packs.observe(getViewLifecycleOwner(), new ObserverAdapter(4, packListObserver));
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed,
@@ -131,8 +131,8 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         MainActivity activity = (MainActivity) requireActivity();
         activity.runWhenLoaded();
         // The pack and the editing flag are set before the editor fragment is shown.
-        activity.reviewViewModel.pack.setValue(stickerPack);
-        activity.reviewViewModel.editing.setValue(true);
+        activity.packViewModel.pack.setValue(stickerPack);
+        activity.packViewModel.editing.setValue(true);
 
         activity.showFragment(EditPackFragment.class, true);
     }

@@ -40,8 +40,8 @@ public final class StickerPackListener implements Toolbar.OnMenuItemClickListene
             return;
         }
         MainActivity activity = (MainActivity) fragment.requireActivity();
-        activity.reviewViewModel.pack.setValue(pack);
-        activity.reviewViewModel.editing.setValue(false);
+        activity.packViewModel.pack.setValue(pack);
+        activity.packViewModel.editing.setValue(false);
         activity.showFragment(EditPackFragment.class, true);
     }
 

@@ -28,6 +28,6 @@ public final class StickerSlotCallback implements ResultListener {
             return;
         }
         fragment.packViewModel.pack.setValue(value);
-        fragment.editorViewModel.setSelecting(false);
+        fragment.editPackViewModel.setSelecting(false);
     }
 }

@@ -42,7 +42,7 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 // Deletes temporary files older than 24 hours.
                 MainActivity mainActivity2 = (MainActivity) target;
-                Reference reference = (ProgressDialogFactory) arg;
+                Reference reference = (ContextReference) arg;
                 // The context is held only by reference; once it is cleared nothing is deleted.
                 Context context = (Context) reference.get();
                 if (context != null) {

@@ -21,7 +21,7 @@ public final class ViewModelObserver implements Observer {
             return;
         }
         MainActivity activity = (MainActivity) target;
-        activity.reviewViewModel.events.setValue(null);
+        activity.packViewModel.events.setValue(null);
         if (((Integer) value) == PackViewModel.EVENT_BACK) {
             activity.popBackStack();
         }

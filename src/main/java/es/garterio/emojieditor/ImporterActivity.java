@@ -18,7 +18,7 @@ import unnamed.ResultCallbackTask;
 
 public class ImporterActivity extends BaseActivity {
     public EmojiEditorApp app;
-    public static final ObservableValue observable = new ObservableValue();
+    public static final ObservableValue packImported = new ObservableValue();
     public EditorState2 editorState;
     public AppExecutors executors;
 

@@ -21,13 +21,17 @@ import unnamed.ActivityViewModelFactory;
 import unnamed.AppExecutors;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
+import unnamed.SignalRunnable;
+import unnamed.LifecycleSource;
+import unnamed.LifecycleEvent;
+import unnamed.EventObserver;
 import unnamed.Fragment;
 import unnamed.BundleObserver;
 import unnamed.Checks;
 import unnamed.ComponentHolder;
 import unnamed.ConsentCallback;
 import unnamed.ConsentHelper;
-import unnamed.ContentLoader;
+import unnamed.InterstitialAdLoader;
 import unnamed.EditPackFragment;
 import unnamed.FirstRunContinuation;
 import unnamed.FragmentCallbacks;
@@ -43,7 +47,7 @@ import unnamed.PendingTask;
 import unnamed.PermissionContinuation;
 import unnamed.Tasks;
 import unnamed.ProgressDialog;
-import unnamed.ProgressDialogFactory;
+import unnamed.ContextReference;
 import unnamed.PushClient;
 import unnamed.PushProvider;
 import unnamed.RestoreCallbacks;
@@ -85,29 +89,29 @@ public class MainActivity extends BaseActivity {
    public final Stack backStack = new Stack();
    public EmojiEditorApp app;
    public AdViewManager adViewManager;
-   public PackDao packStore;
-   public StickerPackImporter restoreManager;
+   public PackDao packDao;
+   public StickerPackImporter stickerPackImporter;
    public ActivityViewModelFactory viewModelFactory;
    public ComponentHolder reviewManager;
-   public PackViewModel reviewViewModel;
+   public PackViewModel packViewModel;
    public ConsentHelper consentHelper;
-   public AppExecutors executorHolder;
+   public AppExecutors executors;
    public String currentFragmentTag;
-   public ContentLoader loader;
+   public InterstitialAdLoader loader;
 
    /**
     * Runs the "main" task at once if the loader is already LOADED. Otherwise it starts a load
     * unless one is in progress. Without a loader it does nothing, and exceptions are dropped.
     */
    public final void runWhenLoaded() {
-      ContentLoader loader = this.loader;
+      InterstitialAdLoader loader = this.loader;
       if (loader != null) {
          BackgroundTask task = new BackgroundTask(loader, "main", null, this, 4);
          try {
-            if (ContentLoader.isAvailable("main") && (LoadState) loader.state == LoadState.LOADED) {
+            if (InterstitialAdLoader.isAvailable("main") && (LoadState) loader.state == LoadState.LOADED) {
                task.run();
             } else {
-               ContentLoader.isAvailable("main");
+               InterstitialAdLoader.isAvailable("main");
                if ((LoadState) loader.state != LoadState.LOADING) {
                   loader.load(null);
                }
@@ -258,8 +262,8 @@ public class MainActivity extends BaseActivity {
          }
       }
 
-      ProgressDialogFactory fac = new ProgressDialogFactory(this);
-      this.executorHolder.ioExecutor.execute(new TaskRunnable(this, 1, fac));
+      ContextReference fac = new ContextReference(this);
+      this.executors.ioExecutor.execute(new TaskRunnable(this, 1, fac));
    }
 
    /**
@@ -330,20 +334,20 @@ public class MainActivity extends BaseActivity {
       }
 
       this.reviewManager = new ComponentHolder(new ReviewClient(appContext));
-      this.reviewViewModel = (PackViewModel) (new ViewModelProvider(this, this.viewModelFactory)).get(PackViewModel.class);
+      this.packViewModel = (PackViewModel) (new ViewModelProvider(this, this.viewModelFactory)).get(PackViewModel.class);
       this.setContentView(R.layout.activity_main);
       WindowUtils.applyColor(this, R.color.main_status_bar);
       FragmentHostController host = fragmentHost;
       // On a fresh start, splash is added synchronously and becomes current. With saved state, the
       // tag and back stack are read back and restoreFragments runs.
       if (savedInstanceState == null) {
-         ObservableValue titleWaiter = new ObservableValue();
+         ObservableValue splashResumed = new ObservableValue();
          FragmentRegistry fragmentManager = host.getManager();
          SplashFragment fragment = SplashFragment.newInstance();
          String splashTag = SplashFragment.TAG;
          this.currentFragmentTag = splashTag;
-         // Signals titleWaiter once the splash fragment has resumed
-         fragment.fragmentLifecycle.addObserver(new MainActivity$3(fragment, titleWaiter));
+         // Signals splashResumed once the splash fragment has resumed
+         fragment.fragmentLifecycle.addObserver(new SplashResumeObserver(fragment, splashResumed));
          TransactionRecord transaction = new TransactionRecord(fragmentManager);
          transaction.add(R.id.fragment_container, fragment, splashTag, 1);
          if (transaction.addingToBackStack) {
@@ -355,9 +359,9 @@ public class MainActivity extends BaseActivity {
          transaction.manager.executeSingle(transaction, true);
          fragmentManager.executePending(true);
          fragmentManager.finishPending();
-         // Startup continues once titleWaiter is signalled, about 100 ms after splash first
+         // Startup continues once splashResumed is signalled, about 100 ms after splash first
          // resumes.
-         titleWaiter.observe(this, new BundleObserver(this, 0, savedInstanceState));
+         splashResumed.observe(this, new BundleObserver(this, 0, savedInstanceState));
          EmojiEditorApp app = this.app;
          // Counts fresh starts only, not recreations. It feeds the session threshold of 5.
          app.setCounter(app.getCounter("session") + 1, "session");
@@ -382,16 +386,16 @@ public class MainActivity extends BaseActivity {
       if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), 0).getBoolean("first_run", true)) {
          ProgressDialog pd = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(R.string.title_progress), this.getString(R.string.restoring_packs));
          pd.show();
-         StickerPackImporter importer = this.restoreManager;
+         StickerPackImporter importer = this.stickerPackImporter;
          EmojiEditorApp importApp = this.app;
-         PackDao store = this.packStore;
+         PackDao store = this.packDao;
          FirstRunContinuation callback = new FirstRunContinuation(this, pd);
          Checks.notNull(importApp);
          importer.delegate.ioExecutor.execute(new BackgroundTask(importer, importApp, store, callback, 5));
       }
 
       host.getManager().registerCallbacks(new FragmentCallbacks(this), false);
-      this.reviewViewModel.events.observe(this, new ViewModelObserver(this, 0));
+      this.packViewModel.events.observe(this, new ViewModelObserver(this, 0));
    }
 
    @Override
@@ -406,5 +410,28 @@ public class MainActivity extends BaseActivity {
       // stack.
       tagToFragmentClass.put(StickerPackFragment.TAG, StickerPackFragment.class);
       tagToFragmentClass.put(EditPackFragment.TAG, EditPackFragment.class);
+   }
+
+   /**
+    * Waits for splash's first ON_RESUME, then signals the waiter 100 ms later.
+    */
+   static class SplashResumeObserver implements EventObserver {
+      public final SplashFragment fragment;
+      public final ObservableValue callback;
+
+      public SplashResumeObserver(SplashFragment fragment, ObservableValue callback) {
+         this.fragment = fragment;
+         this.callback = callback;
+      }
+
+      @Override
+      public final void onEvent(LifecycleSource source, LifecycleEvent event) {
+         if (event == LifecycleEvent.ON_RESUME) {
+            // Removed first so the signal fires once even if splash resumes again.
+            this.fragment.fragmentLifecycle.removeObserver(this);
+            (new Handler()).postDelayed(new SignalRunnable(0, this.callback), 100L);
+         }
+
+      }
    }
 }

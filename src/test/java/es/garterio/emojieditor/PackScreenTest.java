@@ -299,7 +299,7 @@ public class PackScreenTest {
         assertTrue(cell(0).performLongClick());
         click(cell(2));
         settle(200);
-        ActionModeWrapper mode = (ActionModeWrapper) screenFragment().completionCallback.target;
+        ActionModeWrapper mode = (ActionModeWrapper) screenFragment().actionMode.target;
         assertEquals(app.getString(R.string.selected_count, 2), mode.mode.getTitle().toString());
 
         // Copy: the first selected sticker goes to the first free slot, and the selection ends.
@@ -307,12 +307,12 @@ public class PackScreenTest {
         until("copy", () -> screenFragment().getCurrentPack().getStickerCount() == 4, 10000);
         assertTrue(java.util.Arrays.equals(bytes(new File(packDir(pack), pack.getSticker(0))),
                 bytes(new File(packDir(pack), screenFragment().getCurrentPack().getSticker(3)))));
-        assertNull(screenFragment().editorViewModel.selection.getValue());
+        assertNull(screenFragment().editPackViewModel.selection.getValue());
 
         // Delete: select two again, confirm.
         assertTrue(cell(0).performLongClick());
         click(cell(2));
-        mode = (ActionModeWrapper) screenFragment().completionCallback.target;
+        mode = (ActionModeWrapper) screenFragment().actionMode.target;
         mode.mode.getMenu().performIdentifierAction(R.id.action_delete_selected, 0);
         ok(dialog());
         settle(300);
@@ -324,7 +324,7 @@ public class PackScreenTest {
         assertFalse(new File(packDir(pack), pack.getSticker(2)).exists());
         assertFalse(edition(pack.getSticker(0)).exists());
         assertTrue(edition(pack.getSticker(1)).exists());
-        assertNull(screenFragment().editorViewModel.selection.getValue());
+        assertNull(screenFragment().editPackViewModel.selection.getValue());
         until("delete saved", () -> dao().getById(pack.identifier).getStickerCount() == 2, 5000);
     }
 

@@ -9,7 +9,7 @@ import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
 import unnamed.Consumer;
 import unnamed.GsonTypes;
-import unnamed.ProgressDialogFactory;
+import unnamed.ContextReference;
 
 /**
  * Creates banner requests and starts the ad task at most once per flag.
@@ -17,11 +17,11 @@ import unnamed.ProgressDialogFactory;
 public final class AdViewManager {
    public final EmojiEditorApp app;
    public final AtomicBoolean loading = new AtomicBoolean(false);
-   public final AppExecutors taskRunner;
+   public final AppExecutors executors;
 
-   public AdViewManager(EmojiEditorApp app, AppExecutors taskRunner) {
+   public AdViewManager(EmojiEditorApp app, AppExecutors executors) {
       this.app = app;
-      this.taskRunner = taskRunner;
+      this.executors = executors;
    }
 
    public final void requestAd(BaseActivity caller, Consumer whenDone) {
@@ -30,8 +30,8 @@ public final class AdViewManager {
          // Later callers get null right away. Nothing in this class resets the flag.
          whenDone.accept(null);
       } else {
-         ProgressDialogFactory pd = new ProgressDialogFactory(caller);
-         this.taskRunner.ioExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
+         ContextReference pd = new ContextReference(caller);
+         this.executors.ioExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
       }
    }
 

@@ -3,15 +3,14 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Pairs a value with the index of the source that produced it.
  * Back-press callback of a screen, chosen by index: 2 is the editor (an open tool panel closes first, otherwise
  * the activity's own back handling runs), 3 is the pack screen (returns to the main screen).
  */
-public final class IndexedValue extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 	public final int index;
 	public final Object value;
 
-    public IndexedValue(int index, Object value, boolean stream) {
+    public BackPressCallback(int index, Object value, boolean stream) {
         super( stream );
         this.index = index;
         this.value = value;

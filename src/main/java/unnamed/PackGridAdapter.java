@@ -12,7 +12,7 @@ import es.garterio.emojieditor.model.StickerPack;
  * Adapter of the pack grid: a header row (tray, name, author, add button) and the 30 sticker slots
  * of `pack`. View types are the layout ids. `holder` wraps the EditPackFragment the clicks go to.
  */
-public final class LazyLauncher extends RecyclerAdapter {
+public final class PackGridAdapter extends RecyclerAdapter {
     public static final int SLOT_COUNT = 30;
 
     public final DelegatingTaskHolder holder;
@@ -20,7 +20,7 @@ public final class LazyLauncher extends RecyclerAdapter {
     public SelectionState selection;
     public boolean busy;
 
-    public LazyLauncher(DelegatingTaskHolder holder) {
+    public PackGridAdapter(DelegatingTaskHolder holder) {
         this.holder = holder;
     }
 

@@ -7,13 +7,13 @@ import android.util.Log;
  * Loads and holds the interstitial ad of the main screen. state follows the load (UNKNOWN,
  * LOADING, LOADED, FAILED); ad is the loaded ad while state is LOADED.
  */
-public final class ContentLoader {
+public final class InterstitialAdLoader {
     public final Context context;
     public final String adUnitId;
     public LoadState state = LoadState.UNKNOWN;
     public FullscreenAd ad;
 
-    public ContentLoader(Context context, String adUnitId) {
+    public InterstitialAdLoader(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }
@@ -43,7 +43,7 @@ public final class ContentLoader {
             public void onAdFailedToLoad(AdLoadError error) {
                 ad = null;
                 state = LoadState.FAILED;
-                Log.w("ContentLoader", "Interstitial not loaded: " + error);
+                Log.w("InterstitialAdLoader", "Interstitial not loaded: " + error);
             }
         });
     }

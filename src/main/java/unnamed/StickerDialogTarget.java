@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks the fragment that sticker dialogs report to (the pack screen, EditPackFragment).
  */
-public interface EditorCallbacks {
+public interface StickerDialogTarget {
 }
