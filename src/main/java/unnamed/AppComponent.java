@@ -211,7 +211,7 @@ public final class AppComponent implements AndroidInjector {
             fragment.fontLoader = fontLoader();
             fragment.executors = executors();
         } else if (target instanceof StickerContentProvider) {
-            ((StickerContentProvider) target).database = packDao();
+            ((StickerContentProvider) target).packDao = packDao();
         }
     }
 }

@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
             // lock container keep theirs.
             binding.drawingView.setTag(null);
             androidx.databinding.ViewDataBinding containedBinding = binding.controls;
-            // The include slot can be null, so q is set only when an included binding exists.
+            // The include slot can be null, so containingBinding is set only when an included binding exists.
             if(containedBinding != null) {
               containedBinding.containingBinding = binding;
             }

@@ -56,9 +56,9 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
                 if (applicationInfo != null) {
                     DexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
                 }
-            } catch (Exception e2) {
-                Log.e("MultiDex", "MultiDex installation failure", e2);
-                throw new RuntimeException("MultiDex installation failed (" + e2.getMessage() + ").");
+            } catch (Exception e) {
+                Log.e("MultiDex", "MultiDex installation failure", e);
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
             }
         }
     }
@@ -83,7 +83,7 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
      * absent. For example, name "save" gives the key "save_counter".
      */
     public final int getCounter(String name) {
-        return getSharedPreferences(getPackageName(), 0).getInt(name.concat("_counter"), 0);
+        return getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt(name.concat("_counter"), 0);
     }
 
     /**
@@ -98,15 +98,14 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
         for (ResolveInfo resolveInfo : getPackageManager().queryIntentActivities(intent, 0)) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (activityInfo != null && activityInfo.exported) {
-                ArrayList arrayList = new ArrayList(Arrays.asList(WhatsAppUtil.WHATSAPP_PACKAGES));
-                ActivityInfo activityInfo2 = resolveInfo.activityInfo;
-                if (activityInfo2 != null && activityInfo2.exported) {
-                    String str = activityInfo2.packageName;
-                    if (!arrayList.contains(str)) {
-                        arrayList.add(str);
+                ArrayList packages = new ArrayList(Arrays.asList(WhatsAppUtil.WHATSAPP_PACKAGES));
+                if (activityInfo != null && activityInfo.exported) {
+                    String packageName = activityInfo.packageName;
+                    if (!packages.contains(packageName)) {
+                        packages.add(packageName);
                     }
                 }
-                WhatsAppUtil.WHATSAPP_PACKAGES = (String[]) arrayList.toArray(new String[0]);
+                WhatsAppUtil.WHATSAPP_PACKAGES = (String[]) packages.toArray(new String[0]);
             }
         }
     }
@@ -116,7 +115,7 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
      * right after sees newCount.
      */
     public final void setCounter(int newCount, String name) {
-        getSharedPreferences(getPackageName(), 0).edit().putInt(name.concat("_counter"), newCount).apply();
+        getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit().putInt(name.concat("_counter"), newCount).apply();
     }
 
     @Override
@@ -131,22 +130,22 @@ public class EmojiEditorApp extends Application implements ComponentOwner {
         CrashReporting crashReporting = (CrashReporting) ServiceApp.getInstance().getComponent(CrashReporting.class);
         if (crashReporting != null) {
             CrashCore core = crashReporting.core;
-            Boolean bool = Boolean.TRUE;
+            Boolean enabled = Boolean.TRUE;
             CollectionSettings settings = core.collectionSettings;
             synchronized (settings) {
-                if (bool != null) {
+                if (enabled != null) {
                     settings.useManifestValue = false;
                 }
-                if (bool != null) {
-                    settings.collectionEnabled = bool;
+                if (enabled != null) {
+                    settings.collectionEnabled = enabled;
                 } else {
                     ServiceApp app = (ServiceApp) settings.app;
                     app.ensureNotDeleted();
                     settings.collectionEnabled = settings.readDefault(app.context);
                 }
                 SharedPreferences.Editor edit = ((SharedPreferences) settings.preferences).edit();
-                if (bool != null) {
-                    edit.putBoolean("firebase_crashlytics_collection_enabled", bool.booleanValue());
+                if (enabled != null) {
+                    edit.putBoolean("firebase_crashlytics_collection_enabled", enabled.booleanValue());
                 } else {
                     edit.remove("firebase_crashlytics_collection_enabled");
                 }

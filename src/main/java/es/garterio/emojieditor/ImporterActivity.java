@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import unnamed.AdUtils;
 import unnamed.AppExecutors;
@@ -41,9 +42,8 @@ public class ImporterActivity extends BaseActivity {
         setContentView(R.layout.activity_importer);
         int color = ColorResolver.resolve(this, R.color.importer_status_bar);
         Window window = getWindow();
-        // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the
-        // status bar color set next is ignored.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, the status bar color set next is ignored.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         BarStyler.apply(this, R.color.importer_status_bar);
         this.app.refreshAllowedPackages();

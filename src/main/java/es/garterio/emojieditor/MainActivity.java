@@ -108,11 +108,11 @@ public class MainActivity extends BaseActivity {
       if (loader != null) {
          BackgroundTask task = new BackgroundTask(loader, "main", null, this, 4);
          try {
-            if (InterstitialAdLoader.isAvailable("main") && (LoadState) loader.state == LoadState.LOADED) {
+            if (InterstitialAdLoader.isAvailable("main") && loader.state == LoadState.LOADED) {
                task.run();
             } else {
                InterstitialAdLoader.isAvailable("main");
-               if ((LoadState) loader.state != LoadState.LOADING) {
+               if (loader.state != LoadState.LOADING) {
                   loader.load(null);
                }
             }
@@ -206,9 +206,8 @@ public class MainActivity extends BaseActivity {
             // With no service connector, the request fails at once with a ReviewException of code
             // -1, so the listener still gets a result.
             if (manager.connector == null) {
-               Object[] objArr = new Object[0];
-               if (Log.isLoggable("PlayCore", 6)) {
-                  Log.e("PlayCore", VerificationLogger.format(logger.tag, "Play Store app is either not installed or not the official version", objArr));
+               if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                  Log.e("PlayCore", VerificationLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
                }
 
                Locale locale = Locale.getDefault();
@@ -240,9 +239,8 @@ public class MainActivity extends BaseActivity {
                   // connected. This case is only logged.
                   if (connector.requestCount.getAndIncrement() > 0) {
                      VerificationLogger connectorLogger = connector.logger;
-                     Object[] objArr = new Object[0];
-                     if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", VerificationLogger.format(connectorLogger.tag, "Already connected to the service.", objArr));
+                     if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                        Log.d("PlayCore", VerificationLogger.format(connectorLogger.tag, "Already connected to the service.", new Object[0]));
                      }
                   }
                }
@@ -262,8 +260,7 @@ public class MainActivity extends BaseActivity {
          }
       }
 
-      ContextReference fac = new ContextReference(this);
-      this.executors.ioExecutor.execute(new TaskRunnable(this, 1, fac));
+      this.executors.ioExecutor.execute(new TaskRunnable(this, 1, new ContextReference(this)));
    }
 
    /**
@@ -383,15 +380,12 @@ public class MainActivity extends BaseActivity {
       // Runs only while "first_run" is true, which is the default when it is missing. A progress
       // dialog is shown and the import runs on the importer's I/O executor, with the dialog handed
       // to FirstRunContinuation.
-      if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), 0).getBoolean("first_run", true)) {
-         ProgressDialog pd = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(R.string.title_progress), this.getString(R.string.restoring_packs));
-         pd.show();
-         StickerPackImporter importer = this.stickerPackImporter;
+      if (prefsContext.getSharedPreferences(prefsContext.getPackageName(), Context.MODE_PRIVATE).getBoolean("first_run", true)) {
+         ProgressDialog progressDialog = new ProgressDialog(host.getManager(), "restoring-pack-progress", this.getString(R.string.title_progress), this.getString(R.string.restoring_packs));
+         progressDialog.show();
          EmojiEditorApp importApp = this.app;
-         PackDao store = this.packDao;
-         FirstRunContinuation callback = new FirstRunContinuation(this, pd);
          Checks.notNull(importApp);
-         importer.delegate.ioExecutor.execute(new BackgroundTask(importer, importApp, store, callback, 5));
+         this.stickerPackImporter.delegate.ioExecutor.execute(new BackgroundTask(this.stickerPackImporter, importApp, this.packDao, new FirstRunContinuation(this, progressDialog), 5));
       }
 
       host.getManager().registerCallbacks(new FragmentCallbacks(this), false);

@@ -36,7 +36,7 @@ public final class WhatsAppUtil {
             "com.yowhatsapp.w4b",
     };
 
-    public static void addStickerPack(Fragment fragment, int ADD_PACK, StickerPack pack) {
+    public static void addStickerPack(Fragment fragment, int requestCode, StickerPack pack) {
         Context context = fragment.getContext();
         if (context == null) {
             return;
@@ -50,9 +50,9 @@ public final class WhatsAppUtil {
         intent.putExtra("sticker_pack_name", pack.name);
 
         try {
-            // The ADD_PACK request code must be the same value later passed to
+            // The request code must be the same value later passed to
             // handleAddPackResult, or the result is ignored.
-            fragment.startActivityForResult(intent, ADD_PACK);
+            fragment.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.requireContext(), R.string.no_xapp, Toast.LENGTH_LONG).show();
         }
@@ -99,15 +99,15 @@ public final class WhatsAppUtil {
         }
     }
 
-    private static WhitelistStatus getPackageWhitelistStatus(Context context, String thePackage, String identifier) {
+    private static WhitelistStatus getPackageWhitelistStatus(Context context, String packageName, String identifier) {
         PackageManager pm = context.getPackageManager();
 
-        boolean installed = isPackageEnabled(pm, thePackage);
+        boolean installed = isPackageEnabled(pm, packageName);
         if (!installed) {
             return WhitelistStatus.XAPP_NOT_INSTALLED;
         }
 
-        String providerAuthority = thePackage + ".provider.sticker_whitelist_check";
+        String providerAuthority = packageName + ".provider.sticker_whitelist_check";
         ProviderInfo providerInfo = pm.resolveContentProvider(providerAuthority, PackageManager.GET_META_DATA);
 
         // A package that is enabled but has no whitelist-check provider is reported as not
@@ -147,8 +147,8 @@ public final class WhatsAppUtil {
      */
     @SneakyThrows
     public static void handleAddPackResult(
-            int requestCode, int ADD_PACK, int resultCode, Context context, Intent intent) throws WrongXAppVersionException {
-        if (requestCode != ADD_PACK) {
+            int requestCode, int addPackRequestCode, int resultCode, Context context, Intent intent) throws WrongXAppVersionException {
+        if (requestCode != addPackRequestCode) {
             return;
         }
         // Only a cancelled result can carry a validation error worth logging; RESULT_OK and other

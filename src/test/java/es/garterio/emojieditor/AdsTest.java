@@ -40,7 +40,7 @@ import unnamed.FullscreenAdImpl;
 import unnamed.LoadState;
 import unnamed.StickerPackFragment;
 
-/** J13: banner after consent (retried after a failure), interstitial on pack creation, editor banner unless no_ads. */
+/** The banner after consent (retried after a failure), interstitial on pack creation, editor banner unless no_ads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdsTest {

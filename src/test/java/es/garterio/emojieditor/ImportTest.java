@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: viewing a pack file imports it through ImporterActivity and the pack shows in the list. */
+/** Viewing a pack file imports it through ImporterActivity and the pack shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImportTest {

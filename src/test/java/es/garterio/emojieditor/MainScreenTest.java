@@ -36,7 +36,7 @@ import unnamed.PushProvider;
 import unnamed.SplashFragment;
 import unnamed.StickerPackFragment;
 
-/** J1-J3: the app starts, MainActivity goes from the splash to the pack list, and the start prompts run. */
+/** The app starts, MainActivity goes from the splash to the pack list, and the start prompts run. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final EmojiEditorApp app = (EmojiEditorApp) RuntimeEnvironment.getApplication();

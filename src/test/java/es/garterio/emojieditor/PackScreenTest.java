@@ -60,7 +60,7 @@ import unnamed.StickerPackFragment;
 import unnamed.TextAlignment;
 import unnamed.TextItem;
 
-/** Issue 4, the pack screen: each test plays a new user on MainActivity (and the picker, editor, gallery, share target). */
+/** The pack screen: each test plays a new user on MainActivity (and the picker, editor, gallery, share target). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PackScreenTest {
@@ -512,7 +512,7 @@ public class PackScreenTest {
         return new File(new File(app.getFilesDir(), "editions"), sticker + ".json");
     }
 
-    /** A pack as the add job leaves it: n WebP stickers in stickers/<id>/, a tray, one row. */
+    /** A pack as adding it leaves it: n WebP stickers in stickers/<id>/, a tray, one row. */
     private StickerPack seedPack(String name, String author, int n) throws IOException {
         StickerPack pack = StickerPack.createEmpty(name, author);
         File dir = packDir(pack);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: what WhatsApp reads from our provider (the test is the client). */
+/** What WhatsApp reads from our provider (the test is the client). */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
     @Before

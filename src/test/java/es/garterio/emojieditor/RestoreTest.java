@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CacheDirs;
 
-/** J4 first-run restore of the legacy stickers.db and J5 the pack list. */
+/** The first-run restore of the legacy stickers.db and the pack list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestoreTest {

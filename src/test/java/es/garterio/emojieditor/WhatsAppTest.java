@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7/J13: a pack goes to WhatsApp (played here by an activity and a whitelist provider) and its answer is taken. */
+/** A pack goes to WhatsApp (played here by an activity and a whitelist provider) and its answer is taken. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppTest {
     @Before

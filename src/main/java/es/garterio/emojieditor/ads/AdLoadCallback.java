@@ -1,6 +1,5 @@
 package es.garterio.emojieditor.ads;
 
-import android.os.Handler;
 
 import unnamed.AdEventListener;
 import unnamed.AdLoadError;
@@ -22,7 +21,6 @@ public final class AdLoadCallback extends AdEventListener {
 
    @Override
    public final void onAdFailedToLoad(AdLoadError error) {
-      Handler handler = AdViewRequest.mainHandler;
       AdViewRequest request = this.request;
       // After a failure no banner is held.
       request.setValue(null);
@@ -39,7 +37,7 @@ public final class AdLoadCallback extends AdEventListener {
    @Override
    public final void onAdLoaded() {
       AdViewRequest request = this.request;
-      Object current = request.getValue();
+      BannerView current = request.getValue();
       BannerView adView = this.adView;
       // Set only when it differs from the held banner.
       if (adView != current) {

@@ -30,8 +30,7 @@ public final class AdViewManager {
          // Later callers get null right away. Nothing in this class resets the flag.
          whenDone.accept(null);
       } else {
-         ContextReference pd = new ContextReference(caller);
-         this.executors.ioExecutor.execute(new BackgroundTask(this, pd, caller, whenDone, 3));
+         this.executors.ioExecutor.execute(new BackgroundTask(this, new ContextReference(caller), caller, whenDone, 3));
       }
    }
 

@@ -3,6 +3,7 @@ package es.garterio.emojieditor.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import es.garterio.emojieditor.EmojiEditorApp;
 
@@ -40,20 +41,19 @@ class AdViewRequest extends androidx.lifecycle.LiveData<BannerView> implements E
       // the activity.
       if (event == LifecycleEvent.ON_DESTROY) {
          if (this.getValue() != null) {
-            ((BannerView) this.getValue()).destroy();
+            this.getValue().destroy();
          }
 
          this.lifecycleOwner.getLifecycleRegistry().removeObserver(this);
          this.lifecycleOwner = null;
          this.setValue(null);
       } else {
-         LifecycleEvent resumeEvent = LifecycleEvent.ON_RESUME;
          AdRetryTask retry = this.retryTask;
          Handler handler = mainHandler;
-         if (event == resumeEvent) {
+         if (event == LifecycleEvent.ON_RESUME) {
             // With no banner yet, it loads now or after the remaining retry delay.
             if (this.getValue() != null) {
-               ((BannerView) this.getValue()).resume();
+               this.getValue().resume();
             } else {
                // Wait out the remaining retry delay before loading again
                long now = System.currentTimeMillis();
@@ -70,7 +70,7 @@ class AdViewRequest extends androidx.lifecycle.LiveData<BannerView> implements E
             // Pending retries are dropped while paused and rescheduled on the next resume.
             handler.removeCallbacks(retry);
             if (this.getValue() != null) {
-               ((BannerView) this.getValue()).pause();
+               this.getValue().pause();
             }
          }
       }
@@ -86,7 +86,7 @@ class AdViewRequest extends androidx.lifecycle.LiveData<BannerView> implements E
          BannerView adView = new BannerView(this.context);
          adView.setAdUnitId(this.adUnitId);
          adView.setAdSize(AdSizeSpec.defaultSize);
-         adView.setVisibility(8);
+         adView.setVisibility(View.GONE);
          adView.setAdListener(new AdLoadCallback(this, adView));
          adView.load(new AdRequestParams(new RequestOptions(23)));
       } catch (Exception e) {

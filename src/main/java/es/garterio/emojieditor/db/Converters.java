@@ -29,8 +29,7 @@ public final class Converters {
             // need no throws clause.
             throw new JsonIOException(e);
         }
-        String json = out.toString();
-        return json;
+        return out.toString();
     }
 
     public static List fromJson(String json) {

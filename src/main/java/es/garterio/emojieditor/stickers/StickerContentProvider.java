@@ -50,7 +50,7 @@ public class StickerContentProvider extends ContentProvider {
     public static final Uri assetBaseUri = baseUri.buildUpon().appendPath("stickers_asset").build();
 
     @Inject
-    public PackDao database;
+    public PackDao packDao;
 
     private static final int METADATA = 1;
     private static final int METADATA_FOR_PACKAGE = 2;
@@ -62,14 +62,14 @@ public class StickerContentProvider extends ContentProvider {
     @Override
     public final boolean onCreate() {
         final Context context = Objects.requireNonNull(getContext());
-        final String authority = context.getPackageName();
+        final String packageName = context.getPackageName();
         // The fixed authority must begin with the app's package name. For example, a package of
         // es.garterio.emojieditor passes this check.
-        if (!"es.garterio.emojieditor.stickercontentprovider".startsWith(authority)) {
-            throw new IllegalStateException("your authority (es.garterio.emojieditor.stickercontentprovider) for the content provider should start with your package name: " + getContext().getPackageName());
+        if (!"es.garterio.emojieditor.stickercontentprovider".startsWith(packageName)) {
+            throw new IllegalStateException("your authority (es.garterio.emojieditor.stickercontentprovider) for the content provider should start with your package name: " + packageName);
         }
         Application application = (Application) getContext().getApplicationContext();
-        // Injection must finish here, before any query reads the database field.
+        // Injection must finish here, before any query reads the packDao field.
         if (application instanceof HasAndroidInjector) {
             final HasAndroidInjector injectorProvider = (HasAndroidInjector) application;
             final AndroidInjector injector = injectorProvider.androidInjector();
@@ -106,7 +106,7 @@ public class StickerContentProvider extends ContentProvider {
                 // The aliases are the column names clients read, so renaming one changes what
                 // callers see. Rows are ordered by identifier as text, descending.
                 RoomSqlQuery supportSQliteQuery = RoomSqlQuery.acquire(0, "SELECT identifier AS sticker_pack_identifier,  name AS sticker_pack_name,  publisher AS sticker_pack_publisher,  trayImageFile AS sticker_pack_icon,  playStoreLink AS android_play_store_link,  appStoreLink AS ios_app_download_link,  publisherEmail AS sticker_pack_publisher_email,  publisherWebsite AS sticker_pack_publisher_website,  privacyPolicyWebsite AS sticker_pack_privacy_policy_website,  licenseAgreementWebsite AS sticker_pack_license_agreement_website,  dataVersion AS image_data_version,  avoidCache AS whatsapp_will_not_cache_stickers FROM packs ORDER BY identifier DESC");
-                final Cursor cursor = database.db.query(supportSQliteQuery, null);
+                final Cursor cursor = packDao.db.query(supportSQliteQuery, null);
                 // Observers registered on this URI are told when a change is notified for it.
                 cursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
                 return cursor;
@@ -121,7 +121,7 @@ public class StickerContentProvider extends ContentProvider {
                 } else {
                     supportSQliteQuery.bindString(1, identifier);
                 }
-                final Cursor packageCursor = database.db.query(supportSQliteQuery, null);
+                final Cursor packageCursor = packDao.db.query(supportSQliteQuery, null);
                 packageCursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
                 return packageCursor;
             }
@@ -133,7 +133,7 @@ public class StickerContentProvider extends ContentProvider {
                 } else {
                     supportSQliteQuery.bindString(1, identifier);
                 }
-                RoomDatabase roomDatabase = database.db;
+                RoomDatabase roomDatabase = packDao.db;
                 roomDatabase.assertNotSuspendingTransaction();
                 final Cursor packCursor = DbUtil.query(roomDatabase, supportSQliteQuery);
                 final StickerPack pack;
@@ -186,12 +186,12 @@ public class StickerContentProvider extends ContentProvider {
                 if (pack == null) {
                     return new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
                 }
-                List<String> strings = pack.getPackedStickers();
+                List<String> stickerFiles = pack.getPackedStickers();
                 MatrixCursor matrixCursor = new MatrixCursor(
                         new String[]{"sticker_file_name", "sticker_emoji"});
-                for (String string : strings) {
+                for (String fileName : stickerFiles) {
                     // The emoji column is always an empty string.
-                    matrixCursor.addRow(new Object[]{string, ""});
+                    matrixCursor.addRow(new Object[]{fileName, ""});
                 }
                 // Pad with the default sticker up to three entries.
                 while (matrixCursor.getCount() < 3) {
@@ -218,10 +218,10 @@ public class StickerContentProvider extends ContentProvider {
             case STICKERS_ASSET:
                 // The match is on the lowercase suffix without the dot, so "a.PNG" becomes
                 // image/png. Any other ending falls through to the IllegalArgumentException.
-                String assetCacheFileName = Objects.requireNonNull(uri.getLastPathSegment()).toLowerCase();
-                if (assetCacheFileName.endsWith("png")) {
+                String fileName = Objects.requireNonNull(uri.getLastPathSegment()).toLowerCase();
+                if (fileName.endsWith("png")) {
                     return "image/png";
-                } else if (assetCacheFileName.endsWith("webp")) {
+                } else if (fileName.endsWith("webp")) {
                     return "image/webp";
                 }
                 break;
@@ -231,14 +231,14 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public final AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode) throws FileNotFoundException {
-        String cacheFileName = Objects.requireNonNull(uri.getLastPathSegment());
+        String fileName = Objects.requireNonNull(uri.getLastPathSegment());
         // This check must run before the URI matching below. Fallback URIs are built as baseUri
         // plus one segment, which matches no registered pattern, so they would be rejected if the
         // matcher ran first.
-        if (cacheFileName.equals("9999.webp") || cacheFileName.equals("9999.png")) {
+        if (fileName.equals("9999.webp") || fileName.equals("9999.png")) {
             // Each default name maps to a bundled asset: 9999.webp to stickers/default.webp, and
             // 9999.png to icons/default.png.
-            String fallbackFileName = "9999.webp".equals(cacheFileName) ? "stickers/default.webp" : "icons/default.png";
+            String fallbackFileName = "9999.webp".equals(fileName) ? "stickers/default.webp" : "icons/default.png";
             final AssetManager assetManager = Objects.requireNonNull(getContext()).getAssets();
             try {
                 return assetManager.openFd(fallbackFileName);
@@ -254,7 +254,7 @@ public class StickerContentProvider extends ContentProvider {
         String identifier = uri.getPathSegments().get(uri.getPathSegments().size() - 2);
         try {
             final File stickersDir = CacheDirs.getDirectory(getContext(), "stickers");
-            final File file = new File(new File(stickersDir, identifier), cacheFileName);
+            final File file = new File(new File(stickersDir, identifier), fileName);
             // Only serve files that stay inside the stickers directory.
             if (!file.getCanonicalPath().startsWith(stickersDir.getCanonicalPath() + File.separator)) {
                 throw new FileNotFoundException();
@@ -267,7 +267,7 @@ public class StickerContentProvider extends ContentProvider {
             return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0L, AssetFileDescriptor.UNKNOWN_LENGTH);
         } catch (FileNotFoundException ignored) {
             // Missing or oversized files are served with the default image.
-            String fallbackFileName = cacheFileName.endsWith("png") ? "9999.png" : "9999.webp";
+            String fallbackFileName = fileName.endsWith("png") ? "9999.png" : "9999.webp";
             Uri fallbackUri = StickerContentProvider.baseUri.buildUpon().appendPath(fallbackFileName).build();
             // The recursion stops after one step, because the fallback URI's last segment is
             // always one of the two default names handled at the top.
@@ -278,8 +278,8 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable Bundle queryArgs, @Nullable CancellationSignal cancellationSignal) {
-        return super.query(uri, strings, queryArgs, cancellationSignal);
+    public final Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable Bundle queryArgs, @Nullable CancellationSignal cancellationSignal) {
+        return super.query(uri, projection, queryArgs, cancellationSignal);
     }
 
     /**
@@ -291,17 +291,17 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     @Override
-    public final int delete(@NonNull Uri uri, String s, String[] strings) {
+    public final int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final int update(@NonNull Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public final int update(@NonNull Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable String s, @Nullable String[] strings1, @Nullable String s1, @Nullable CancellationSignal cancellationSignal) {
-        return super.query(uri, strings, s, strings1, s1, cancellationSignal);
+    public final Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder, @Nullable CancellationSignal cancellationSignal) {
+        return super.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
     }
 }

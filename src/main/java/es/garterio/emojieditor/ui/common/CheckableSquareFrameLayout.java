@@ -59,7 +59,7 @@ public class CheckableSquareFrameLayout extends SquareFrameLayout implements Che
     }
 
     public void setOnCheckedChangeListener(
-            OnCheckedChangeListener mOnCheckedChangeListener) { /* empty */
+            OnCheckedChangeListener listener) { /* empty */
 
     }
 

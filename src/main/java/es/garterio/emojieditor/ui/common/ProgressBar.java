@@ -38,7 +38,7 @@ public class ProgressBar extends AppCompatImageView {
         int color = Color.WHITE;
         // The default stroke is 2.5dp rounded to whole pixels. At density 3.0 that is 7.5, which
         // rounds to 8.
-        float width = (int) Math.round(density * 2.5f);
+        float width = Math.round(density * 2.5f);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
@@ -58,9 +58,8 @@ public class ProgressBar extends AppCompatImageView {
         ring.colorIndex = 0;
         ring.currentColor = colors[0];
         progressDrawable.invalidateSelf();
-        RingState strokeRing = progressDrawable.ring;
-        strokeRing.strokeWidth = width;
-        strokeRing.paint.setStrokeWidth(width);
+        ring.strokeWidth = width;
+        ring.paint.setStrokeWidth(width);
         progressDrawable.invalidateSelf();
         progressDrawable.setAlpha(255);
 

@@ -35,9 +35,8 @@ public class ShadowView extends View {
         final Object key = 1140850936 + gravity;
         Drawable shadow = SHADOW_CACHE.get(key);
         if (shadow == null) {
-            final Drawable d = generateShadow(gravity);
-            shadow = d;
-            SHADOW_CACHE.put(key, d);
+            shadow = generateShadow(gravity);
+            SHADOW_CACHE.put(key, shadow);
         }
 
         // Every view with this gravity gets its own copy of the cached shadow, so its size and
@@ -80,8 +79,8 @@ public class ShadowView extends View {
             // Alpha follows a cubic curve from 0 up to the shadow's alpha. With 8 stops, u = 4/7
             // gives an alpha of 12 out of 0x44 (68).
             float u = i * 1.0f / (numColors - 1);
-            float a1 = Math.max(0f, Math.min(1f, opaque * (float) Math.pow(u, 3)));
-            colors[i] = Color.argb((int) (alpha * a1), red, green, blue);
+            float alphaFraction = Math.max(0f, Math.min(1f, opaque * (float) Math.pow(u, 3)));
+            colors[i] = Color.argb((int) (alpha * alphaFraction), red, green, blue);
         }
 
         float startX = 0;
