@@ -22,6 +22,7 @@ import unnamed.ComponentBuilder;
 import unnamed.ComponentOwner;
 import unnamed.CrashCore;
 import unnamed.CrashReporting;
+import unnamed.DefaultConstructorMarker;
 import unnamed.DexInstaller;
 import unnamed.LazyValue;
 import unnamed.LifecycleTracker;
@@ -30,7 +31,6 @@ import unnamed.ModuleConfig;
 import unnamed.NoOpClickListener;
 import unnamed.PushClient;
 import unnamed.PushProvider;
-import unnamed.DefaultConstructorMarker;
 import unnamed.ServiceApp;
 import unnamed.TaskCompletion;
 

@@ -8,8 +8,8 @@ import unnamed.AppExecutors;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
 import unnamed.Consumer;
-import unnamed.GsonTypes;
 import unnamed.ContextReference;
+import unnamed.GsonTypes;
 
 /**
  * Creates banner requests and starts the ad task at most once per flag.

@@ -30,12 +30,12 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import unnamed.AndroidInjector;
-import unnamed.Preconditions;
 import unnamed.CacheDirs;
 import unnamed.CursorUtil;
 import unnamed.DbUtil;
 import unnamed.HasAndroidInjector;
 import unnamed.PackDao;
+import unnamed.Preconditions;
 import unnamed.RoomDatabase;
 import unnamed.RoomSqlQuery;
 
