@@ -1,4 +1,4 @@
-// Stand-in for the data binding generated OnLongClickListener: holds the binding that owns it. The first commit's binding (ColorStyleBinding) has no long-click callback, so the long click is not consumed.
+// Stand-in for the data binding generated OnLongClickListener: holds the binding that owns it. ColorStyleBinding has no long-click callback, so the long click is not consumed.
 package unnamed;
 
 import android.view.View;
