@@ -13,28 +13,25 @@ implements View.OnClickListener
     public final int kind;
     public final PackGridAdapter owner;
 
-    public ClickHandler(PackGridAdapter owner, int n) {
-        this.kind = n;
+    public ClickHandler(PackGridAdapter owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        PackGridAdapter owner = this.owner;
         switch (kind) {
             case 0: {
                 DelegatingTaskHolder holder = owner.holder;
                 // A click does nothing while no listener is attached.
                 if (holder != null) {
                     Boolean busy = (Boolean) ((EditPackFragment) holder.delegate).editPackViewModel.busyState.getValue();
-                    Boolean fallback = Boolean.FALSE;
                     // A null busy state counts as not busy. The dialog opens only while not busy.
-                    if (!(busy == null ? fallback : busy)) {
+                    if (!(busy == null ? Boolean.FALSE : busy)) {
                         Fragment fragment = (EditPackFragment) holder.delegate;
                         AddStickerDialog dialog = AddStickerDialog.newInstance();
-                        // Request code 1023 routes the dialog result back to this fragment.
-                        dialog.setTarget(1023, fragment);
+                        // The result returns to this fragment as step 3 for the first free slot.
+                        dialog.setTarget((3 << 8) | CreateStickerTask.FIRST_FREE_SLOT, fragment);
                         dialog.show(fragment.getParentFragmentManager());
                     }
                 }
@@ -44,11 +41,10 @@ implements View.OnClickListener
                 DelegatingTaskHolder holder = owner.holder;
                 if (holder != null) {
                     EditPackFragment fragment = (EditPackFragment) holder.delegate;
-                    String tag = EditPackFragment.TAG;
                     // Name and publisher come from the pack current at click time.
-                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, ((EditPackFragment) holder.delegate).getCurrentPack().publisher, ((EditPackFragment) holder.delegate).getString(R.string.pack_details_title));
-                    dialog.setTarget(1, (EditPackFragment) holder.delegate);
-                    dialog.show(((EditPackFragment) holder.delegate).getParentFragmentManager(), null);
+                    PackDetailsDialog dialog = PackDetailsDialog.newInstance(fragment.getCurrentPack().name, fragment.getCurrentPack().publisher, fragment.getString(R.string.pack_details_title));
+                    dialog.setTarget(1, fragment);
+                    dialog.show(fragment.getParentFragmentManager(), null);
                 }
                 return;
             }

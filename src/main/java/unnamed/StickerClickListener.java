@@ -19,9 +19,9 @@ public final class StickerClickListener
     public final PackGridAdapter stickersAdapter;
     public final int position;
 
-    public StickerClickListener(PackGridAdapter lazyLauncher, int position) {
+    public StickerClickListener(PackGridAdapter adapter, int position) {
         super();
-        this.stickersAdapter = lazyLauncher;
+        this.stickersAdapter = adapter;
         this.position = position;
     }
 
@@ -31,8 +31,7 @@ public final class StickerClickListener
         DelegatingTaskHolder holder = adapter.holder;
         if (holder != null) {
             StickerPack currentPack = adapter.pack;
-            int pos = this.position;
-            String stickerName = currentPack.getSticker(pos);
+            String stickerName = currentPack.getSticker(position);
             if (!TextUtils.isEmpty(stickerName)) {
                 EditPackViewModel viewModel = ((EditPackFragment) holder.delegate).editPackViewModel;
                 Boolean inMultiSelectionMode = (Boolean) viewModel.multiSelectionMode.getValue();
@@ -40,19 +39,19 @@ public final class StickerClickListener
                     inMultiSelectionMode = Boolean.FALSE;
                 }
                 if (inMultiSelectionMode.booleanValue()) {
-                    ObservableValue multiSelection = ((EditPackFragment) holder.delegate).editPackViewModel.selection;
+                    ObservableValue multiSelection = viewModel.selection;
                     SelectionState selectionState = (SelectionState) multiSelection.getValue();
                     Objects.requireNonNull(selectionState);
-                    if (!selectionState.isSelected(pos)) {
-                        selectionState.selectedMask = (1 << pos) | selectionState.selectedMask;
+                    if (!selectionState.isSelected(position)) {
+                        selectionState.selectedMask = (1 << position) | selectionState.selectedMask;
                     } else {
-                        selectionState.selectedMask = ~(1 << pos) & selectionState.selectedMask;
+                        selectionState.selectedMask = ~(1 << position) & selectionState.selectedMask;
                     }
                     multiSelection.setValue(selectionState);
                 } else {
                     StickerPack clickedPack = ((EditPackFragment) holder.delegate).getCurrentPack();
                     EditionStorage editionStorage = ((EditPackFragment) holder.delegate).editionStorage;
-                    String clickedSticker = clickedPack.getSticker(pos);
+                    String clickedSticker = clickedPack.getSticker(position);
                     editionStorage.getClass();
                     boolean editable = false;
                     try {
@@ -66,10 +65,9 @@ public final class StickerClickListener
                     }
                     EditPackFragment fragment = (EditPackFragment) holder.delegate;
                     StickerPack stickerPack = fragment.getCurrentPack();
-                    String[] stickerOptionsDialog = StickerOptionsDialog.storagePermissions;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("stickerPack", stickerPack);
-                    bundle.putInt("index", pos);
+                    bundle.putInt("index", position);
                     bundle.putBoolean("editable", editable);
                     StickerOptionsDialog dialog = new StickerOptionsDialog();
                     dialog.setArguments(bundle);
@@ -83,10 +81,10 @@ public final class StickerClickListener
                     inMultiSelectionMode = Boolean.FALSE;
                 }
                 if (!inMultiSelectionMode.booleanValue()) {
-                    Fragment parentDialog = (EditPackFragment) holder.delegate;
+                    Fragment fragment = (EditPackFragment) holder.delegate;
                     AddStickerDialog addStickerDialog = AddStickerDialog.newInstance();
-                    addStickerDialog.setTarget(0x00000100 | 0x00000200 | (pos & 0xFF), parentDialog);
-                    addStickerDialog.show(parentDialog.getParentFragmentManager());
+                    addStickerDialog.setTarget((3 << 8) | (position & 0xFF), fragment);
+                    addStickerDialog.show(fragment.getParentFragmentManager());
                 }
             }
         }
