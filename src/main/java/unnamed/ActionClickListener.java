@@ -28,11 +28,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // other value exports a PNG copy and shares it.
         switch (action) {
             case 0 -> {
-                String[] permissions = StickerOptionsDialog.storagePermissions;
                 owner.checkPermissionsAndSave();
             }
             case 1 -> {
-                String[] permissions = StickerOptionsDialog.storagePermissions;
                 MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.alert_delete_sticker, owner.getString(R.string.question_delete_sticker));
                 // The dialog's result returns to owner under code 1, which tells sticker deletion
                 // apart from pack deletion (code 2).
@@ -40,14 +38,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.show(owner.getParentFragmentManager());
             }
             case 2 -> {
-                String[] permissions = StickerOptionsDialog.storagePermissions;
                 owner.getClass();
                 MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.alert_delete_entire_pack, null);
                 dialog.setTarget(2, owner);
                 dialog.show(owner.getParentFragmentManager());
             }
             case 3 -> {
-                String[] permissions = StickerOptionsDialog.storagePermissions;
                 // Deletion only starts when the target is StickerDialogTarget with a host activity.
                 // Otherwise the dialog just closes.
                 if ((owner.getTargetFragment(true) instanceof StickerDialogTarget) && owner.getTargetFragment(true).getActivity() != null) {
@@ -82,14 +78,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 owner.dismiss();
             }
             default -> {
-                String[] permissions = StickerOptionsDialog.storagePermissions;
                 ProgressDialog progress = new ProgressDialog(owner.getParentFragmentManager(), "save-sticker-progress2", owner.getString(R.string.generic_please_wait), owner.getString(R.string.saving_sticker));
                 progress.show();
-                ExternalStorageHelper ext = new ExternalStorageHelper(owner.requireContext());
-                ImageSaveTask task = new ImageSaveTask(owner.requireContext(), new SaveCallback(owner, progress, ext, 1));
+                ExternalStorageHelper storage = new ExternalStorageHelper(owner.requireContext());
+                ImageSaveTask task = new ImageSaveTask(owner.requireContext(), new SaveCallback(owner, progress, storage, 1));
                 // Only the currently selected sticker is saved.
-                Uri[] args = new Uri[]{owner.stickerPack.getStickerUri(owner.stickerIndex)};
-                task.execute(args);
+                task.execute(new Uri[]{owner.stickerPack.getStickerUri(owner.stickerIndex)});
             }
         }
     }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import es.garterio.emojieditor.R;
@@ -17,8 +21,8 @@ import java.io.IOException;
 import java.util.Objects;
 
 public class StickerOptionsDialog extends BaseDialogFragment implements PermissionCallbacks {
-    public static final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public static final String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
+    public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public static final String[] mediaPermissions = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
     public ActionTarget binding;
     public int stickerIndex;
     public StickerPack stickerPack;
@@ -26,52 +30,52 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if ((getTargetFragment(true) instanceof StickerDialogTarget) && getTargetFragment(true).getActivity() != null) {
                 StickerDialogTarget callbacks = (StickerDialogTarget) getTargetFragment(true);
                 getTargetRequestCode();
                 StickerPack pack = this.stickerPack;
-                int idx = this.stickerIndex;
+                int index = this.stickerIndex;
                 EditPackFragment editFragment = (EditPackFragment) callbacks;
-                String file = null;
+                String fileName = null;
                 try {
-                    file = pack.stickers.get(idx);
-                    StickerPack cloned = (StickerPack) CopyUtils.copy(pack);
-                    cloned.stickers.set(idx, "");
-                    Boolean prefCut = (Boolean) editFragment.editPackViewModel.multiSelectionMode.getValue();
-                    if (prefCut == null) {
-                        prefCut = false;
+                    fileName = pack.stickers.get(index);
+                    StickerPack updated = (StickerPack) CopyUtils.copy(pack);
+                    updated.stickers.set(index, "");
+                    Boolean multiSelection = (Boolean) editFragment.editPackViewModel.multiSelectionMode.getValue();
+                    if (multiSelection == null) {
+                        multiSelection = false;
                     }
-                    if (prefCut.booleanValue()) {
-                        ObservableValue selection = editFragment.editPackViewModel.selection;
-                        SelectionState ss = (SelectionState) selection.getValue();
-                        Objects.requireNonNull(ss);
+                    if (multiSelection.booleanValue()) {
+                        ObservableValue selectionLive = editFragment.editPackViewModel.selection;
+                        SelectionState selection = (SelectionState) selectionLive.getValue();
+                        Objects.requireNonNull(selection);
                         // drop the removed sticker from the selection bit mask
-                        ss.selectedMask &= (long) (~(1 << idx));
-                        selection.setValue(ss);
+                        selection.selectedMask &= (long) (~(1 << index));
+                        selectionLive.setValue(selection);
                     }
-                    if (EditPackFragment.hasTrayImage(cloned)) {
-                        editFragment.packRepository.updateTrayImage(cloned);
+                    if (EditPackFragment.hasTrayImage(updated)) {
+                        editFragment.packRepository.updateTrayImage(updated);
                     }
-                    editFragment.packViewModel.pack.setValue(cloned);
-                    StickerFileHelper.deleteSticker(editFragment.requireContext(), cloned.identifier, file);
-                    editFragment.editionStorage.deleteEdition(file);
+                    editFragment.packViewModel.pack.setValue(updated);
+                    StickerFileHelper.deleteSticker(editFragment.requireContext(), updated.identifier, fileName);
+                    editFragment.editionStorage.deleteEdition(fileName);
                 } catch (IOException ignored) {
                 }
             }
             dismiss();
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if ((getTargetFragment(true) instanceof StickerDialogTarget) && getTargetFragment(true).getActivity() != null) {
-                StickerDialogTarget callbacks2 = (StickerDialogTarget) getTargetFragment(true);
+                StickerDialogTarget callbacks = (StickerDialogTarget) getTargetFragment(true);
                 getTargetRequestCode();
-                StickerPack pack2 = this.stickerPack;
-                int idx2 = this.stickerIndex;
-                EditPackFragment editFragment2 = (EditPackFragment) callbacks2;
+                StickerPack pack = this.stickerPack;
+                int index = this.stickerIndex;
+                EditPackFragment editFragment = (EditPackFragment) callbacks;
                 try {
-                    File f = StickerFileHelper.getStickerFile(editFragment2.requireContext(), pack2, idx2);
-                    editFragment2.createStickerFromUri(255, Uri.fromFile(f), false);
+                    File file = StickerFileHelper.getStickerFile(editFragment.requireContext(), pack, index);
+                    editFragment.createStickerFromUri(CreateStickerTask.FIRST_FREE_SLOT, Uri.fromFile(file), false);
                 } catch (IOException e) {
-                    Toast.makeText(editFragment2.requireContext(), R.string.sticker_error, Toast.LENGTH_LONG).show();
+                    Toast.makeText(editFragment.requireContext(), R.string.sticker_error, Toast.LENGTH_LONG).show();
                 }
             }
             dismiss();
@@ -83,7 +87,7 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            this.stickerPack = (StickerPack) args.getParcelable("stickerPack");
+            this.stickerPack = args.getParcelable("stickerPack");
             this.stickerIndex = args.getInt("index");
         }
     }
@@ -95,14 +99,14 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         int width = Math.min(Math.round(ScreenMetrics.getScreenWidth(requireContext()) * 0.95f), maxWidth);
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(width, -2);
+            dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
-        this.binding = new ActionTarget(this, (StickerOptionsBinding) DataBinderHolder.inflate(inflater, R.layout.dialog_sticker_detail, null));
+        this.binding = new ActionTarget(this, DataBinderHolder.inflate(inflater, R.layout.dialog_sticker_detail, null));
         ActionClickListener dismissListener = new ActionClickListener(this, 0);
         StickerOptionsBindingImpl bindingImpl = (StickerOptionsBindingImpl) this.binding.target;
         bindingImpl.dismissListener = dismissListener;
@@ -122,57 +126,56 @@ public class StickerOptionsDialog extends BaseDialogFragment implements Permissi
         ((StickerOptionsBinding) this.binding.target).setEditable(editable);
         ((StickerOptionsBinding) this.binding.target).setEditListener(new ActionClickListener(this, editable ? 5 : 2));
         ((StickerOptionsBinding) this.binding.target).setDeleteListener(new ActionClickListener(this, 1));
-        DialogBuilder aBuilder = new DialogBuilder(requireActivity());
-        aBuilder.setView(((StickerOptionsBinding) this.binding.target).rootView);
-        return aBuilder.create();
+        DialogBuilder builder = new DialogBuilder(requireActivity());
+        builder.setView(((StickerOptionsBinding) this.binding.target).rootView);
+        return builder.create();
     }
 
     public final void checkPermissionsAndSave() {
         Context context = requireContext();
-        if (!PermissionUtils.hasPermissions(context, Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions)) {
+        if (!PermissionUtils.hasPermissions(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions)) {
             String permText = getString(R.string.storage_permission_rationale);
-            String[] perms = Build.VERSION.SDK_INT >= 33 ? mediaPermissions : storagePermissions;
-            PermissionRequester helper = Build.VERSION.SDK_INT < 23 ? new LegacyPermissionRequester(1, this) : new FragmentPermissionRequester(1, this);
+            String[] perms = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions;
+            PermissionRequester helper = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? new LegacyPermissionRequester(1, this) : new FragmentPermissionRequester(1, this);
             if (permText == null) {
                 permText = helper.getContext().getString(R.string.storage_permission_rationale_short);
             }
             String positiveButton = helper.getContext().getString(android.R.string.ok);
             String negativeButton = helper.getContext().getString(android.R.string.cancel);
-            String[] perms2 = (String[]) perms.clone();
-            if (PermissionUtils.hasPermissions(helper.getContext(), (String[]) perms2.clone())) {
+            if (PermissionUtils.hasPermissions(helper.getContext(), perms.clone())) {
                 // already granted: report every permission as granted
-                String[] denied = (String[]) perms2.clone();
-                int[] results = new int[denied.length];
+                String[] granted = perms.clone();
+                int[] results = new int[granted.length];
                 int i = 0;
                 while (true) {
-                    if (i >= denied.length) {
+                    if (i >= granted.length) {
                         break;
                     } else {
-                        results[i] = 0;
+                        results[i] = PackageManager.PERMISSION_GRANTED;
                         i++;
                     }
                 }
-                PermissionUtils.dispatchPermissionsResult(3, denied, results, helper.host);
+                PermissionUtils.dispatchPermissionsResult(3, granted, results, helper.host);
                 return;
             }
-            String[] denied2 = (String[]) perms2.clone();
-            int length = denied2.length;
-            int i2 = 0;
+            String[] requested = perms.clone();
+            int length = requested.length;
+            int i = 0;
             while (true) {
-                if (i2 >= length) {
-                    helper.requestPermissions(3, denied2);
+                if (i >= length) {
+                    helper.requestPermissions(3, requested);
                     return;
-                } else if (helper.shouldShowRationale(denied2[i2])) {
-                    helper.showRationaleDialog(permText, positiveButton, negativeButton, -1, 3, denied2);
+                } else if (helper.shouldShowRationale(requested[i])) {
+                    helper.showRationaleDialog(permText, positiveButton, negativeButton, -1, 3, requested);
                     return;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
         } else {
-            ProgressDialog prog = new ProgressDialog(getParentFragmentManager(), "save-sticker-progress2", getString(R.string.title_progress), getString(R.string.saving_sticker));
-            prog.show();
-            ImageSaveTask task = new ImageSaveTask(requireContext(), new ErrorCallback(this, prog, 1));
+            ProgressDialog progressDialog = new ProgressDialog(getParentFragmentManager(), "save-sticker-progress2", getString(R.string.title_progress), getString(R.string.saving_sticker));
+            progressDialog.show();
+            ImageSaveTask task = new ImageSaveTask(requireContext(), new ErrorCallback(this, progressDialog, 1));
             task.execute(new Uri[]{this.stickerPack.getStickerUri(this.stickerIndex)});
         }
     }
