@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -10,7 +10,6 @@ import es.garterio.emojieditor.model.StickerPack;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.Executor;
 
 /**
  * App part of a merged class. As a holder (`new ActionTarget(fragment, value)`, like androidx's
@@ -36,18 +35,17 @@ implements ActionModeCallback {
     @Override
     public boolean onCreateMenu(SupportActionMode mode, ActionMenu menu) {
         mode.getMenuInflater().inflate(R.menu.selection_mode, menu);
-        Preconditions2.tintMenuIcons(-1, menu);
+        Preconditions2.tintMenuIcons(Color.WHITE, menu);
         return true;
     }
 
     @Override
     public boolean onMenuItemSelected(SupportActionMode mode, MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        Object object = this.target;
         int freeSlot = 0;
         switch (itemId) {
             case R.id.action_copy_selected: {
-                EditPackFragment fragment = (EditPackFragment) object;
+                EditPackFragment fragment = (EditPackFragment) target;
                 StickerPack pack = fragment.getCurrentPack();
                 SelectionState selection = (SelectionState) fragment.editPackViewModel.selection.getValue();
                 // Does nothing when there is no current pack or no selection.
@@ -67,7 +65,7 @@ implements ActionModeCallback {
                     // Finds the first empty slot among indexes 0 to 29, or -1 when all 30 are
                     // filled. For example, if stickers 0 to 4 are set, this gives 5.
                     while (true) {
-                        if (freeSlot >= 30) {
+                        if (freeSlot >= CreateStickerTask.MAX_STICKERS) {
                             freeSlot = -1;
                             break;
                         }
@@ -89,26 +87,23 @@ implements ActionModeCallback {
                             new ContextReference(fragment.requireContext());
                             Uri uri = Uri.fromFile(file);
                             StickerSlotCallback slotCallback = new StickerSlotCallback(fragment, pack, selected, freeSlot, errorHandler);
-                            Context context = fragment.requireContext();
-                            ContextReference dialogFactory = new ContextReference(context);
-                            Executor executor = fragment.executors.ioExecutor;
-                            CreateStickerTask editableList = new CreateStickerTask(dialogFactory, pack, uri, freeSlot, false);
+                            CreateStickerTask copyTask = new CreateStickerTask(new ContextReference(fragment.requireContext()), pack, uri, freeSlot, false);
                             StickerCallback stickerCallback = new StickerCallback(fragment, pack, slotCallback);
                             // The work runs on the fragment's background executor, and its outcome
                             // is delivered through stickerCallback and slotCallback.
-                            executor.execute(new TaskRunnable(editableList, 28, stickerCallback));
+                            fragment.executors.ioExecutor.execute(new TaskRunnable(copyTask, 28, stickerCallback));
                         }
-                        catch (IOException iOException) {
+                        catch (IOException e) {
                             // A failed file lookup goes to errorHandler instead of propagating out
                             // of the menu callback.
-                            errorHandler.accept(iOException);
+                            errorHandler.accept(e);
                         }
                     }
                 }
                 break;
             }
             case R.id.action_delete_selected: {
-                Fragment fragment = (EditPackFragment) object;
+                EditPackFragment fragment = (EditPackFragment) target;
                 MessageDialogFragment dialog = MessageDialogFragment.newInstance(R.string.delete_selected_title, fragment.getString(R.string.delete_selected_message));
                 // The fragment is the target with request code 100, so whatever reads the dialog
                 // result must check that same code.
