@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,17 +104,15 @@ public class EditPackFragment extends BaseModel
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-    DataBinderMapperImpl mapper = DataBinderHolder.mapper;
     View view = inflater.inflate(R.layout.fragment_detail, parent, /* attachToRoot= */ false);
     return DataBinderHolder.mapper.getDataBinder(view, R.layout.fragment_detail).rootView;
   }
 
   @Override
   public final void onViewCreated(View view) {
-    DataBinderMapperImpl mapper = DataBinderHolder.mapper;
     FragmentEditorBinding editorBinding = (FragmentEditorBinding) androidx.databinding.ViewDataBinding.getBinding(view);
     binding = new ActionTarget(this, editorBinding);
-    ((FragmentEditorBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
+    editorBinding.setLifecycleOwner(getViewLifecycleOwner());
   }
 
   @Override
@@ -227,28 +224,28 @@ public class EditPackFragment extends BaseModel
     // Request codes carry a step in bits 8-15 and a sticker index in bits 0-7. For example, (4 <<
     // 8) | 5 = 1029 decodes to step 4, index 5. Plain codes 1, 100, 101, 200 and 201 decode to
     // step 0, so they never match steps 3-5. The index must stay below 256.
-    int state = requestCode >> 8 & 255;
+    int step = requestCode >> 8 & 255;
 
-    if (state == 3 && resultCode == Activity.RESULT_OK) {
+    if (step == 3 && resultCode == Activity.RESULT_OK) {
       // Returning from selecting a template.
       Uri uri = data != null ? data.getData() : null;
       if (uri != null) {
         // Open the template in the editor.
         templateUri = uri;
-        Intent t = new Intent(requireContext(), EditorActivity.class);
-        t.setData(uri);
-        t.putExtra("save_edition", true);
+        Intent editorIntent = new Intent(requireContext(), EditorActivity.class);
+        editorIntent.setData(uri);
+        editorIntent.putExtra("save_edition", true);
         // Carries the same sticker index into step 4, so the edited image fills the slot that
         // started the flow.
-        startActivityForResult(t, (4 << 8) | (requestCode & 255));
+        startActivityForResult(editorIntent, (4 << 8) | (requestCode & 255));
       }
       return;
-    } else if (state == 4 && resultCode == Activity.RESULT_OK && data != null) {
+    } else if (step == 4 && resultCode == Activity.RESULT_OK && data != null) {
       // Step 4 is an editor result and step 5 a template result. Both need data, and both return
       // before the code checks below.
       createStickerFromUri(requestCode & 255, data.getData(), /* isTemplate= */ false);
       return;
-    } else if (state == 5 && resultCode == Activity.RESULT_OK && data != null) {
+    } else if (step == 5 && resultCode == Activity.RESULT_OK && data != null) {
       createStickerFromUri(requestCode & 255, data.getData(), /* isTemplate= */ true);
       return;
     } else if (requestCode == 200 || requestCode == 201) {
@@ -426,11 +423,11 @@ public class EditPackFragment extends BaseModel
     // Works on a copy; the callbacks receive this copy together with the index.
     StickerPack pack = (StickerPack) CopyUtils.copy(getCurrentPack());
 
-    String id = pack.getSticker(index);
+    String previous = pack.getSticker(index);
 
     StickerCreatedCallback successCallback =
         new StickerCreatedCallback(
-            this, isTemplate, id, sourceUri, pack, index);
+            this, isTemplate, previous, sourceUri, pack, index);
 
     executors.ioExecutor.execute(
         new TaskRunnable(
