@@ -187,8 +187,8 @@ public final class AppComponent implements AndroidInjector {
             fragment.editorApp = application;
         } else if (target instanceof StickerPackFragment) {
             StickerPackFragment fragment = (StickerPackFragment) target;
-            fragment.factory = viewModelFactory();
-            fragment.ownerFactory = viewModelFactory();
+            fragment.viewModelFactory = viewModelFactory();
+            fragment.activityViewModelFactory = viewModelFactory();
         } else if (target instanceof EditorFragment) {
             EditorFragment fragment = (EditorFragment) target;
             fragment.viewModelFactory = viewModelFactory();

@@ -19,8 +19,8 @@ public final class PackListCallback {
             return;
         }
         StickerPackFragment fragment = (StickerPackFragment) target;
-        if (fragment.viewModel != null) {
-            fragment.viewModel.reload.setValue(true);
+        if (fragment.packListViewModel != null) {
+            fragment.packListViewModel.reload.setValue(true);
         }
     }
 }

@@ -23,8 +23,8 @@ public final class PackObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         if (kind == 0) {
-            if (fragment.listBinding != null && fragment.listBinding.target != null) {
-                ((StickerPackAdapter) fragment.listBinding.target).setPacks((List) value);
+            if (fragment.adapterHolder != null && fragment.adapterHolder.target != null) {
+                ((StickerPackAdapter) fragment.adapterHolder.target).setPacks((List) value);
             }
             return;
         }

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Rows of the pack list: name, publisher, an add button and a strip of sticker previews. The
  * preview strips of all rows share viewPool. A tap on a row goes to listener, the add button to
- * settingListener.
+ * addListener.
  */
 public final class StickerPackAdapter extends RecyclerAdapter {
 
     public ViewPool viewPool;
-    public StickerPackListener settingListener;
+    public StickerPackListener addListener;
     public StickerPackListener listener;
     public List<StickerPack> packs = Collections.emptyList();
 
@@ -57,8 +57,8 @@ public final class StickerPackAdapter extends RecyclerAdapter {
         StickerPack pack = packs.get(position);
         packHolder.binding.setPack(pack);
         packHolder.binding.setAddListener(view -> {
-            if (settingListener != null) {
-                settingListener.onAddPack(pack);
+            if (addListener != null) {
+                addListener.onAddPack(pack);
             }
         });
         packHolder.itemView.setOnClickListener(view -> {

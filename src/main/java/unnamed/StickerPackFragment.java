@@ -12,8 +12,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import es.garterio.emojieditor.ImporterActivity;
 import es.garterio.emojieditor.MainActivity;
 import es.garterio.emojieditor.R;
@@ -28,12 +26,12 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     public static final String TAG = "fz0";
 
     public ActionTarget binding;
-    public ViewModelFactory factory;
-    public ActivityViewModelFactory ownerFactory;
+    public ViewModelFactory viewModelFactory;
+    public ActivityViewModelFactory activityViewModelFactory;
 
-    public ActionTarget listBinding;
+    public ActionTarget adapterHolder;
     public PackViewModel packViewModel;
-    public PackListViewModel viewModel;
+    public PackListViewModel packListViewModel;
 
     public static StickerPackFragment newInstance() {
         // The bundle is empty, but setting it means getArguments is non-null after recreation.
@@ -47,20 +45,20 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // viewModel is scoped to this fragment. packViewModel is scoped to the activity, so it is
-        // shared with everything else in that activity.
-        viewModel = (PackListViewModel) new ViewModelProvider(this, factory).get(PackListViewModel.class);
-        packViewModel = (PackViewModel) new ViewModelProvider(requireActivity(), ownerFactory).get(PackViewModel.class);
+        // packListViewModel is scoped to this fragment. packViewModel is scoped to the activity, so it
+        // is shared with everything else in that activity.
+        packListViewModel = (PackListViewModel) new ViewModelProvider(this, viewModelFactory).get(PackListViewModel.class);
+        packViewModel = (PackViewModel) new ViewModelProvider(requireActivity(), activityViewModelFactory).get(PackViewModel.class);
 
-        StickerPackListener listener1 = new StickerPackListener(this);
-        StickerPackListener listener2 = new StickerPackListener(this);
+        StickerPackListener addListener = new StickerPackListener(this);
+        StickerPackListener selectListener = new StickerPackListener(this);
 
         StickerPackAdapter itemAdapter = new StickerPackAdapter();
         (itemAdapter.viewPool = new ViewPool()).setMaxRecycledViews(0, 30);
-        itemAdapter.settingListener = listener1;
-        itemAdapter.listener = listener2;
+        itemAdapter.addListener = addListener;
+        itemAdapter.listener = selectListener;
 
-        listBinding = new ActionTarget(this, itemAdapter);
+        adapterHolder = new ActionTarget(this, itemAdapter);
 
         ((StickerPackBinding) binding.target).list.setAdapter(itemAdapter);
         ((StickerPackBinding) binding.target).list.getRecycledViewPool().setMaxRecycledViews(R.layout.sticker_pack_list_item, 8);
@@ -73,8 +71,8 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed,
         // even though the fragment may still exist.
-        viewModel.items.observe(getViewLifecycleOwner(), new PackObserver(this, 0));
-        viewModel.events.observe(getViewLifecycleOwner(), new PackObserver(this, 1));
+        packListViewModel.items.observe(getViewLifecycleOwner(), new PackObserver(this, 0));
+        packListViewModel.events.observe(getViewLifecycleOwner(), new PackObserver(this, 1));
     }
 
     @Override
@@ -88,10 +86,10 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
             // A successful request 3 starts the resolved component as request 4. Any result of
             // request 4, success or not, shows the unavailable message.
             if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-                ComponentName resolve = ComponentResolver.resolveComponent(activity);
-                if (resolve != null) {
+                ComponentName component = ComponentResolver.resolveComponent(activity);
+                if (component != null) {
                     Intent intent = new Intent();
-                    intent.setComponent(resolve);
+                    intent.setComponent(component);
                     try {
                         // A failure to start the activity is swallowed, and no message is shown.
                         startActivityForResult(intent, 4);
@@ -114,11 +112,11 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         // On a successful request 2, the list is reloaded and refreshToggle is flipped so its
         // observers get a new value. A null value counts as false, so the first flip gives true.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            viewModel.reload.setValue(true);
+            packListViewModel.reload.setValue(true);
 
-            MediatorLiveData liveData = packViewModel.refreshToggle;
-            Boolean value = (Boolean) liveData.getValue();
-            liveData.setValue(!(value != null ? value : false));
+            MediatorLiveData refreshToggle = packViewModel.refreshToggle;
+            Boolean value = (Boolean) refreshToggle.getValue();
+            refreshToggle.setValue(!(value != null ? value : false));
             return;
         }
         // Only a successful request 1 that carries data creates a pack. A missing name or author
@@ -139,7 +137,6 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         androidx.databinding.ViewDataBinding stickerPackFragmentBinding = DataBinderHolder.mapper.getDataBinder(view, R.layout.fragment_home);
         return stickerPackFragmentBinding.rootView;
@@ -149,30 +146,29 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
     public void onResume() {
         super.onResume();
         // The list reloads every time the fragment resumes, not only on first creation.
-        viewModel.reload.setValue(true);
+        packListViewModel.reload.setValue(true);
     }
 
     @Override
     public void onViewCreated(View view) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
-        StickerPackBinding binding1 = (StickerPackBinding) androidx.databinding.ViewDataBinding.getBinding(view);
-        ActionTarget actionTarget = new ActionTarget(this, binding1);
+        StickerPackBinding packBinding = (StickerPackBinding) androidx.databinding.ViewDataBinding.getBinding(view);
+        ActionTarget actionTarget = new ActionTarget(this, packBinding);
         this.binding = actionTarget;
-        // From here on, binding1 is read back through the stored wrapper.
-        binding1 = (StickerPackBinding) actionTarget.target;
+        // From here on, packBinding is read back through the stored wrapper.
+        packBinding = (StickerPackBinding) actionTarget.target;
 
         // No item animator and a fixed size, so list updates redraw without animation and without
         // remeasuring the list.
-        binding1.list.setItemAnimator(null);
-        binding1.list.setHasFixedSize(true);
-        binding1.list.addItemDecoration(new PackItemDecoration(requireContext()));
+        packBinding.list.setItemAnimator(null);
+        packBinding.list.setHasFixedSize(true);
+        packBinding.list.addItemDecoration(new PackItemDecoration(requireContext()));
 
-        binding1.toolbar.setOnMenuItemClickListener(new StickerPackListener(this));
-        binding1.toolbar.inflateMenu(R.menu.main_toolbar);
+        packBinding.toolbar.setOnMenuItemClickListener(new StickerPackListener(this));
+        packBinding.toolbar.inflateMenu(R.menu.main_toolbar);
         // The send item is shown when the component resolves, or always on API 23 and above.
-        binding1.toolbar.getMenu().findItem(R.id.action_send_wastickers).setVisible((ComponentResolver.resolveComponent(requireContext()) != null) || Build.VERSION.SDK_INT >= 23);
+        packBinding.toolbar.getMenu().findItem(R.id.action_send_wastickers).setVisible((ComponentResolver.resolveComponent(requireContext()) != null) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
-        Menu menu = binding1.toolbar.getMenu();
+        Menu menu = packBinding.toolbar.getMenu();
         TypedArray array = requireContext().obtainStyledAttributes(new TypedValue().data, new int[]{2130968593});
         // The colour defaults to 0 when the attribute is missing. The array must be recycled after
         // reading.
@@ -182,15 +178,15 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
 
         // Only this menu type supports showing icons in the overflow; other menus are left as they
         // are.
-        if (binding1.toolbar.getMenu() instanceof OptionalIconsMenu) {
-            ((OptionalIconsMenu) binding1.toolbar.getMenu()).optionalIconsVisible = true;
+        if (packBinding.toolbar.getMenu() instanceof OptionalIconsMenu) {
+            ((OptionalIconsMenu) packBinding.toolbar.getMenu()).optionalIconsVisible = true;
         }
 
-        binding1.setLifecycleOwner(getViewLifecycleOwner());
-        binding1.setEnabled(true);
+        packBinding.setLifecycleOwner(getViewLifecycleOwner());
+        packBinding.setEnabled(true);
 
         // set the click listener variable, mark it dirty and schedule a rebind
-        StickerPackBindingImpl bindingImpl = (StickerPackBindingImpl) binding1;
+        StickerPackBindingImpl bindingImpl = (StickerPackBindingImpl) packBinding;
         bindingImpl.clickListener = new EditorClickListener(8, this);
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
