@@ -46,7 +46,7 @@ public final class BackgroundTask implements Runnable {
                     Context context = (Context) this.third;
                     Consumer callback = (Consumer) this.fourth;
                     AppExecutors executors = manager.executors;
-                    if ((Context) reference.get() != null) {
+                    if (reference.get() != null) {
                         try {
                             AdsSetup.prepare();
                             MobileAds.initialize(context, new AdsInitListener());
@@ -63,8 +63,8 @@ public final class BackgroundTask implements Runnable {
                     Runnable onDone = (Runnable) this.third;
                     Activity activity = (Activity) this.fourth;
                     try {
-                        if (InterstitialAdLoader.isAvailable(placement) && (LoadState) controller.state == LoadState.LOADED) {
-                            FullscreenAd ad = (FullscreenAd) controller.ad;
+                        if (InterstitialAdLoader.isAvailable(placement) && controller.state == LoadState.LOADED) {
+                            FullscreenAd ad = controller.ad;
                             AdDismissCallback dismissCallback = new AdDismissCallback(controller, placement, onDone);
                             FullscreenAdImpl adImpl = (FullscreenAdImpl) ad;
                             try {
@@ -79,7 +79,7 @@ public final class BackgroundTask implements Runnable {
                             } catch (RemoteException e) {
                                 AdLog.warn("#007 Could not call remote method.", e);
                             }
-                            ((FullscreenAd) controller.ad).show(activity);
+                            controller.ad.show(activity);
                         } else if (onDone != null) {
                             onDone.run();
                         }
@@ -97,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                     LegacyDbHolder holder = new LegacyDbHolder(context);
                     ArrayList<StickerPack> packs = new ArrayList<>();
                     try {
-                        try (Cursor cursor = ((LegacyStickerDbHelper) holder.helper).getReadableDatabase()
+                        try (Cursor cursor = holder.helper.getReadableDatabase()
                                 .query("sticker_packs", null, null, null, null, null,
                                         "sticker_pack_identifier DESC")) {
                             while (cursor.moveToNext()) {
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                             }
                         }
                     } finally {
-                        ((LegacyStickerDbHelper) holder.helper).close();
+                        holder.helper.close();
                     }
                     dao.insertAll(packs.toArray(new StickerPack[0]));
                     for (StickerPack pack : packs) {
@@ -136,7 +136,7 @@ public final class BackgroundTask implements Runnable {
                         MainActivity activity = (MainActivity) continuation.activity;
                         PendingAction next = (PendingAction) continuation.next;
                         Context appContext = activity.app;
-                        appContext.getSharedPreferences(appContext.getPackageName(), 0).edit().putBoolean("first_run", false)
+                        appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean("first_run", false)
                                 .apply();
                         next.proceed();
                     }

@@ -51,7 +51,7 @@ public final class ResultAction implements Callable {
                 return importPack(((ImporterActivity) target).getApplicationContext(), (Uri) arg);
             case 3: {
                 EditPackFragment fragment = (EditPackFragment) target;
-                Context context = (Context) ((ContextReference) arg).get();
+                Context context = ((ContextReference) arg).get();
                 StickerPack pack = (StickerPack) fragment.packViewModel.pack.getValue();
                 if (context == null || pack == null) {
                     return null;
@@ -116,7 +116,7 @@ public final class ResultAction implements Callable {
                 if (saved.licenseAgreementWebsite != null) pack.licenseAgreementWebsite = saved.licenseAgreementWebsite;
                 if (saved.stickers != null) {
                     for (String sticker : saved.stickers) {
-                        if (pack.stickers.size() >= 30) {
+                        if (pack.stickers.size() >= CreateStickerTask.MAX_STICKERS) {
                             break;
                         }
                         pack.stickers.add(sticker != null && names.contains(sticker) ? sticker : "");
@@ -134,7 +134,7 @@ public final class ResultAction implements Callable {
             pack.publisher = readText(new File(dir, "author.txt"));
             for (String name : names) {
                 String lower = name.toLowerCase();
-                if (lower.endsWith(".webp") && pack.stickers.size() < 30) {
+                if (lower.endsWith(".webp") && pack.stickers.size() < CreateStickerTask.MAX_STICKERS) {
                     pack.stickers.add(name);
                 } else if (lower.endsWith(".png") && traySource == null) {
                     traySource = Uri.fromFile(new File(dir, name));

@@ -98,18 +98,18 @@ public final class ResultCallbackTask implements ResultListener {
           Intent resultIntent = new Intent();
           if ("es.garterio.emojieditor.EDIT_IMAGE".equals(activity.getIntent().getAction())) {
             // On API 24 and later the returned URI is rebuilt through FileProvider from the file
-            // path. Flag 1 grants the caller read permission on it. -1 is RESULT_OK.
+            // path, and the caller is granted read permission on it.
             if (Build.VERSION.SDK_INT >= 24) {
               uri = FileProvider.getUriForFile(editorFragment.requireContext(), new File(uri.getPath()));
             }
             resultIntent.setData(uri);
             if (Build.VERSION.SDK_INT >= 24) {
-              resultIntent.setFlags(1);
+              resultIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            activity.setResult(-1, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
           } else {
             resultIntent.setData(uri);
-            activity.setResult(-1, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
           }
 
           // When the edit is also saved as an Edition, errorCallback takes over completion. The
