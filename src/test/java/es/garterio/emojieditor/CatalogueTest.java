@@ -62,7 +62,7 @@ import unnamed.PictureSelectionFragment;
 import unnamed.PipelineSetup;
 
 /**
- * The catalogues of cliparts, templates and fonts (issue 8): fetched from the asset server (the local one in
+ * The catalogues of cliparts, templates and fonts: fetched from the asset server (the local one in
  * stubs/assetserver, started here), kept in the database, not fetched again within the freshness window, shown
  * from the database when the server cannot be reached; a font is downloaded into fonts/ when picked.
  */

@@ -53,7 +53,7 @@ import unnamed.EditorFragmentEditorBinding;
 import unnamed.StickerItem;
 import unnamed.StickerLayoutParams;
 
-/** The editor (issue 6): open, sticker gestures and lock, done, edition save/restore, GET_CONTENT. */
+/** The editor: open, sticker gestures and lock, done, edition save/restore, GET_CONTENT. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {

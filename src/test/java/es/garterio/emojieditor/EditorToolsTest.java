@@ -76,7 +76,7 @@ import unnamed.TextItem;
 import unnamed.TextToolFragment;
 
 /**
- * The editor's tools (issue 7), used as a new user would: picture or template, clipart and its hue, text, fancy
+ * The editor's tools, used as a new user would: picture or template, clipart and its hue, text, fancy
  * text, drawing and undo, and the saved WebP. The catalogues come from the local asset server (stubs/assetserver).
  */
 @RunWith(RobolectricTestRunner.class)
