@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.editor.ui.common.ColorPicker;
 
 /**
@@ -51,7 +52,7 @@ public final class ColorPickerAdapter extends RecyclerAdapter
 		Paint strokePaint = new Paint();
 		swatch.strokePaint = strokePaint;
 		strokePaint.setStyle( Paint.Style.STROKE );
-		strokePaint.setStrokeWidth( swatch.getResources().getDimension( 2131165279 ) );
+		strokePaint.setStrokeWidth( swatch.getResources().getDimension( R.dimen.color_swatch_stroke ) );
 		strokePaint.setAntiAlias( false );
 		// -1 is opaque white, used for the unantialiased outline.
 		strokePaint.setColor( -1 );

@@ -355,7 +355,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             if (visible || view.getVisibility() != 8) {
                 view.setVisibility(0);
                 view.setAlpha(visible ? 0.0F : 1.0F);
-                view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(2131361802))
+                view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(R.integer.fade_duration))
                         .withEndAction(new FadeEndAction(view, 1, visible)).start();
             }
         }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.editor.ui.common.LockContainer;
 
 /**
@@ -27,7 +28,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             return;
         }
         // Same placement as LockContainer.toggleLock: vertical middle and left edge, clamped inside.
-        int lockViewSize = container.getResources().getDimensionPixelSize(2131165352);
+        int lockViewSize = container.getResources().getDimensionPixelSize(R.dimen.lock_icon_size);
         Rect viewRect = new Rect();
         view.getHitRect(viewRect);
         int center = (viewRect.top + viewRect.bottom) / 2;

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.emojieditor.ui.common.SquareFrameLayout;
@@ -23,7 +25,7 @@ public final class SquareImageBinding extends SquareImageBindingBase {
         imageView.setTag(null);
 
         dirtyFlags = -1L;
-        view.setTag(2131296415, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

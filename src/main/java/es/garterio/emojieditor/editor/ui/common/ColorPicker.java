@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.ColorPickerAdapter;
 import unnamed.OnColorChangedListener;
 import unnamed.SpacingItemDecoration;
@@ -16,7 +18,7 @@ public class ColorPicker extends FrameLayout {
      * The palette comes from an int-array resource. setSelectedColor only matches colors that
      * appear in it.
      */
-    public final int[] colors = getResources().getIntArray(2130903040);
+    public final int[] colors = getResources().getIntArray(R.array.color_palette);
     public final RecyclerView recyclerView = new RecyclerView(getContext());
     public final ColorPickerAdapter adapter = new ColorPickerAdapter(this);
     public int selectedColor;
@@ -31,7 +33,7 @@ public class ColorPicker extends FrameLayout {
         // With no item animator, a changed position swaps its view immediately instead of
         // animating.
         recyclerView.setItemAnimator(null);
-        int colorMargin = getResources().getDimensionPixelSize(2131165278);
+        int colorMargin = getResources().getDimensionPixelSize(R.dimen.color_picker_spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(colorMargin, true));
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }

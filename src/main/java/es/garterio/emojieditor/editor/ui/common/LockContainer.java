@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.LayoutChangeHandler;
 import unnamed.LockClickListener;
 import unnamed.StickerLayoutParams;
@@ -47,11 +49,11 @@ public class LockContainer extends FrameLayout {
             }
         } else {
             ImageView lockView = new ImageView(this.getContext());
-            lockView.setBackgroundResource(2131230927);
+            lockView.setBackgroundResource(R.drawable.lock_background);
             lockView.setTag(view);
-            lockView.setImageResource(2131230911);
+            lockView.setImageResource(R.drawable.ic_lock);
 
-            int lockViewSize = this.getResources().getDimensionPixelSize(2131165352);
+            int lockViewSize = this.getResources().getDimensionPixelSize(R.dimen.lock_icon_size);
             Rect viewRect = new Rect();
             view.getHitRect(viewRect);
             // The icon is centered on the view's vertical middle and then clamped inside this

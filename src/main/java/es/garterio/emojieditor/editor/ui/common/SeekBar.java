@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.Listener;
 import unnamed.ListenerAdapter;
 import unnamed.OnSeekBarChangeListener;
@@ -161,7 +163,7 @@ public class SeekBar extends View {
         // Without an exact width, the default dimension plus horizontal padding is forced as an
         // exact width.
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            int defaultWidth = getResources().getDimensionPixelSize(2131165984);
+            int defaultWidth = getResources().getDimensionPixelSize(R.dimen.seekbar_width);
             int widthWithPadding = defaultWidth + getPaddingLeft() + getPaddingRight();
             int adjustedWidth = Math.round(widthWithPadding);
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(adjustedWidth, MeasureSpec.EXACTLY);

@@ -416,7 +416,7 @@ public class StickerContainer extends FrameLayout {
                                     // The hint is shown fully opaque and then faded out.
                                     dragHint.setVisibility(VISIBLE);
                                     dragHint.setAlpha(1f);
-                                    dragHint.animate().alpha(0f).setDuration(fragment.getResources().getInteger(2131361802))
+                                    dragHint.animate().alpha(0f).setDuration(fragment.getResources().getInteger(R.integer.fade_duration))
                                         .withEndAction(new AlphaEndAction(26, dragHint)).start();
                                 }
                                 StickerContainer container = (StickerContainer) dragCallback.delegate;

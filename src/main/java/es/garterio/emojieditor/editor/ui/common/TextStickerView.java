@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.Styleable;
 import unnamed.EditableTextView;
 import unnamed.ColorTools;
@@ -65,8 +67,8 @@ public class TextStickerView extends FrameLayout {
         TypedArray a = null;
         if (attrs != null) a = context.obtainStyledAttributes(attrs, Styleable.TextStickerView, 0, 0);
 
-        float paddingStrokeValue = getResources().getDimension(2131165996);
-        float paddingFillValue = getResources().getDimension(2131165997);
+        float paddingStrokeValue = getResources().getDimension(R.dimen.text_padding_stroke);
+        float paddingFillValue = getResources().getDimension(R.dimen.text_padding_fill);
 
         SpanStyle spanStyle = new SpanStyle();
         spanStyle.bounds = new RectF();
@@ -136,7 +138,7 @@ public class TextStickerView extends FrameLayout {
         } catch (Throwable ignore) {}
         if (textType == 2) {
             // Padding is capped at 25px.
-            int padding = Math.min(25, getResources().getDimensionPixelSize(2131165996));
+            int padding = Math.min(25, getResources().getDimensionPixelSize(R.dimen.text_padding_stroke));
             textView.setShadowLayer(padding, 0, 0, Color.TRANSPARENT);
             textView.setPadding(padding, padding, padding, padding);
             span.fillPaint.setColor(textColor);
