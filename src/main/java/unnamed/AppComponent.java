@@ -169,7 +169,7 @@ public final class AppComponent implements AndroidInjector {
         } else if (target instanceof EditorActivity) {
             EditorActivity activity = (EditorActivity) target;
             activity.app = application;
-            activity.interstitialAds = consentHelper();
+            activity.consentHelper = consentHelper();
             activity.adsHelper = adViewManager();
         } else if (target instanceof ImporterActivity) {
             ImporterActivity activity = (ImporterActivity) target;
@@ -192,9 +192,9 @@ public final class AppComponent implements AndroidInjector {
         } else if (target instanceof EditorFragment) {
             EditorFragment fragment = (EditorFragment) target;
             fragment.viewModelFactory = viewModelFactory();
-            fragment.cacheStore = executors();
+            fragment.executors = executors();
             fragment.fontLoader = fontLoader();
-            fragment.fontRepository = editionStorage();
+            fragment.editionStorage = editionStorage();
         } else if (target instanceof ItemListFragment) {
             ((ItemListFragment) target).viewModelFactory = viewModelFactory();
         } else if (target instanceof PictureSelectionFragment) {

@@ -16,7 +16,7 @@ public final class EditorCallback implements Consumer {
         switch (mode) {
             case 0:
                 Boolean consent = (Boolean) o;
-                if (consent || activity.interstitialAds.policy.canShow()) {
+                if (consent || activity.consentHelper.policy.canShow()) {
 
                     activity.adsHelper.requestAd(activity, new EditorCallback(activity, 1));
                 }
@@ -26,7 +26,7 @@ public final class EditorCallback implements Consumer {
                 Throwable throwable = (Throwable) o;
                 // A failure is ignored; only a successful result goes on loading.
                 if (throwable == null) {
-                    activity.adsHelper.createAdViewRequest(activity, EditorActivity.THEME_IDS, EditorActivity.DEFAULT_SCALES)
+                    activity.adsHelper.createAdViewRequest(activity, EditorActivity.AD_UNIT_IDS, EditorActivity.DEFAULT_SCALES)
                             .observe(activity, new EditorLoadListener(0, activity));
                 }
                 return;

@@ -125,7 +125,7 @@ public final class EditorClickListener implements View.OnClickListener {
 							"background_color", 0 );
 					// Drawing is done here; encoding and saving run on the cache executor, and
 					// results or errors go to shape.
-					AppExecutors.runAsync( fragment.cacheStore.ioExecutor,
+					AppExecutors.runAsync( fragment.executors.ioExecutor,
 							new BitmapTask( 2, canvasView ),
 							new BitmapFileSaver( uri, width, height, backgroundColor, compressFormat, shape ) );
 				} else {

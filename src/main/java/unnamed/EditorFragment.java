@@ -1,17 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
-import androidx.databinding.DataBinderMapperImpl;
 
 import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.editor.ui.common.FancyTextStickerView;
@@ -20,7 +20,7 @@ import es.garterio.emojieditor.editor.ui.common.TextStickerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class EditorFragment extends BaseFragment implements ActionListener, HostCallbacksOwner, ToolHost {
+public class EditorFragment extends BaseFragment implements ActionListener, HasAndroidInjector, ToolHost {
 
     public static final String TAG = "";
 
@@ -34,9 +34,9 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     public ViewModelFactory viewModelFactory;
-    public AppExecutors cacheStore;
+    public AppExecutors executors;
     public FontLoader fontLoader;
-    public EditionStorage fontRepository;
+    public EditionStorage editionStorage;
 
     public ActionTarget binding;
 
@@ -49,7 +49,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     public String currentToolTag;
     public Uri imageUri;
 
-    public HostCallbacks hostCallbacks;
+    public AndroidInjector androidInjector;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
         String edition = requireArguments().getString("restored_edition");
         if (!TextUtils.isEmpty(edition)) {
             ViewLifecycleOwner owner = getViewLifecycleOwner();
-            androidx.lifecycle.b result = this.fontRepository.load(edition);
+            androidx.lifecycle.b result = this.editionStorage.load(edition);
             result.observe(owner, new OneShotObserver(result, new EditionLoadCallback(this, 1)));
         }
     }
@@ -111,11 +111,11 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (getActivity() == null) return;
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
             this.imageUri = data.getData();
             loadImage(
                     this.imageUri,
@@ -135,7 +135,6 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         return DataBinderHolder.mapper.getDataBinder(
                         inflater.inflate(R.layout.editor_fragment_editor, container, false), R.layout.editor_fragment_editor)
                 .rootView;
@@ -168,7 +167,6 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
 
     @Override
     public final void onViewCreated(View view) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         this.binding =
                 new ActionTarget(
                         this, (EditorFragmentEditorBinding) androidx.databinding.a.B(view));
@@ -177,8 +175,8 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     @Override
-    public final HostCallbacks getHostCallbacks() {
-        return this.hostCallbacks;
+    public final AndroidInjector androidInjector() {
+        return this.androidInjector;
     }
 
     public final void addStickerView(FrameLayout view) {
@@ -204,9 +202,9 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                     stickerLayoutParams = new StickerLayoutParams(view.getLayoutParams());
                 }
             } else {
-                stickerLayoutParams = new StickerLayoutParams(-2, -2);
+                stickerLayoutParams = new StickerLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            stickerLayoutParams.gravity = 17;
+            stickerLayoutParams.gravity = Gravity.CENTER;
             stickerLayoutParams.canMove = true;
             stickerLayoutParams.canScale = true;
             stickerLayoutParams.canRotate = true;
@@ -235,13 +233,13 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     public final void applyColorFilter(ClipartItem item, int progress) {
-        View rx2PublishSubject =
+        View stickerView =
                 ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(item);
-        if (rx2PublishSubject != null) {
-            if (rx2PublishSubject instanceof ImageView) {
-                ((ImageView) rx2PublishSubject).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
-            } else if (rx2PublishSubject instanceof ClipartView) {
-                ((ClipartView) rx2PublishSubject).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
+        if (stickerView != null) {
+            if (stickerView instanceof ImageView) {
+                ((ImageView) stickerView).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
+            } else if (stickerView instanceof ClipartView) {
+                ((ClipartView) stickerView).setColorFilter(ColorFilterGenerator.adjustHue(progress - 180));
             }
         }
     }
@@ -254,14 +252,14 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
             if (oldItem != null) {
                 currentText =
                         (TextStickerView) ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(
-                                (TextItem) oldItem);
+                                oldItem);
                 isNewView = false;
             } else {
                 currentText = new TextStickerView(requireContext());
-                ViewGroup.LayoutParams params =
-                        new ViewGroup.MarginLayoutParams(-2, -2);
-                ((ViewGroup.MarginLayoutParams) params).leftMargin =
-                        ((ViewGroup.MarginLayoutParams) params).rightMargin =
+                ViewGroup.MarginLayoutParams params =
+                        new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.leftMargin =
+                        params.rightMargin =
                                 Math.round(
                                         getResources().getDisplayMetrics().density * 32f);
                 currentText.setLayoutParams(params);
@@ -277,41 +275,41 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
                 if (isNewView) {
                     addStickerView(currentText);
                 }
-                currentText.setVisibility(0);
+                currentText.setVisibility(View.VISIBLE);
             }
         } else if (newItem instanceof FancyTextItem) {
             FancyTextItem fancyText = (FancyTextItem) newItem;
-            FancyTextStickerView fancyTest = null;
+            FancyTextStickerView fancyTextView = null;
             boolean isNewView = true;
             if (oldItem != null) {
-                fancyTest =
+                fancyTextView =
                         (FancyTextStickerView) ((EditorFragmentEditorBinding) this.binding.target).stickerContainer.findViewWithTag(
-                                (FancyTextItem) oldItem);
+                                oldItem);
                 isNewView = false;
             } else {
                 Context context = requireContext();
-                fancyTest = new FancyTextStickerView(context);
-                fancyTest.applyAttributes(context, null);
-                ViewGroup.LayoutParams params =
-                        new ViewGroup.MarginLayoutParams(-2, -2);
-                ((ViewGroup.MarginLayoutParams) params).leftMargin =
-                        ((ViewGroup.MarginLayoutParams) params).rightMargin =
+                fancyTextView = new FancyTextStickerView(context);
+                fancyTextView.applyAttributes(context, null);
+                ViewGroup.MarginLayoutParams params =
+                        new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.leftMargin =
+                        params.rightMargin =
                                 Math.round(
                                         getResources().getDisplayMetrics().density * 32f);
-                fancyTest.setLayoutParams(params);
+                fancyTextView.setLayoutParams(params);
             }
 
-            if (fancyTest != null) {
-                fancyTest.setText(fancyText.text);
-                fancyTest.setArt(fancyText.style);
-                fancyTest.setTextSize(fancyText.textSize);
-                fancyTest.setTag(fancyText);
+            if (fancyTextView != null) {
+                fancyTextView.setText(fancyText.text);
+                fancyTextView.setArt(fancyText.style);
+                fancyTextView.setTextSize(fancyText.textSize);
+                fancyTextView.setTag(fancyText);
                 androidx.lifecycle.b result = this.fontLoader.loadFont(fancyText.style.font);
-                result.observe(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTest, 1));
+                result.observe(getViewLifecycleOwner(), new TypefaceObserver(this, result, fancyTextView, 1));
                 if (isNewView) {
-                    addStickerView(fancyTest);
+                    addStickerView(fancyTextView);
                 }
-                fancyTest.setVisibility(0);
+                fancyTextView.setVisibility(View.VISIBLE);
             }
         } else if (newItem instanceof ClipartItem) {
             ClipartItem clipartItem = (ClipartItem) newItem;
@@ -332,7 +330,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
     }
 
     public final void updateStickerList() {
-        if (((EditorFragmentEditorBinding) this.binding.target) == null) {
+        if (this.binding.target == null) {
             return;
         }
         ViewGroup stickerView = ((EditorFragmentEditorBinding) this.binding.target).stickerContainer;
@@ -342,7 +340,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, Host
         while (i < childCount) {
             View child = stickerView.getChildAt(i);
             if (child.getTag() instanceof ClipartItem) {
-                arrayList.add((ClipartItem) child.getTag());
+                arrayList.add(child.getTag());
             }
             ++i;
         }

@@ -213,7 +213,7 @@ public final class ResultCallbackTask implements ResultListener {
             // The edition file is named after the image's last path segment, which ties the two
             // together.
             String name = uri.getLastPathSegment();
-            EditionStorage storage = editorFragment.fontRepository;
+            EditionStorage storage = editorFragment.editionStorage;
             try {
               // An IOException while preparing the directory goes to errorCallback instead of
               // completing.

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
 import es.garterio.emojieditor.EmojiEditorApp;
 import es.garterio.emojieditor.ads.AdViewManager;
 
@@ -18,10 +19,10 @@ import unnamed.SystemBars;
 import unnamed.TransactionRecord;
 
 public class EditorActivity extends BaseActivity {
-    public static final int[] THEME_IDS = {2131886111};
+    public static final int[] AD_UNIT_IDS = {R.string.banner_ad_unit_id};
     public static final float[] DEFAULT_SCALES = {1};
     public EmojiEditorApp app;
-    public ConsentHelper interstitialAds;
+    public ConsentHelper consentHelper;
     public AdViewManager adsHelper;
 
     @Override
@@ -33,9 +34,9 @@ public class EditorActivity extends BaseActivity {
             uri = Uri.parse("asset:///first_template.webp");
         }
         app.refreshAllowedPackages();
-        setContentView(2131492892);
-        View root = findViewById(2131296485);
-        int shadowSize = getResources().getDimensionPixelSize(2131165272);
+        setContentView(R.layout.activity_editor);
+        View root = findViewById(R.id.fragment_container);
+        int shadowSize = getResources().getDimensionPixelSize(R.dimen.editor_shadow_size);
         ElevationShadowDrawable background = new ElevationShadowDrawable();
         Paint fillPaint = background.fillPaint = new Paint();
         Paint shadowPaint = background.shadowPaint = new Paint();
@@ -57,13 +58,13 @@ public class EditorActivity extends BaseActivity {
             EditorFragment fragment = new EditorFragment();
             fragment.setArguments(args);
             TransactionRecord transaction = new TransactionRecord(fragmentHost.getManager());
-            transaction.add(2131296485, fragment, EditorFragment.TAG, 2);
+            transaction.add(R.id.fragment_container, fragment, EditorFragment.TAG, 2);
             transaction.commit(false);
         }
         // The interstitial is shown on every creation, including after a restore, unless the
         // launching intent sets no_ads.
         if (!getIntent().getBooleanExtra("no_ads", false)) {
-            interstitialAds.request(this, new EditorCallback(this, 0));
+            consentHelper.request(this, new EditorCallback(this, 0));
         }
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Fills the injectable fields of the fragments a host (the editor fragment) holds. */
-public interface HostCallbacks extends AndroidInjector {
-}
