@@ -13,7 +13,7 @@ public final class DataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        if (value != null && fragment.listViewModel != null) {
+        if (value != null && fragment.editorViewModel != null) {
             fragment.onAction();
         }
     }

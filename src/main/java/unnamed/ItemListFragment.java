@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import es.garterio.emojieditor.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,7 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
     public ClipartItem currentItem;
     public ActionTarget bindingHolder;
     public ItemListViewModel detailViewModel;
-    public EditorViewModel listViewModel;
+    public EditorViewModel editorViewModel;
     public ActivityViewModelFactory viewModelFactory;
     public ActionTarget listAdapter;
 
@@ -27,7 +25,7 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
      * Maps each item to the color saveSelections recorded for it. Keys are held weakly, so dropped
      * items can be collected without clearing the map.
      */
-    public final WeakHashMap<ClipartItem, Integer> savedPositions = new WeakHashMap<>();
+    public final WeakHashMap<ClipartItem, Integer> savedHues = new WeakHashMap<>();
 
     public static ItemListFragment newInstance() {
         Bundle args = new Bundle();
@@ -42,7 +40,7 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
         this.called = true;
         // The editor model is scoped to the activity and shared with its other fragments; the
         // detail model below is scoped to this fragment.
-        listViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
+        editorViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         detailViewModel = (ItemListViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ItemListViewModel.class);
         // Tied to the view's lifecycle, so a view created again does not add a second set.
         detailViewModel.actionEvent.observe(this.getViewLifecycleOwner(), new ItemEventObserver(this, 0));
@@ -79,13 +77,12 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
         listView.addItemDecoration(new SpacingItemDecoration(space, true));
 
         // Observers tied to the view lifecycle are removed when the view is destroyed.
-        listViewModel.clipartItems.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
+        editorViewModel.clipartItems.observe(this.getViewLifecycleOwner(), new StateObserver(this, 0));
         detailViewModel.stateData.observe(this.getViewLifecycleOwner(), new StateObserver(this, 1));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         View view = inflater.inflate(R.layout.editor_fragment_tool_color, container, false);
         return DataBinderHolder.mapper.getDataBinder(view, R.layout.editor_fragment_tool_color).rootView;
     }
@@ -99,7 +96,6 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
 
     @Override
     public final void onViewCreated(View view) {
-        DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         FragmentItemListBinding binding = (FragmentItemListBinding)androidx.databinding.a.B(view);
         bindingHolder = new ActionTarget(this, binding);
         ((FragmentItemListBinding)bindingHolder.target).setLifecycleOwner(this.getViewLifecycleOwner());
@@ -107,14 +103,14 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
 
     @Override
     public final void onAction() {
-        List<ClipartItem> data = (List<ClipartItem>)listViewModel.clipartItems.getValue();
+        List<ClipartItem> data = (List<ClipartItem>)editorViewModel.clipartItems.getValue();
         // A null or empty list skips straight to clearing the current item. Items absent from the
         // map keep their current color.
         if(data != null && !data.isEmpty()) {
             for(ClipartItem item : data) {
-                Integer index = savedPositions.get(item);
-                if(index != null) {
-                    item.hue = index.intValue();
+                Integer hue = savedHues.get(item);
+                if(hue != null) {
+                    item.hue = hue.intValue();
                 }
             }
 
@@ -122,22 +118,22 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
             // that host to be an EditorFragment.
             if(getParentFragment() instanceof ToolHost) {
                 for(ClipartItem item : data) {
-                    ((EditorFragment)((ToolHost)getParentFragment())).applyColorFilter(item, item.hue);
+                    ((EditorFragment)getParentFragment()).applyColorFilter(item, item.hue);
                 }
             }
         }
 
         // Always clears the current item, even when there was no data.
-        listViewModel.setCurrentItem(null);
+        editorViewModel.setCurrentItem(null);
     }
 
     public final void saveSelections() {
         // Clearing first means only items in the current list are kept.
-        savedPositions.clear();
-        List<ClipartItem> data = (List<ClipartItem>)listViewModel.clipartItems.getValue();
+        savedHues.clear();
+        List<ClipartItem> data = (List<ClipartItem>)editorViewModel.clipartItems.getValue();
         if(data != null) {
             for(ClipartItem item : data) {
-                savedPositions.put(item, item.hue);
+                savedHues.put(item, item.hue);
             }
         }
     }

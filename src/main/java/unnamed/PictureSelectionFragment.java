@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import es.garterio.emojieditor.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +22,7 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
     public Uri pictureUri;
     public PipelineSetup pictureViewModel;
     public EditorViewModel viewModel;
-    public ViewPool throttler;
+    public ViewPool viewPool;
     public ActionTarget binding;
     public ActionTarget recyclerAdapterHolder;
     public ActionTarget pagerAdapterHolder;
@@ -49,8 +47,8 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
         // Setting called stands in for the super call that the fragment lifecycle checks for.
         called = true;
 
-        throttler = new ViewPool();
-        throttler.setMaxRecycledViews(0, 50);
+        viewPool = new ViewPool();
+        viewPool.setMaxRecycledViews(0, 50);
 
         final FragmentCallback pathCallback = new FragmentCallback(20, this);
         final ImportantPathAdapter pathAdapter = new ImportantPathAdapter();
@@ -115,10 +113,9 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        final View view = inflater.inflate(2131492924, container, false);
-        return DataBinderHolder.mapper.getDataBinder(view, 2131492924).rootView;
+        final View view = inflater.inflate(R.layout.editor_fragment_tool_cliparts, container, false);
+        return DataBinderHolder.mapper.getDataBinder(view, R.layout.editor_fragment_tool_cliparts).rootView;
     }
 
     @Override
@@ -129,9 +126,9 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
     @Override
     public void onDestroyView() {
         called = true;
-        // After this, throttler is null until onActivityCreated assigns a new pool.
-        throttler.clear();
-        throttler = null;
+        // After this, viewPool is null until onActivityCreated assigns a new pool.
+        viewPool.clear();
+        viewPool = null;
     }
 
     @Override
@@ -142,7 +139,6 @@ public class PictureSelectionFragment extends BaseFragment implements ActionList
 
     @Override
     public void onViewCreated(View view) {
-        final DataBinderMapperImpl mapper = DataBinderHolder.mapper;
         final PictureSelectionBinding viewBinding = (PictureSelectionBinding) androidx.databinding.a.B(view);
         binding = new ActionTarget(this, viewBinding);
         ((PictureSelectionBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());

@@ -31,7 +31,7 @@ public final class StateObserver implements Observer {
                     adapter.notifyDataSetChanged();
                 }
                 if (value != null) {
-                    fragment.listViewModel.setCurrentItem((ClipartItem) value);
+                    fragment.editorViewModel.setCurrentItem((ClipartItem) value);
                 }
                 return;
         }
