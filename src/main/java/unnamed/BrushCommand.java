@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 /**
- * A finished stroke: its path, the brush that drew it (type 0 neon EraserBrush, 1 PenBrush) and the
+ * A finished stroke: its path, the brush that drew it (type 0 NeonBrush, 1 PenBrush) and the
  * colour and width it was drawn with.
  */
 public final class BrushCommand implements DrawCommand {

@@ -43,7 +43,7 @@ public class EditorViewModel extends Pipeline {
     /** A brush of the given style: NEON glows (two paints), STYLO is a plain pen. */
     public final PathDrawer createDrawer(Context context, StyleType style) {
         if (style == StyleType.NEON) {
-            return new EraserBrush(context);
+            return new NeonBrush(context);
         }
         return new PenBrush(context);
     }

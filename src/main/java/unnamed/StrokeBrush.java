@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 /**
- * What the stylo (PenBrush) and neon (EraserBrush) brushes share: the stroke being drawn and its
+ * What the stylo (PenBrush) and neon (NeonBrush) brushes share: the stroke being drawn and its
  * width; each brush keeps its own paints.
  */
 public abstract class StrokeBrush implements PathDrawer {

@@ -18,7 +18,7 @@ import unnamed.DrawPath;
 import unnamed.DrawingFragment;
 import unnamed.DrawingListener;
 import unnamed.EditorDrawingListener;
-import unnamed.EraserBrush;
+import unnamed.NeonBrush;
 import unnamed.PathDrawer;
 import unnamed.PenBrush;
 import unnamed.Styleable;
@@ -39,7 +39,7 @@ public class DrawingView extends View
      * Integer touch points of the stroke in progress. ACTION_DOWN replaces the list, so each
      * committed DrawPath keeps its own point list.
      */
-    public ArrayList<Point> drawPaths;
+    public ArrayList<Point> points;
 
     public PathDrawer currentBrush;
 
@@ -66,14 +66,14 @@ public class DrawingView extends View
 
         if(commands != null)
         {
-            // Every command is cast to BrushCommand. Type 0 requires an EraserBrush and any other
+            // Every command is cast to BrushCommand. Type 0 requires a NeonBrush and any other
             // type requires a PenBrush, or the cast throws.
             for(DrawCommand cmd : commands)
             {
                 float width;
-                int alpha;
+                int color;
                 width = ((BrushCommand) cmd).strokeWidth;
-                alpha = ((BrushCommand) cmd).color;
+                color = ((BrushCommand) cmd).color;
                 Path path = ((BrushCommand) cmd).path;
                 PathDrawer brush = ((BrushCommand) cmd).brush;
 
@@ -81,25 +81,25 @@ public class DrawingView extends View
                 switch (((BrushCommand) cmd).type)
                 {
                     case 0:
-                        EraserBrush eraser = (EraserBrush) brush;
-                        int origAlpha = eraser.getColor();
-                        float origWidth = eraser.strokeWidth;
-                        eraser.setColor(alpha);
-                        eraser.setStrokeWidth(width);
-                        canvas.drawPath(path, eraser.basePaint);
-                        canvas.drawPath(path,eraser.overlayPaint);
-                        eraser.setColor(origAlpha);
-                        eraser.setStrokeWidth(origWidth);
+                        NeonBrush neon = (NeonBrush) brush;
+                        int neonColor = neon.getColor();
+                        float neonWidth = neon.strokeWidth;
+                        neon.setColor(color);
+                        neon.setStrokeWidth(width);
+                        canvas.drawPath(path, neon.basePaint);
+                        canvas.drawPath(path,neon.overlayPaint);
+                        neon.setColor(neonColor);
+                        neon.setStrokeWidth(neonWidth);
                         break;
                     default:
                         PenBrush pen = (PenBrush) brush;
-                        int origColor = pen.paint.getColor();
-                        float origWidth2 = pen.strokeWidth;
-                        pen.setColor(alpha);
+                        int penColor = pen.paint.getColor();
+                        float penWidth = pen.strokeWidth;
+                        pen.setColor(color);
                         pen.setStrokeWidth(width);
                         canvas.drawPath(path, pen.paint);
-                        pen.setColor(origColor);
-                        pen.setStrokeWidth(origWidth2);
+                        pen.setColor(penColor);
+                        pen.setStrokeWidth(penWidth);
                         break;
                 }
             }
@@ -128,13 +128,13 @@ public class DrawingView extends View
                     currentBrush.moveTo(event.getX(), event.getY());
                     if(listener != null)
                     {
-                        EditorDrawingListener imp = (EditorDrawingListener) listener;
+                        EditorDrawingListener drawingListener = (EditorDrawingListener) listener;
                         // Controls stay hidden while drawing and are shown again when the stroke
                         // ends.
-                        imp.fragment.editorViewModel.controlsVisible.setValue(false);
+                        drawingListener.fragment.editorViewModel.controlsVisible.setValue(false);
                     }
-                    drawPaths = new ArrayList<>();
-                    drawPaths.add(new Point((int)event.getX(), (int)event.getY()));
+                    points = new ArrayList<>();
+                    points.add(new Point((int)event.getX(), (int)event.getY()));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -146,8 +146,8 @@ public class DrawingView extends View
                 }
                 currentBrush.lineTo(event.getX(), event.getY());
                 // Creates the list if ACTION_DOWN was not seen, so the add below cannot hit null.
-                if(drawPaths == null) drawPaths = new ArrayList<>();
-                drawPaths.add(new Point((int)event.getX(), (int)event.getY()));
+                if(points == null) points = new ArrayList<>();
+                points.add(new Point((int)event.getX(), (int)event.getY()));
                 break;
             case MotionEvent.ACTION_UP:
             // A cancelled gesture is committed just like a finished one.
@@ -155,8 +155,8 @@ public class DrawingView extends View
                 if(currentBrush != null)
                 {
                     currentBrush.lineTo(event.getX(),event.getY());
-                    if(drawPaths == null) drawPaths = new ArrayList<>();
-                    drawPaths.add(new Point((int)event.getX(), (int)event.getY()));
+                    if(points == null) points = new ArrayList<>();
+                    points.add(new Point((int)event.getX(), (int)event.getY()));
                     if(listener != null)
                     {
                         // The listener must be an EditorDrawingListener. The command and its
@@ -164,20 +164,19 @@ public class DrawingView extends View
                         // index-aligned. The lists are changed in place and then set again so
                         // observers are notified.
                         BrushCommand cmd = currentBrush.createCommand();
-                        DrawPath drawEntity = new DrawPath();
-                        drawEntity.brush = currentBrush.getType().name();
-                        drawEntity.strokeWidth = currentBrush.getStrokeWidth();
-                        drawEntity.color = currentBrush.getColor();
-                        drawEntity.points = drawPaths;
-                        EditorDrawingListener imp = (EditorDrawingListener) listener;
-                        DrawingFragment fragment = imp.fragment;
+                        DrawPath drawPath = new DrawPath();
+                        drawPath.brush = currentBrush.getType().name();
+                        drawPath.strokeWidth = currentBrush.getStrokeWidth();
+                        drawPath.color = currentBrush.getColor();
+                        drawPath.points = points;
+                        DrawingFragment fragment = ((EditorDrawingListener) listener).fragment;
                         fragment.editorViewModel.controlsVisible.setValue(true);
                         List<DrawCommand> commands = (List<DrawCommand>) fragment.editorViewModel.commands.getValue();
-                        List<DrawPath> drawEntities = (List<DrawPath>) fragment.editorViewModel.drawPaths.getValue();
+                        List<DrawPath> drawPaths = (List<DrawPath>) fragment.editorViewModel.drawPaths.getValue();
                         commands.add(cmd);
-                        drawEntities.add(drawEntity);
+                        drawPaths.add(drawPath);
                         fragment.editorViewModel.commands.setValue(commands);
-                        fragment.editorViewModel.drawPaths.setValue(drawEntities);
+                        fragment.editorViewModel.drawPaths.setValue(drawPaths);
                     }
                 }
                 break;

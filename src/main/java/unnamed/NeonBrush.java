@@ -9,11 +9,11 @@ import android.graphics.Paint;
  * The neon brush: a wide blurred stroke in the colour (basePaint) under a thin white core
  * (overlayPaint).
  */
-public final class EraserBrush extends StrokeBrush {
+public final class NeonBrush extends StrokeBrush {
     public final Paint basePaint = new Paint();
     public final Paint overlayPaint = new Paint();
 
-    public EraserBrush(Context context) {
+    public NeonBrush(Context context) {
         setUpPaint(basePaint);
         setUpPaint(overlayPaint);
         setStrokeWidth(8f * context.getResources().getDisplayMetrics().density);
