@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ColorOrCheckListener implements Listener {
-    public final ColorPickerHolder owner;
+    public final EditorFragmentToolTextBinding owner;
 
     public final int kind;
 
-    public ColorOrCheckListener(ColorPickerHolder owner, int i) {
-      kind = i;
+    public ColorOrCheckListener(EditorFragmentToolTextBinding owner, int kind) {
+      this.kind = kind;
       this.owner = owner ;
     }
 
@@ -16,9 +16,9 @@ public final class ColorOrCheckListener implements Listener {
       switch (kind) {
         case 0:
           int selectedColor = owner.colorPicker.getSelectedColor();
-          ListenerSet listener = owner.listenerSet;
-          if (listener != null) {
-            ObservableValue colorObservable = listener.color;
+          TextToolState colorState = owner.state;
+          if (colorState != null) {
+            ObservableValue colorObservable = colorState.color;
             if (colorObservable != null) {
               colorObservable.setValue(Integer.valueOf(selectedColor));
             }
@@ -27,9 +27,9 @@ public final class ColorOrCheckListener implements Listener {
 
         default:
           boolean isChecked = owner.checkBox.isChecked();
-          ListenerSet listenerSet2 = owner.listenerSet;
-          if (listenerSet2 != null) {
-            ObservableValue checkedObservable = listenerSet2.bold;
+          TextToolState boldState = owner.state;
+          if (boldState != null) {
+            ObservableValue checkedObservable = boldState.bold;
             if (checkedObservable != null) {
               checkedObservable.setValue(Boolean.valueOf(isChecked));
             }

@@ -28,7 +28,7 @@ public final class EditorClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick( View view ) {
-		// Fallbacks used by cases 6 and 7 when the presenter holds no size or color.
+		// Fallbacks used by cases 6 and 7 when the text panel state holds no size or color.
 		Integer defaultColor = -1;
 		Integer defaultSize = 29;
 		switch ( this.eventType ) {
@@ -135,89 +135,89 @@ public final class EditorClickListener implements View.OnClickListener {
 				return;
 			}
 			case 6: {
-				EditorPresenter presenter = (EditorPresenter) this.owner;
+				TextApplyAction presenter = (TextApplyAction) this.owner;
 				// Blank means empty or whitespace only. Blank text removes the current item
 				// instead of saving it.
 				boolean blank = TextUtils.isEmpty(
-						(CharSequence) presenter.presenter.text.getValue() ) || TextUtils.getTrimmedLength(
-						(CharSequence) presenter.presenter.text.getValue() ) == 0;
+						(CharSequence) presenter.state.text.getValue() ) || TextUtils.getTrimmedLength(
+						(CharSequence) presenter.state.text.getValue() ) == 0;
 				if ( !blank ) {
 					TextItemListener listener = (TextItemListener) (
-						presenter.cacheStore.listener.getValue());
+						presenter.panel.listener.getValue());
 					if ( listener != null ) {
 						TextItem textItem = new TextItem();
 						textItem.text = (String) (
-							presenter.presenter.text.getValue());
-						Integer size = (Integer) presenter.presenter.size.getValue();
+							presenter.state.text.getValue());
+						Integer size = (Integer) presenter.state.size.getValue();
 						if ( size == null ) {
 							size = defaultSize;
 						}
 						textItem.textSize = size;
-						Integer textColor = (Integer) presenter.presenter.color.getValue();
+						Integer textColor = (Integer) presenter.state.color.getValue();
 						if ( textColor == null ) {
 							textColor = defaultColor;
 						}
 						textItem.textColor = textColor;
 						TextAlignment alignment = (TextAlignment) (
-							presenter.presenter.alignment.getValue());
+							presenter.state.alignment.getValue());
 						TextAlignment normal = TextAlignment.NORMAL;
 						if ( alignment == null ) {
 							alignment = normal;
 						}
 						textItem.textType = alignment;
 						Boolean bold = (
-							Boolean) presenter.presenter.bold.getValue();
+							Boolean) presenter.state.bold.getValue();
 						Boolean notBold = Boolean.FALSE;
 						if ( bold == null ) {
 							bold = notBold;
 						}
 						textItem.bold = bold;
 						listener.accept( textItem, (StickerItem) (
-							presenter.cacheStore.item.getValue()) );
+							presenter.panel.item.getValue()) );
 					}
 					// Runs even when no listener is set.
-					presenter.cacheStore.update( null );
+					presenter.panel.update( null );
 				} else {
 					RemoveListener remover = (RemoveListener) (
-						presenter.cacheStore.removeSignal.getValue());
+						presenter.panel.removeSignal.getValue());
 					if ( remover != null ) {
 						remover.onRemove( (StickerItem) (
-							presenter.cacheStore.item.getValue()) );
+							presenter.panel.item.getValue()) );
 					}
 				}
 				return;
 			}
 			case 7: {
-				EditorPresenterTwo editor = (EditorPresenterTwo) this.owner;
+				TextAddAction editor = (TextAddAction) this.owner;
 				boolean blank = TextUtils.isEmpty(
-						(CharSequence) editor.presenter.text.getValue() ) || TextUtils.getTrimmedLength(
-						(CharSequence) editor.presenter.text.getValue() ) <= 0;
+						(CharSequence) editor.state.text.getValue() ) || TextUtils.getTrimmedLength(
+						(CharSequence) editor.state.text.getValue() ) <= 0;
 				if ( !blank ) {
 					TextItemListener action = (TextItemListener) (
-						editor.cacheStore.listener.getValue());
+						editor.panel.listener.getValue());
 					if ( action != null ) {
 						TextItem window = new TextItem();
 						window.text = (String) (
-							editor.presenter.text.getValue());
-						Integer size = (Integer) editor.presenter.size.getValue();
+							editor.state.text.getValue());
+						Integer size = (Integer) editor.state.size.getValue();
 						if ( size == null ) {
 							size = defaultSize;
 						}
 						window.textSize = size;
-						Integer textColor = (Integer) editor.presenter.color.getValue();
+						Integer textColor = (Integer) editor.state.color.getValue();
 						if ( textColor == null ) {
 							textColor = defaultColor;
 						}
 						window.textColor = textColor;
 						TextAlignment alignment = (TextAlignment) (
-							editor.presenter.alignment.getValue());
+							editor.state.alignment.getValue());
 						TextAlignment normal = TextAlignment.NORMAL;
 						if ( alignment == null ) {
 							alignment = normal;
 						}
 						window.textType = alignment;
 						Boolean bold = (
-							Boolean) editor.presenter.bold.getValue();
+							Boolean) editor.state.bold.getValue();
 						Boolean notBold = Boolean.FALSE;
 						if ( bold == null ) {
 							bold = notBold;
@@ -229,8 +229,8 @@ public final class EditorClickListener implements View.OnClickListener {
 					}
 				}
 				// Input is cleared whether or not anything was added.
-				editor.presenter.text.setValue( "" );
-				editor.cacheStore.update( null );
+				editor.state.text.setValue( "" );
+				editor.panel.update( null );
 				return;
 			}
 			// Any other eventType shows a dialog whose result goes back to the fragment under

@@ -17,7 +17,7 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
 
     public ActivityViewModelFactory viewModelFactory;
     public EditorViewModel editorViewModel;
-    public final ListenerSet state = new ListenerSet();
+    public final TextToolState state = new TextToolState();
     public final ObservableValue listener = new ObservableValue();
     public final ObservableValue item = new ObservableValue();
     public final ObservableValue removeSignal = new ObservableValue();
@@ -37,7 +37,7 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
     @Override
     public void onViewCreated(View view) {
         binding = new ActionTarget(this, androidx.databinding.a.B(view));
-        ((ColorPickerHolder) binding.target).setLifecycleOwner(getViewLifecycleOwner());
+        ((EditorFragmentToolTextBinding) binding.target).setLifecycleOwner(getViewLifecycleOwner());
     }
 
     @Override
@@ -46,10 +46,10 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
         editorViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
         listener.setValue(this);
         removeSignal.setValue(this);
-        final ColorPickerHolder holder = (ColorPickerHolder) binding.target;
-        holder.setListenerSet(state);
-        holder.addButton.setOnClickListener(new EditorClickListener(7, new EditorPresenterTwo(state, this)));
-        holder.applyButton.setOnClickListener(new EditorClickListener(6, new EditorPresenter(state, this)));
+        final EditorFragmentToolTextBinding holder = (EditorFragmentToolTextBinding) binding.target;
+        holder.setState(state);
+        holder.addButton.setOnClickListener(new EditorClickListener(7, new TextAddAction(state, this)));
+        holder.applyButton.setOnClickListener(new EditorClickListener(6, new TextApplyAction(state, this)));
         holder.textField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -91,7 +91,7 @@ public class TextToolFragment extends BaseFragment implements ActionListener, Te
     public final void update(StickerItem stickerItem) {
         item.setValue(stickerItem);
         if (binding != null && binding.target != null) {
-            ((ColorPickerHolder) binding.target).applyButton.setEnabled(stickerItem != null);
+            ((EditorFragmentToolTextBinding) binding.target).applyButton.setEnabled(stickerItem != null);
         }
         if (stickerItem instanceof TextItem) {
             TextItem text = (TextItem) stickerItem;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClipartsCategoryBinding;
-import unnamed.ColorPickerHolder;
+import unnamed.EditorFragmentToolTextBinding;
 import unnamed.ColorStyleBinding;
 import unnamed.DetailStickerPackHeaderBinding;
 import unnamed.DetailStickerPackItemBinding;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         case  LAYOUT_EDITORFRAGMENTTOOLTEXT: {
           if("layout/editor_fragment_tool_text_0".equals(tag)) {
             // As above, the tag check is what ties this class to editor_fragment_tool_text.
-            return new ColorPickerHolder(view);
+            return new EditorFragmentToolTextBinding(view);
           }
           throw new IllegalArgumentException("The tag for editor_fragment_tool_text is invalid. Received: " + tag);
         }

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ClipartItem;
-import unnamed.ColorPickerHolder;
+import unnamed.EditorFragmentToolTextBinding;
 import unnamed.ColorStyleBinding;
 import unnamed.DrawingFragment;
 import unnamed.EditorFragment;
@@ -135,7 +135,7 @@ public class EditorToolsTest {
 
     @Test
     public void textIsAddedEditedAndRemoved() throws Exception {
-        ColorPickerHolder panel = textPanel();
+        EditorFragmentToolTextBinding panel = textPanel();
         TextStickerView text = addText(panel, "Hola", Color.GREEN);
         assertEquals("Hola", text.getText());
         assertEquals("the field is empty again", "", panel.textField.getText().toString());
@@ -295,14 +295,14 @@ public class EditorToolsTest {
         assertTrue("slid to " + slider.getProgress(), slider.getProgress() > 250);
     }
 
-    private ColorPickerHolder textPanel() {
+    private EditorFragmentToolTextBinding textPanel() {
         View shown = tool(1);
-        ColorPickerHolder panel = (ColorPickerHolder) ((TextToolFragment) panel(TextToolFragment.TAG)).binding.target;
+        EditorFragmentToolTextBinding panel = (EditorFragmentToolTextBinding) ((TextToolFragment) panel(TextToolFragment.TAG)).binding.target;
         assertSame(panel.rootView, shown);
         return panel;
     }
 
-    private TextStickerView addText(ColorPickerHolder panel, String words, int colour) {
+    private TextStickerView addText(EditorFragmentToolTextBinding panel, String words, int colour) {
         panel.textField.setText(words);
         int picked = pickColour(panel.colorPicker, colour);
         panel.addButton.performClick();

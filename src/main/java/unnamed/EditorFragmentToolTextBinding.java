@@ -10,24 +10,24 @@ import es.garterio.emojieditor.editor.ui.common.ToggleImageButton;
 /**
  * Binding of editor_fragment_tool_text (the text panel): [0] root, [1] textField, [2] colorPicker,
  * [3] checkBox (bold toggle), [4] addButton, [5] applyButton. Colour and bold are bound both ways to
- * listenerSet (ColorOrCheckListener 0 and 1).
+ * state (ColorOrCheckListener 0 and 1).
  */
-public final class ColorPickerHolder extends androidx.databinding.a {
+public final class EditorFragmentToolTextBinding extends androidx.databinding.a {
     public final EditText textField;
     public final ColorPicker colorPicker;
     public final ToggleImageButton checkBox;
     public final Button addButton;
     public final Button applyButton;
-    public ListenerSet listenerSet;
+    public TextToolState state;
     public long dirtyFlags = -1L;
     public final ColorOrCheckListener colorListener = new ColorOrCheckListener(this, 0);
     public final ColorOrCheckListener checkListener = new ColorOrCheckListener(this, 1);
 
-    public ColorPickerHolder(View root) {
+    public EditorFragmentToolTextBinding(View root) {
         this(root, androidx.databinding.a.F(root, 6, null, null));
     }
 
-    private ColorPickerHolder(View root, Object[] views) {
+    private EditorFragmentToolTextBinding(View root, Object[] views) {
         super(0, root, null);
         textField = (EditText) views[1];
         colorPicker = (ColorPicker) views[2];
@@ -38,8 +38,8 @@ public final class ColorPickerHolder extends androidx.databinding.a {
         invalidateAll();
     }
 
-    public final void setListenerSet(ListenerSet listenerSet) {
-        this.listenerSet = listenerSet;
+    public final void setState(TextToolState state) {
+        this.state = state;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -77,7 +77,7 @@ public final class ColorPickerHolder extends androidx.databinding.a {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        ListenerSet set = listenerSet;
+        TextToolState set = state;
         if ((flags & 13L) != 0) {
             ObservableValue color = set != null ? set.color : null;
             M(0, color);
