@@ -13,7 +13,7 @@ public abstract class BindingBase extends androidx.databinding.a {
 
     public EditorViewModel viewModel;
 
-    public EditorState state;
+    public DrawingToolState state;
 
     public BindingBase(Object component, View root, ImageButton actionButton) {
         super(6, root, component);

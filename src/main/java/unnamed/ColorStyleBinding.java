@@ -12,7 +12,7 @@ import es.garterio.emojieditor.editor.ui.common.SeekBar;
 import java.util.List;
 
 /**
- * Binds the color and style panel to EditorViewModel and EditorState. Each dirtyFlags bit marks
+ * Binds the color and style panel to EditorViewModel and DrawingToolState. Each dirtyFlags bit marks
  * one input to refresh: 1 visible, 2 selectedColor, 4 style, 8 canUndo, 16 clickListener, 32
  * sizeProgress, 64 viewModel; 256 forces everything.
  */
@@ -220,14 +220,14 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
                 strokeStyles.setValue(list2);
             }
         } else if (i == 3) {
-            EditorState editorState = this.state;
-            if (editorState != null) {
-                editorState.style.setValue(StyleType.STYLO);
+            DrawingToolState toolState = this.state;
+            if (toolState != null) {
+                toolState.style.setValue(StyleType.STYLO);
             }
         } else if (i == 4) {
-            EditorState editorState = this.state;
-            if (editorState != null) {
-                editorState.style.setValue(StyleType.NEON);
+            DrawingToolState toolState = this.state;
+            if (toolState != null) {
+                toolState.style.setValue(StyleType.NEON);
             }
         }
     }
@@ -241,7 +241,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             this.dirtyFlags = 0;
         }
         EditorViewModel editorViewModel = this.viewModel;
-        EditorState editorState = this.state;
+        DrawingToolState toolState = this.state;
         // 328 = 256 + 64 + 8: a full bind, a new model or a canUndo change.
         long undoFlags = flags & 328;
         boolean undoVisible;
@@ -269,8 +269,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         if ((flags & 439) != 0) {
             if ((flags & 385) != 0) {
                 ObservableValue visibleValue;
-                if (editorState != null) {
-                    visibleValue = editorState.visible;
+                if (toolState != null) {
+                    visibleValue = toolState.visible;
                 } else {
                     visibleValue = null;
                 }
@@ -281,8 +281,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             }
             if ((flags & 386) != 0) {
                 ObservableValue colorValue;
-                if (editorState != null) {
-                    colorValue = editorState.selectedColor;
+                if (toolState != null) {
+                    colorValue = toolState.selectedColor;
                 } else {
                     colorValue = null;
                 }
@@ -293,8 +293,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             }
             if ((flags & 388) != 0) {
                 ObservableValue styleValue;
-                if (editorState != null) {
-                    styleValue = editorState.style;
+                if (toolState != null) {
+                    styleValue = toolState.style;
                 } else {
                     styleValue = null;
                 }
@@ -313,8 +313,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             }
             if ((flags & 400) != 0) {
                 ObservableValue listenerValue;
-                if (editorState != null) {
-                    listenerValue = editorState.clickListener;
+                if (toolState != null) {
+                    listenerValue = toolState.clickListener;
                 } else {
                     listenerValue = null;
                 }
@@ -329,8 +329,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             }
             if ((flags & 416) != 0) {
                 ObservableValue progressValue;
-                if (editorState != null) {
-                    progressValue = editorState.sizeProgress;
+                if (toolState != null) {
+                    progressValue = toolState.sizeProgress;
                 } else {
                     progressValue = null;
                 }

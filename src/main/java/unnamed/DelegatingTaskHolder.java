@@ -44,7 +44,7 @@ public final class DelegatingTaskHolder
         {
           final ColorStyleBinding binding = (ColorStyleBinding) this.delegate;
           final int progress = binding.sizeSeekBar.getProgress();
-          final EditorState model = binding.state;
+          final DrawingToolState model = binding.state;
           if (model != null) {
             final androidx.lifecycle.b callback = model.sizeProgress;
             if (callback != null) {

@@ -19,7 +19,7 @@ public class DrawingFragment extends BaseFragment implements ActionListener {
 
     public ActivityViewModelFactory viewModelFactory;
     public EditorViewModel editorViewModel;
-    public EditorState state;
+    public DrawingToolState state;
     public ActionTarget binding;
 
     public static DrawingFragment newInstance() {
@@ -43,7 +43,7 @@ public class DrawingFragment extends BaseFragment implements ActionListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         called = true;
         editorViewModel = (EditorViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(EditorViewModel.class);
-        state = (EditorState) new ViewModelProvider(this).get(EditorState.class);
+        state = (DrawingToolState) new ViewModelProvider(this).get(DrawingToolState.class);
         ColorStyleBinding styleBinding = (ColorStyleBinding) binding.target;
         styleBinding.state = state;
         styleBinding.setViewModel(editorViewModel);

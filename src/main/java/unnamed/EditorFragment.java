@@ -98,7 +98,7 @@ public class EditorFragment extends BaseFragment implements ActionListener, HasA
         bindingImpl.notifyPropertyChanged(12);
         bindingImpl.requestRebind();
         ((EditorFragmentEditorBinding) this.binding.target).controls.setViewModel(this.editorViewModel);
-        this.editorViewModel.editionState.observe(getViewLifecycleOwner(), new EditionLoadCallback(this, 0));
+        this.editorViewModel.toolTag.observe(getViewLifecycleOwner(), new EditionLoadCallback(this, 0));
         String edition = requireArguments().getString("restored_edition");
         if (!TextUtils.isEmpty(edition)) {
             ViewLifecycleOwner owner = getViewLifecycleOwner();

@@ -19,10 +19,10 @@ public final class EditorStickerListener implements StickerListener {
         }
         if (item instanceof TextItem) {
             fragment.editorViewModel.setCurrentItem((StickerItem) item);
-            fragment.editorViewModel.editionState.setValue(TextToolFragment.TAG);
+            fragment.editorViewModel.toolTag.setValue(TextToolFragment.TAG);
         } else if (item instanceof FancyTextItem) {
             fragment.editorViewModel.setCurrentItem((StickerItem) item);
-            fragment.editorViewModel.editionState.setValue(FancyTextToolFragment.TAG);
+            fragment.editorViewModel.toolTag.setValue(FancyTextToolFragment.TAG);
         }
     }
 

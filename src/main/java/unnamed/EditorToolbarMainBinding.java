@@ -89,14 +89,14 @@ public class EditorToolbarMainBinding extends androidx.databinding.a implements 
         }
         if (view == doneButton) {
             // A fresh pending token per request; the editor's EventConsumer takes it once.
-            model.editionState.setValue(null);
+            model.toolTag.setValue(null);
             model.events.setValue(new AtomicBoolean(true));
             return;
         }
         for (int i = 0; i < toolButtons.length; i++) {
             if (view == toolButtons[i]) {
                 String tag = TOOL_TAGS[i];
-                model.editionState.setValue(tag.equals(model.editionState.getValue()) ? null : tag);
+                model.toolTag.setValue(tag.equals(model.toolTag.getValue()) ? null : tag);
                 return;
             }
         }

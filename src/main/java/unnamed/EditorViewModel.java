@@ -19,7 +19,7 @@ public class EditorViewModel extends Pipeline {
     /** One-shot requests to the editor fragment: each value is a save request. */
     public final ObservableValue events = new ObservableValue();
     /** TAG of the tool panel to show; null hides the panel. */
-    public final ObservableValue editionState = new ObservableValue();
+    public final ObservableValue toolTag = new ObservableValue();
     /** True while no tool panel is shown. */
     public final ObservableValue emptyState = new ObservableValue(Boolean.TRUE);
     /** Clipart items on the canvas, in drawing order. */

@@ -23,7 +23,7 @@ public final class IndexedValue extends BaseResult {
             case 2: {
                 EditorFragment editor = (EditorFragment) value;
                 if (!TextUtils.isEmpty(editor.currentToolTag)) {
-                    editor.editorViewModel.editionState.setValue(null);
+                    editor.editorViewModel.toolTag.setValue(null);
                 } else {
                     setEnabled(false);
                     editor.requireActivity().onBackPressed();

@@ -6,7 +6,7 @@ import android.app.Application;
  * Listener glue merged into one class; kind selects the role:
  * <ul>
  *   <li>24: inverse binding listener of ColorStyleBinding's colour picker (target = the binding):
- *       writes the picker's selected colour to the bound EditorState.</li>
+ *       writes the picker's selected colour to the bound DrawingToolState.</li>
  *   <li>27: change listener of the editor SeekBar (target = the inverse binding listener the
  *       SeekBar tells on every progress change).</li>
  *   <li>28: rotation listener of StickerContainer (target = the container; RotationHelper reads
@@ -39,7 +39,7 @@ public final class ListenerAdapter implements Listener, OnSeekBarChangeListener 
             case 24: {
                 ColorStyleBinding binding = (ColorStyleBinding) target;
                 int selectedColor = binding.colorPicker.getSelectedColor();
-                EditorState state = binding.state;
+                DrawingToolState state = binding.state;
                 if (state != null) {
                     ObservableValue colorValue = state.selectedColor;
                     if (colorValue != null) {

@@ -40,7 +40,7 @@ public class PictureSourceDialog extends BaseDialogFragment implements DialogInt
                 target.startActivityForResult(Intent.createChooser(intent, null), getTargetRequestCode());
             }
         } else if (target instanceof EditorFragment && ((EditorFragment) target).editorViewModel != null) {
-            ((EditorFragment) target).editorViewModel.editionState.setValue(PictureSelectionFragment.TAG);
+            ((EditorFragment) target).editorViewModel.toolTag.setValue(PictureSelectionFragment.TAG);
         }
         dismiss();
     }

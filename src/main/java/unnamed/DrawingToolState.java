@@ -6,7 +6,7 @@ import android.graphics.Color;
  * State of the drawing panel (ColorStyleBinding's "state"): panel shown, brush colour, brush,
  * the action button's listener and the size slider (0-100).
  */
-public final class EditorState extends Pipeline {
+public final class DrawingToolState extends Pipeline {
     public final ObservableValue visible = new ObservableValue(Boolean.TRUE);
     public final ObservableValue selectedColor = new ObservableValue(Color.WHITE);
     public final ObservableValue style = new ObservableValue(StyleType.STYLO);
