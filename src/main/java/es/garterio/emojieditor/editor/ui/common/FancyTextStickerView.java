@@ -13,10 +13,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.FancyEditText;
 import unnamed.FancyTextStyle;
 import unnamed.FancyTextView;
-import unnamed.Styleable;
 
 public class FancyTextStickerView extends FrameLayout {
     public TextView textView;
@@ -40,12 +41,12 @@ public class FancyTextStickerView extends FrameLayout {
     public final void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray array = null;
         if (attrs != null) {
-            array = context.obtainStyledAttributes(attrs, Styleable.FancyTextStickerView, 0, 0);
+            array = context.obtainStyledAttributes(attrs, R.styleable.FancyTextStickerView, 0, 0);
         }
 
         // Without attributes, multiLine keeps its current value, which is false on a new view.
         if (array != null) {
-            multiLine = array.getBoolean(2, false);
+            multiLine = array.getBoolean(R.styleable.FancyTextStickerView_multiLine, false);
         }
 
         // Multi-line mode uses an editable field. Otherwise the text view takes no focus, so it

@@ -8,8 +8,9 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.OnCheckedChangeListener;
-import unnamed.Styleable;
 
 public class RadioImageButton extends AppCompatImageButton implements Checkable {
     public static final int[] CHECKED_STATE_SET = new int[]{
@@ -21,8 +22,8 @@ public class RadioImageButton extends AppCompatImageButton implements Checkable 
     public RadioImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RadioImageButton, 0, 0);
-            boolean checked = attributes.getBoolean(0, false);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RadioImageButton, 0, 0);
+            boolean checked = attributes.getBoolean(R.styleable.RadioImageButton_checked, false);
             setChecked(checked);
             attributes.recycle();
         }

@@ -15,7 +15,6 @@ import es.garterio.emojieditor.R;
 import unnamed.Listener;
 import unnamed.ListenerAdapter;
 import unnamed.OnSeekBarChangeListener;
-import unnamed.Styleable;
 
 public class SeekBar extends View {
     public final Path trackPath;
@@ -51,12 +50,12 @@ public class SeekBar extends View {
         strokePaint.setShadowLayer(Math.min(25, 1.5f * getResources().getDisplayMetrics().density), 1, 1, Color.BLACK);
 
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.SeekBar, 0, 0);
-            trackColor = attributes.getColor(0, 0xFFFCFCFC);
-            thumbColor = attributes.getColor(4, Color.WHITE);
-            min = attributes.getColor(2, 0);
-            max = attributes.getColor(1, 100);
-            progress = attributes.getColor(3, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SeekBar, 0, 0);
+            trackColor = attributes.getColor(R.styleable.SeekBar_track, 0xFFFCFCFC);
+            thumbColor = attributes.getColor(R.styleable.SeekBar_thumb, Color.WHITE);
+            min = attributes.getColor(R.styleable.SeekBar_min, 0);
+            max = attributes.getColor(R.styleable.SeekBar_max, 100);
+            progress = attributes.getColor(R.styleable.SeekBar_progress, 0);
             attributes.recycle();
         }
     }

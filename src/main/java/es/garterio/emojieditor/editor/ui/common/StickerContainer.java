@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -24,7 +25,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import es.garterio.emojieditor.R;
 
 import unnamed.ListenerAdapter;
-import unnamed.Styleable;
 import unnamed.ViewTintCompat;
 import unnamed.EditorStickerListener;
 import unnamed.EditorFragment;
@@ -51,7 +51,7 @@ public class StickerContainer extends FrameLayout {
     public Rect deleteBounds;
     public boolean deleteFocused;
     public boolean deleteEnabled = true;
-    public final float iconSize;
+    public final float minHitSize;
 
     public boolean touchActive;
     public StickerListener listener;
@@ -84,21 +84,20 @@ public class StickerContainer extends FrameLayout {
         gestureDetector = new GestureDetector(getContext(), gestureListener);
         // 56dp in pixels. Stickers smaller than this are hit-tested as if they were this size, so
         // at density 2 it is 112px.
-        iconSize = getResources().getDisplayMetrics().density * 56;
+        minHitSize = getResources().getDisplayMetrics().density * 56;
         // Stickers moved by translation or rotation can then draw outside their own frames and the
         // container's padding.
         setClipChildren(false);
         setClipToPadding(false);
 
         // the touch slop is capped at 1dp
-        int ts = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        float toOtherScale = 1;
+        int systemSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         int convertedSlop =
-            Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toOtherScale, getResources().getDisplayMetrics()));
+            Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
 
         // At density 3 the 1dp value rounds to 3px, so the slop is at most 3px however large the
         // system value is.
-        touchSlop = Math.min(ts, convertedSlop);
+        touchSlop = Math.min(systemSlop, convertedSlop);
     }
 
     /**
@@ -112,9 +111,9 @@ public class StickerContainer extends FrameLayout {
         if (deleteFocused) {
             performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
-        ((TextView) deleteIcon.getChildAt(0)).setTextColor(deleteFocused ? 0xffe00000 : 0xffffffff);
-        ((AppCompatImageView) deleteIcon.getChildAt(1)).setColorFilter(deleteFocused ? 0xffe00000 : 0xffffffff);
-        ViewTintCompat.applyTint(deleteIcon.getChildAt(1), ColorStateList.valueOf(deleteFocused ? 0xffe00000 : 0xffffffff));
+        ((TextView) deleteIcon.getChildAt(0)).setTextColor(deleteFocused ? 0xffe00000 : Color.WHITE);
+        ((AppCompatImageView) deleteIcon.getChildAt(1)).setColorFilter(deleteFocused ? 0xffe00000 : Color.WHITE);
+        ViewTintCompat.applyTint(deleteIcon.getChildAt(1), ColorStateList.valueOf(deleteFocused ? 0xffe00000 : Color.WHITE));
     }
 
     /**
@@ -143,7 +142,7 @@ public class StickerContainer extends FrameLayout {
         float dx, dy;
         StickerLayoutParams p;
         float[] origin;
-        Matrix startMatrix, m;
+        Matrix startMatrix, unrotate;
         for (int i = numChildren - 1; i >= 0; i--) {
             result = getChildAt(i);
             p = (StickerLayoutParams) result.getLayoutParams();
@@ -168,37 +167,37 @@ public class StickerContainer extends FrameLayout {
                     origin[j] += result.getLeft();
                     origin[j+1] += result.getTop();
                 }
-                m = new Matrix();
-                m.setRotate(-result.getRotation());
-                m.mapPoints(origin);
+                unrotate = new Matrix();
+                unrotate.setRotate(-result.getRotation());
+                unrotate.mapPoints(origin);
                 stickerRectF = new RectF(origin[0], origin[1], origin[2], origin[3]);
-                float[] ePoint = {(float)x, (float)y};
-                m.mapPoints(ePoint);
+                float[] touchPoint = {(float)x, (float)y};
+                unrotate.mapPoints(touchPoint);
 
-                // The hit area is widened symmetrically to iconSize. For example, 40px wide with
-                // iconSize 112 gives dx = 36 on each side, so the area is 112px wide.
-                if(stickerRectF.width() < iconSize) {
-                    dx = (iconSize - stickerRectF.width()) / 2;
+                // The hit area is widened symmetrically to minHitSize. For example, 40px wide with
+                // minHitSize 112 gives dx = 36 on each side, so the area is 112px wide.
+                if(stickerRectF.width() < minHitSize) {
+                    dx = (minHitSize - stickerRectF.width()) / 2;
                     stickerRectF.left -= dx;
                     stickerRectF.right += dx;
                 }
-                if(stickerRectF.height() <= iconSize) {
-                    dy = (iconSize - stickerRectF.height()) / 2;
+                if(stickerRectF.height() <= minHitSize) {
+                    dy = (minHitSize - stickerRectF.height()) / 2;
                     stickerRectF.top -= dy;
                     stickerRectF.bottom += dy;
                 }
 
-                if (stickerRectF.contains(ePoint[0], ePoint[1])) break;
+                if (stickerRectF.contains(touchPoint[0], touchPoint[1])) break;
             } else {
                 // The hit rect is already in this container's coordinates.
                 result.getHitRect(stickerRect);
-                if(stickerRect.width() < iconSize) {
-                    dx = (iconSize - stickerRect.width()) / 2;
+                if(stickerRect.width() < minHitSize) {
+                    dx = (minHitSize - stickerRect.width()) / 2;
                     stickerRect.left -= dx;
                     stickerRect.right += dx;
                 }
-                if(stickerRect.height() <= iconSize) {
-                    dy = (iconSize - stickerRect.height()) / 2;
+                if(stickerRect.height() <= minHitSize) {
+                    dy = (minHitSize - stickerRect.height()) / 2;
                     stickerRect.top -= dy;
                     stickerRect.bottom += dy;
                 }
@@ -257,9 +256,6 @@ public class StickerContainer extends FrameLayout {
         deleteBounds.set(deleteIcon.getLeft(), bottom - top - deleteIcon.getHeight(),
             deleteIcon.getRight(), bottom - top);
 
-        deleteBounds.left += 0;
-        deleteBounds.right -= 0;
-        deleteBounds.bottom += 0;
         deleteBounds.bottom += deleteBounds.height();
     }
 
@@ -529,12 +525,12 @@ public class StickerContainer extends FrameLayout {
         params.lockable = true;
         // Attributes that are absent leave touchable, bringToFront and deletable true, and locked
         // and lockable false.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.StickerContainer_Layout);
-        params.touchable = a.getBoolean(4, true);
-        params.bringToFront = a.getBoolean(0, true);
-        params.deletable = a.getBoolean(1, true);
-        params.locked = a.getBoolean(3, false);
-        params.lockable = a.getBoolean(2, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickerContainer_Layout);
+        params.touchable = a.getBoolean(R.styleable.StickerContainer_Layout_layout_touchable, true);
+        params.bringToFront = a.getBoolean(R.styleable.StickerContainer_Layout_layout_bringToFront, true);
+        params.deletable = a.getBoolean(R.styleable.StickerContainer_Layout_layout_deletable, true);
+        params.locked = a.getBoolean(R.styleable.StickerContainer_Layout_layout_locked, false);
+        params.lockable = a.getBoolean(R.styleable.StickerContainer_Layout_layout_lockable, false);
         a.recycle();
         return params;
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import es.garterio.emojieditor.R;
 
-import unnamed.Styleable;
 import unnamed.EditableTextView;
 import unnamed.ColorTools;
 import unnamed.ReadOnlyTextView;
@@ -65,7 +64,7 @@ public class TextStickerView extends FrameLayout {
      */
     public final void init(Context context, AttributeSet attrs) {
         TypedArray a = null;
-        if (attrs != null) a = context.obtainStyledAttributes(attrs, Styleable.TextStickerView, 0, 0);
+        if (attrs != null) a = context.obtainStyledAttributes(attrs, R.styleable.TextStickerView, 0, 0);
 
         float paddingStrokeValue = getResources().getDimension(R.dimen.text_padding_stroke);
         float paddingFillValue = getResources().getDimension(R.dimen.text_padding_fill);
@@ -92,7 +91,7 @@ public class TextStickerView extends FrameLayout {
         span = spanStyle;
 
         if (a != null) {
-            editable = a.getBoolean(2, false);
+            editable = a.getBoolean(R.styleable.TextStickerView_editable, false);
         }
 
         outline = new OutlineStyle(Color.WHITE);

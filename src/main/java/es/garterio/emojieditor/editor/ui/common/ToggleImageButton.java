@@ -7,7 +7,8 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import unnamed.Styleable;
+import es.garterio.emojieditor.R;
+
 import unnamed.Listener;
 import unnamed.DelegatingTaskHolder;
 import unnamed.OnCheckedChangeListener;
@@ -24,8 +25,8 @@ public class ToggleImageButton extends AppCompatImageButton implements Checkable
     public ToggleImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ToggleImageButton, 0, 0);
-            setChecked(a.getBoolean(0, false));
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ToggleImageButton, 0, 0);
+            setChecked(a.getBoolean(R.styleable.ToggleImageButton_checked, false));
             a.recycle();
         }
     }

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,6 @@ import unnamed.EditorDrawingListener;
 import unnamed.NeonBrush;
 import unnamed.PathDrawer;
 import unnamed.PenBrush;
-import unnamed.Styleable;
 
 /**
  * View that renders the stored drawing commands and the stroke in progress.
@@ -50,11 +51,11 @@ public class DrawingView extends View
         super(context, attrs);
         setLayerType(View.LAYER_TYPE_HARDWARE,null);
         if(attrs != null){
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.DrawingView,0,0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawingView,0,0);
 
             // Index 0 of the DrawingView styleable is read as the enabled flag, defaulting to
             // true.
-            setEnabled(a.getBoolean(0, true));
+            setEnabled(a.getBoolean(R.styleable.DrawingView_android_enabled, true));
 
             a.recycle();
         }
