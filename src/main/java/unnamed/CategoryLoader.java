@@ -149,7 +149,7 @@ public final class CategoryLoader extends RemoteLoader {
 
                     FontLoader loader = (FontLoader) source;
                     // clear the table before inserting the new rows
-                    FontDao fontDao = loader.fontDir;
+                    FontDao fontDao = loader.fontDao;
                     RoomDatabase db = fontDao.db;
                     db.assertNotMainThread();
                     SharedStatement deleteAll = fontDao.deleteAllStatement;
@@ -165,8 +165,8 @@ public final class CategoryLoader extends RemoteLoader {
                     } finally {
                         deleteAll.release(statement);
                     }
-                    Font[] fonts = (Font[]) allTypeFaces.toArray(new Font[0]);
-                    FontDao insertDao = loader.fontDir;
+                    Font[] fonts = allTypeFaces.toArray(new Font[0]);
+                    FontDao insertDao = loader.fontDao;
                     RoomDatabase insertDb = insertDao.db;
                     insertDb.assertNotMainThread();
                     insertDb.beginTransaction();

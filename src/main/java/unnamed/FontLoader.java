@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
 public final class FontLoader {
 
   public final EmojiEditorApp context;
-  public final FontDao fontDir;
+  public final FontDao fontDao;
   public final FontRepository fontRepo;
-  public final AppExecutors dispatcher;
+  public final AppExecutors executors;
   public final ReloadLimiter reloadLimiter = new ReloadLimiter(2, TimeUnit.MINUTES);
   public final ObservableValue loadingState =
       new ObservableValue(Boolean.FALSE);
@@ -27,13 +27,13 @@ public final class FontLoader {
    * Holds typefaces under asset font names and under downloaded file names; both kinds of key
    * share this map.
    */
-  public final HashMap<String, Typeface> assetFonts = new HashMap<>();
+  public final HashMap<String, Typeface> typefaces = new HashMap<>();
 
-  public FontLoader(EmojiEditorApp context, FontDao fontDir, FontRepository fontRepo, AppExecutors dispatcher) {
+  public FontLoader(EmojiEditorApp context, FontDao fontDao, FontRepository fontRepo, AppExecutors executors) {
     this.context = context;
-    this.fontDir = fontDir;
+    this.fontDao = fontDao;
     this.fontRepo = fontRepo;
-    this.dispatcher = dispatcher;
+    this.executors = executors;
   }
 
   public final androidx.lifecycle.b loadFont(final Font font) {
@@ -48,12 +48,12 @@ public final class FontLoader {
       }
       return LiveValues.of(Resource.error("unknown default font", null));
     } else if ("asset".equals(uri.getScheme())) {
-      Typeface typeface = assetFonts.get(font.name);
+      Typeface typeface = typefaces.get(font.name);
       if (typeface == null) {
         try {
           // A name shorter than 7 characters throws here and ends up as the error result below.
           typeface = Typeface.createFromAsset(context.getAssets(), font.name.substring(7));
-          assetFonts.put(font.name, typeface);
+          typefaces.put(font.name, typeface);
         } catch (Exception e) {
           // A failed asset font is not cached, so the next call tries again.
           return LiveValues.of(Resource.error("unknown asset font", null));
@@ -70,8 +70,8 @@ public final class FontLoader {
       Typeface cachedTypeface = null;
       final ObservableValue resource = new ObservableValue();
       liveFont = resource;
-      if (assetFonts.containsKey(filename)) {
-        cachedTypeface = assetFonts.get(filename);
+      if (typefaces.containsKey(filename)) {
+        cachedTypeface = typefaces.get(filename);
       } else {
         try {
           File dir = CacheDirs.getDirectory(context, "fonts");
@@ -87,7 +87,7 @@ public final class FontLoader {
           final File fontFile = new File(dir, baseName + ".ttf");
           if (fontFile.exists()) {
             final Typeface result = Typeface.createFromFile(fontFile);
-            assetFonts.put(filename, result);
+            typefaces.put(filename, result);
             cachedTypeface = result;
           }
         } catch (Exception e) {

@@ -14,6 +14,6 @@ public final class FontSourceSwitch implements Transformation {
     @Override
     public final Object invoke(Object stored) {
         // Read again on each change; the stored fonts show also while a fetch runs or after it failed.
-        return ((FontLoader) owner.source).fontDir.getAll();
+        return ((FontLoader) owner.source).fontDao.getAll();
     }
 }

@@ -67,11 +67,11 @@ public class FancyTextStickerView extends FrameLayout {
         textView.setBackgroundColor(Color.TRANSPARENT);
         textView.setGravity(Gravity.CENTER);
         if (array != null) {
-            if (array.hasValue(1)) {
-                textView.setHint(array.getString(1));
+            if (array.hasValue(R.styleable.FancyTextStickerView_hint)) {
+                textView.setHint(array.getString(R.styleable.FancyTextStickerView_hint));
             }
-            if (array.hasValue(0)) {
-                textView.setHintTextColor(array.getColor(0, 0));
+            if (array.hasValue(R.styleable.FancyTextStickerView_hintColor)) {
+                textView.setHintTextColor(array.getColor(R.styleable.FancyTextStickerView_hintColor, 0));
             }
         }
 

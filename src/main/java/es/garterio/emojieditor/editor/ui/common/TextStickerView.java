@@ -117,10 +117,10 @@ public class TextStickerView extends FrameLayout {
         if (editable) textView.addTextChangedListener(textWatcher);
 
         if (a != null) {
-            if (a.hasValue(1))
-                textView.setHint(a.getString(1));
-            if (a.hasValue(0))
-                textView.setHintTextColor(a.getColor(0, 0));
+            if (a.hasValue(R.styleable.TextStickerView_hint))
+                textView.setHint(a.getString(R.styleable.TextStickerView_hint));
+            if (a.hasValue(R.styleable.TextStickerView_hintColor))
+                textView.setHintTextColor(a.getColor(R.styleable.TextStickerView_hintColor, 0));
         }
 
         if (a != null) a.recycle();
