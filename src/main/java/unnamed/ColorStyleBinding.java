@@ -90,8 +90,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         requestRebind();
     }
 
-    public final boolean onListenerChanged(int i) {
-        if (i != 0) {
+    public final boolean onListenerChanged(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -100,8 +100,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         return true;
     }
 
-    public final boolean onStyleChanged(int i) {
-        if (i != 0) {
+    public final boolean onStyleChanged(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -110,8 +110,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         return true;
     }
 
-    public final boolean onSelectedColorChanged(int i) {
-        if (i != 0) {
+    public final boolean onSelectedColorChanged(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -120,8 +120,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         return true;
     }
 
-    public final boolean onClickListenerChanged(int i) {
-        if (i != 0) {
+    public final boolean onClickListenerChanged(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -130,8 +130,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         return true;
     }
 
-    public final boolean onVisibilityChanged(int i) {
-        if (i != 0) {
+    public final boolean onVisibilityChanged(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -141,37 +141,31 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
     }
 
     /**
-     * Routes a change from the value registered under local id i, matching the ids used in the M
+     * Routes a change from the value registered under localFieldId, matching the ids used in the M
      * calls of executeBindings. Only change id 0 sets a bit. Any other change id returns false and leaves the
      * flags alone.
      */
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            ObservableValue value = (ObservableValue) obj;
-            return onVisibilityChanged(i2);
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onVisibilityChanged(fieldId);
         }
-        if (i == 1) {
-            ObservableValue value = (ObservableValue) obj;
-            return onSelectedColorChanged(i2);
+        if (localFieldId == 1) {
+            return onSelectedColorChanged(fieldId);
         }
-        if (i == 2) {
-            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
-            return onStyleChanged(i2);
+        if (localFieldId == 2) {
+            return onStyleChanged(fieldId);
         }
-        if (i == 3) {
-            androidx.lifecycle.b liveData = (androidx.lifecycle.b) obj;
-            return onListenerChanged(i2);
+        if (localFieldId == 3) {
+            return onListenerChanged(fieldId);
         }
-        if (i == 4) {
-            ObservableValue value = (ObservableValue) obj;
-            return onClickListenerChanged(i2);
+        if (localFieldId == 4) {
+            return onClickListenerChanged(fieldId);
         }
-        if (i != 5) {
+        if (localFieldId != 5) {
             return false;
         }
-        ObservableValue value = (ObservableValue) obj;
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -197,34 +191,34 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
      * Does nothing while the model or state is not yet set.
      */
     @Override
-    public final void _internalCallbackOnClick(int i) {
-        if (i == 1) {
+    public final void _internalCallbackOnClick(int sourceId) {
+        if (sourceId == 1) {
             // Undo: drop the latest entry from both histories
             EditorViewModel editorViewModel = this.viewModel;
             if (editorViewModel != null) {
-                ObservableValue strokes = editorViewModel.commands;
-                List list = (List) strokes.getValue();
+                ObservableValue commands = editorViewModel.commands;
+                List commandList = (List) commands.getValue();
                 // A null or empty history is left as it is. The two lists are trimmed separately,
                 // so unequal lengths stay unequal.
-                if (!(list == null || list.isEmpty())) {
-                    list.remove(list.size() - 1);
+                if (!(commandList == null || commandList.isEmpty())) {
+                    commandList.remove(commandList.size() - 1);
                 }
-                ObservableValue strokeStyles = editorViewModel.drawPaths;
-                List list2 = (List) strokeStyles.getValue();
-                if (!(list2 == null || list2.isEmpty())) {
-                    list2.remove(list2.size() - 1);
+                ObservableValue drawPaths = editorViewModel.drawPaths;
+                List pathList = (List) drawPaths.getValue();
+                if (!(pathList == null || pathList.isEmpty())) {
+                    pathList.remove(pathList.size() - 1);
                 }
                 // Sets the same list objects again so observers see the removal. A null list is
                 // passed on as null.
-                strokes.setValue(list);
-                strokeStyles.setValue(list2);
+                commands.setValue(commandList);
+                drawPaths.setValue(pathList);
             }
-        } else if (i == 3) {
+        } else if (sourceId == 3) {
             DrawingToolState toolState = this.state;
             if (toolState != null) {
                 toolState.style.setValue(StyleType.STYLO);
             }
-        } else if (i == 4) {
+        } else if (sourceId == 4) {
             DrawingToolState toolState = this.state;
             if (toolState != null) {
                 toolState.style.setValue(StyleType.NEON);
@@ -350,10 +344,10 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
         if ((flags & 385) != 0) {
             // Fade the panel in or out; the end action settles its final state
             View view = this.container;
-            // A panel that is already GONE (8) and is asked to hide does not animate. Otherwise it
+            // A panel that is already GONE and is asked to hide does not animate. Otherwise it
             // becomes VISIBLE and fades from the opposite alpha, e.g. hiding runs from 1 to 0.
-            if (visible || view.getVisibility() != 8) {
-                view.setVisibility(0);
+            if (visible || view.getVisibility() != View.GONE) {
+                view.setVisibility(View.VISIBLE);
                 view.setAlpha(visible ? 0.0F : 1.0F);
                 view.animate().alpha(!visible ? 0.0F : 1.0F).setDuration(view.getResources().getInteger(R.integer.fade_duration))
                         .withEndAction(new FadeEndAction(view, 1, visible)).start();
@@ -369,8 +363,8 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             this.sizeSeekBar.setOnSeekBarChangeListener(new ListenerAdapter(27, this.sizeChangedListener));
         }
         if (undoFlags != 0) {
-            // 4 is INVISIBLE, so the button keeps its space in the layout.
-            this.undoButton.setVisibility(undoVisible ? 0 : 4);
+            // INVISIBLE, so the button keeps its space in the layout.
+            this.undoButton.setVisibility(undoVisible ? View.VISIBLE : View.INVISIBLE);
         }
         if ((flags & 388) != 0) {
             this.styloButton.setChecked(styloChecked);
@@ -380,9 +374,7 @@ public final class ColorStyleBinding extends BindingBase implements OnClickCallb
             ColorPicker picker = this.colorPicker;
             // Skips the call when the picker already shows this color.
             if (picker.getSelectedColor() != selectedColor) {
-                Integer color = selectedColor;
-                Integer fallback = -1;
-                picker.setSelectedColor(color == null ? fallback : color);
+                picker.setSelectedColor(selectedColor);
             }
         }
         if ((416 & flags) != 0) {

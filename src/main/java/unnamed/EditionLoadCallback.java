@@ -37,8 +37,6 @@ public final class EditionLoadCallback implements Observer {
     private void toolToggler(EditorFragment fragment, String tag) {
         Class fragmentClass = (Class) EditorFragment.fragmentClasses.get(tag);
 
-        boolean fragmentNull = false;
-
         try {
             if (fragmentClass != null) {
                 String fragmentTag = (String) fragmentClass.getField("TAG").get(null);
@@ -84,18 +82,18 @@ public final class EditionLoadCallback implements Observer {
             // Failures while switching tools are ignored
         }
 
-        fragment.editorViewModel.emptyState.setValue(fragmentClass == null ? true : fragmentNull);
+        fragment.editorViewModel.emptyState.setValue(fragmentClass == null);
     }
 
-    private void editionLoader(EditorFragment owner, Resource edition) {
-        Object data = edition.data;
-        if (data == null || (owner.binding.target) == null) {
+    private void editionLoader(EditorFragment owner, Resource resource) {
+        Object data = resource.data;
+        if (data == null || owner.binding.target == null) {
             return;
         }
-        Edition e = (Edition) data;
+        Edition edition = (Edition) data;
 
         // Load draw data and initialize everything in the editorViewModel
-        List<Edition.Draw> draws = e.draws;
+        List<Edition.Draw> draws = edition.draws;
         List paths;
         if (draws == null) {
             paths = Collections.emptyList();
@@ -151,7 +149,7 @@ public final class EditionLoadCallback implements Observer {
 
 
         EditorFragmentEditorBinding binding = (EditorFragmentEditorBinding) owner.binding.target;
-        List<Edition.Sticker> stickers = e.stickers;
+        List<Edition.Sticker> stickers = edition.stickers;
 
         SaveCallback stickerCallback = new SaveCallback(owner, new boolean[]{true}, binding, 0);
         for (Edition.Sticker sticker : stickers) {

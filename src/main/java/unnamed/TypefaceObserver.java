@@ -21,11 +21,11 @@ public final class TypefaceObserver implements Observer {
         target = liveBoolean;
     }
 
-    public TypefaceObserver(BaseModel fontItemView, androidx.lifecycle.b mappedSource, Object creator, int i) {
-        kind = i;
-        target = fontItemView;
-        source = mappedSource;
-        mapper = creator;
+    public TypefaceObserver(BaseModel owner, androidx.lifecycle.b typefaceSource, Object payload, int kind) {
+        this.kind = kind;
+        target = owner;
+        source = typefaceSource;
+        mapper = payload;
     }
 
     @Override
