@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +55,8 @@ public final class ColorPickerAdapter extends RecyclerAdapter
 		strokePaint.setStyle( Paint.Style.STROKE );
 		strokePaint.setStrokeWidth( swatch.getResources().getDimension( R.dimen.color_swatch_stroke ) );
 		strokePaint.setAntiAlias( false );
-		// -1 is opaque white, used for the unantialiased outline.
-		strokePaint.setColor( -1 );
+		// Opaque white, used for the unantialiased outline.
+		strokePaint.setColor( Color.WHITE );
 		final ColorViewHolder colorHolder = new ColorViewHolder( swatch );
 		swatch.setOnClickListener(
 				new ColorClickListener( this, 0, colorHolder ) );

@@ -20,19 +20,19 @@ public class NewStickerActivity extends SimpleActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Requires request code 1, RESULT_OK (-1) and a data URI. Anything else finishes without a
+      // Requires request code 1, RESULT_OK and a data URI. Anything else finishes without a
       // result.
-      if (requestCode == 1 && resultCode == -1 && data != null && data.getData() != null) {
+      if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
          Uri uri = data.getData();
          Intent result = new Intent();
          // From API 24 the file path is turned into a FileProvider content URI, and read access is
-         // granted with flag 1.
-         result.setData(Build.VERSION.SDK_INT >= 24 ? FileProvider.b(this, new File(uri.getPath())) : uri);
-         if (Build.VERSION.SDK_INT >= 24) {
-            result.setFlags(1);
+         // granted.
+         result.setData(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.b(this, new File(uri.getPath())) : uri);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            result.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
          }
 
-         this.setResult(-1, result);
+         this.setResult(RESULT_OK, result);
       }
 
       this.finish();
@@ -44,7 +44,7 @@ public class NewStickerActivity extends SimpleActivity {
       // Only on first creation, so a recreation does not open the editor a second time.
       if (savedInstanceState == null) {
          Intent intent = this.getIntent();
-         if ("android.intent.action.GET_CONTENT".equals(intent.getAction()) || "android.intent.action.PICK".equals(intent.getAction())) {
+         if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())) {
             this.startActivityForResult(new Intent(this, EditorActivity.class), 1);
          }
       }
