@@ -193,10 +193,10 @@ public class EditorFragment extends BaseFragment implements ActionListener, HasA
                     stickerLayoutParams.canFlip = false;
                     stickerLayoutParams.deletable = true;
                     if (marginLayoutParams instanceof StickerLayoutParams) {
-                        StickerLayoutParams stickerLayoutParams1 = (StickerLayoutParams) marginLayoutParams;
-                        stickerLayoutParams.canMove = stickerLayoutParams1.canMove;
-                        stickerLayoutParams.canScale = stickerLayoutParams1.canScale;
-                        stickerLayoutParams.canRotate = stickerLayoutParams1.canRotate;
+                        StickerLayoutParams oldParams = (StickerLayoutParams) marginLayoutParams;
+                        stickerLayoutParams.canMove = oldParams.canMove;
+                        stickerLayoutParams.canScale = oldParams.canScale;
+                        stickerLayoutParams.canRotate = oldParams.canRotate;
                     }
                 } else {
                     stickerLayoutParams = new StickerLayoutParams(view.getLayoutParams());
@@ -313,15 +313,15 @@ public class EditorFragment extends BaseFragment implements ActionListener, HasA
             }
         } else if (newItem instanceof ClipartItem) {
             ClipartItem clipartItem = (ClipartItem) newItem;
-            ClipartItem clipartItem1 = new ClipartItem();
-            clipartItem1.uri = clipartItem.uri;
+            ClipartItem clipartCopy = new ClipartItem();
+            clipartCopy.uri = clipartItem.uri;
             ResultCallbackTask resultCallback =
-                    new ResultCallbackTask(this, 2, clipartItem1);
-            if (clipartItem1.uri.toString().startsWith(ImageSources.backgroundBase.toString())) {
-                loadImage(this.imageUri = clipartItem1.uri, resultCallback);
+                    new ResultCallbackTask(this, 2, clipartCopy);
+            if (clipartCopy.uri.toString().startsWith(ImageSources.backgroundBase.toString())) {
+                loadImage(this.imageUri = clipartCopy.uri, resultCallback);
             } else {
-                ClipartView imageView = new ClipartView(requireContext(), clipartItem1.uri);
-                imageView.setTag(clipartItem1);
+                ClipartView imageView = new ClipartView(requireContext(), clipartCopy.uri);
+                imageView.setTag(clipartCopy);
                 addStickerView(imageView);
                 updateStickerList();
             }

@@ -19,17 +19,17 @@ public interface PathDrawer
 
     public abstract float getSpacing();
 
-    public abstract void lineTo(float f, float f1);
+    public abstract void lineTo(float x, float y);
 
-    public abstract void moveTo(float f, float f1);
+    public abstract void moveTo(float x, float y);
 
-    public abstract void offsetBy(float f, float f1);
+    public abstract void offsetBy(float dx, float dy);
 
     public abstract void reset();
 
-    public abstract void setAlpha(int i);
+    public abstract void setAlpha(int alpha);
 
-    public abstract void setSpacing(float f);
+    public abstract void setSpacing(float spacing);
 
     public abstract void start();
 
