@@ -40,11 +40,11 @@ public final class CategoryLoader extends RemoteLoader {
     public final androidx.lifecycle.b onCreateCall() {
         switch (kind) {
             case 0:
-                return ((ClipartRepository)source).store.fetchStickers("stickers_v2");
+                return ((ClipartRepository)source).server.fetchStickers("stickers_v2");
             case 1:
                 return ((FontLoader)source).fontRepo.fetchTypefaces("typefaces");
             default:
-                return ((TemplateRepository)source).store.fetchTemplates("templates");
+                return ((TemplateRepository)source).server.fetchTemplates("templates");
         }
     }
 

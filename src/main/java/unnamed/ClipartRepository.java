@@ -7,14 +7,14 @@ import java.util.concurrent.TimeUnit;
  * every 10 minutes (through CategoryLoader kind 0).
  */
 public final class ClipartRepository {
-    public final AssetServer store;
+    public final AssetServer server;
     public final ClipartDao dao;
-    public final AppExecutors loader;
+    public final AppExecutors executors;
     public final ReloadLimiter freshness = new ReloadLimiter(10, TimeUnit.MINUTES);
 
-    public ClipartRepository(AssetServer store, ClipartDao dao, AppExecutors loader) {
-        this.store = store;
+    public ClipartRepository(AssetServer server, ClipartDao dao, AppExecutors executors) {
+        this.server = server;
         this.dao = dao;
-        this.loader = loader;
+        this.executors = executors;
     }
 }

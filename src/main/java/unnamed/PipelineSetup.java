@@ -10,9 +10,9 @@ public final class PipelineSetup extends Pipeline {
 
 	public PipelineSetup( ClipartRepository source1, TemplateRepository source2 ) {
 		var flag = new ObservableValue();
-		var first = (LiveBoolean) new CategoryLoader( source1, source1.loader,
+		var first = (LiveBoolean) new CategoryLoader( source1, source1.executors,
 				0 ).result;
-		var second = (LiveBoolean) new CategoryLoader( source2, source2.loader,
+		var second = (LiveBoolean) new CategoryLoader( source2, source2.executors,
 				2 ).result;
 
 		resultStream = new LiveBoolean( 0 );

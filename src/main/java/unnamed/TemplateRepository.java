@@ -7,14 +7,14 @@ import java.util.concurrent.TimeUnit;
  * every 10 minutes (through CategoryLoader kind 2).
  */
 public final class TemplateRepository {
-    public final AssetServer store;
+    public final AssetServer server;
     public final TemplateDao dao;
-    public final AppExecutors loader;
+    public final AppExecutors executors;
     public final ReloadLimiter freshness = new ReloadLimiter(10, TimeUnit.MINUTES);
 
-    public TemplateRepository(AssetServer store, TemplateDao dao, AppExecutors loader) {
-        this.store = store;
+    public TemplateRepository(AssetServer server, TemplateDao dao, AppExecutors executors) {
+        this.server = server;
         this.dao = dao;
-        this.loader = loader;
+        this.executors = executors;
     }
 }
