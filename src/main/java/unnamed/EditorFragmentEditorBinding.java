@@ -16,7 +16,7 @@ import es.garterio.emojieditor.editor.ui.view.draw.DrawingView;
  * 1 stickerContainer, 2 clipartView (background picture), 3 drawingView, 4 dragHint,
  * 5 controls (included editor_toolbar_main), 6 overlayView (picture, drawing and stickers; what is
  * saved, at its size: a square at the top of the editing space), 7 the bottom panel holding the tool
- * container and the controls, 8 viewHandler (lock icons).
+ * container and the controls, 8 lockContainer (lock icons).
  * Dirty flags: 0x1 viewModel.commands, 0x2 viewModel.controlsVisible, 0x200 viewModel,
  * 0x400 everything (invalidateAll).
  */
@@ -36,14 +36,14 @@ public class EditorFragmentEditorBinding extends androidx.databinding.a {
     public final AppCompatButton dragHint;
     public final EditorToolbarMainBinding controls;
     public final FrameLayout overlayView;
-    public final LockContainer viewHandler;
+    public final LockContainer lockContainer;
 
     public EditorViewModel viewModel;
     public long dirtyFlags = -1L;
 
     public EditorFragmentEditorBinding(Object bindingComponent, View root, DrawingView drawingView,
             EditorToolbarMainBinding controls, FrameLayout canvasView, ImageView clipartView,
-            FrameLayout overlayView, LockContainer viewHandler, AppCompatButton dragHint,
+            FrameLayout overlayView, LockContainer lockContainer, AppCompatButton dragHint,
             StickerContainer stickerContainer) {
         super(2, root, bindingComponent);
         this.drawingView = drawingView;
@@ -51,7 +51,7 @@ public class EditorFragmentEditorBinding extends androidx.databinding.a {
         this.canvasView = canvasView;
         this.clipartView = clipartView;
         this.overlayView = overlayView;
-        this.viewHandler = viewHandler;
+        this.lockContainer = lockContainer;
         this.dragHint = dragHint;
         this.stickerContainer = stickerContainer;
     }

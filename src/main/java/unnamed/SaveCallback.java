@@ -81,7 +81,7 @@ public final class SaveCallback implements PngExportListener, BiConsumer {
         // A new sticker starts unlocked; locking it through the lock container also adds the lock
         // icon, the only way to unlock it again.
         if (sticker.locked) {
-            binding.viewHandler.toggleLock(added, false);
+            binding.lockContainer.toggleLock(added, false);
         }
         if (sticker.clipart != null && added.getTag() instanceof ClipartItem) {
             ClipartItem clipart = (ClipartItem) added.getTag();

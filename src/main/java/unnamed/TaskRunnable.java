@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 EditorFragmentEditorBinding editorBinding = (EditorFragmentEditorBinding) target;
                 View view2 = (View) arg;
-                editorBinding.viewHandler.toggleLock(view2, false);
+                editorBinding.lockContainer.toggleLock(view2, false);
                 return;
             }
             case 6: {

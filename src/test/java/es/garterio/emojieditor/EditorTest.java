@@ -116,7 +116,7 @@ public class EditorTest {
         longPress(container, cx, cy);
         StickerLayoutParams params = (StickerLayoutParams) sticker.getLayoutParams();
         assertTrue(params.locked);
-        View lockIcon = binding.viewHandler.findViewWithTag(sticker);
+        View lockIcon = binding.lockContainer.findViewWithTag(sticker);
         assertNotNull(lockIcon);
         drag(container, cx, cy, cx + 50, cy);
         assertEquals(40f, sticker.getTranslationX(), 1f);
@@ -125,7 +125,7 @@ public class EditorTest {
         // its lock icon unlocks it
         lockIcon.performClick();
         assertFalse(params.locked);
-        assertNull(binding.viewHandler.findViewWithTag(sticker));
+        assertNull(binding.lockContainer.findViewWithTag(sticker));
 
         // dropped on the delete zone it goes; the zone is in the container's own coordinates, wherever it stands
         Rect zone = new Rect(container.deleteBounds);
@@ -186,7 +186,7 @@ public class EditorTest {
         assertEquals(30f, restored.getTranslationX(), 1f);
         assertEquals(-20f, restored.getTranslationY(), 1f);
         assertTrue("restored locked", ((StickerLayoutParams) restored.getLayoutParams()).locked);
-        assertNotNull("with its lock icon", binding(second).viewHandler.findViewWithTag(restored));
+        assertNotNull("with its lock icon", binding(second).lockContainer.findViewWithTag(restored));
     }
 
     @Test
