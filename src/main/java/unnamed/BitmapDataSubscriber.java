@@ -26,10 +26,10 @@ public final class BitmapDataSubscriber extends com.facebook.datasource.c {
             return;
         }
 
-        ClosableRef sgReference = (ClosableRef) dataSource.d();
-        if (sgReference != null) {
+        ClosableRef imageRef = (ClosableRef) dataSource.d();
+        if (imageRef != null) {
             try {
-                DecodedImage result = (DecodedImage) sgReference.get();
+                DecodedImage result = (DecodedImage) imageRef.get();
                 if (result instanceof BitmapImage) {
                     // A mutable ARGB_8888 copy is taken because the reference is closed in
                     // finally, and the caller keeps only the copy.
@@ -38,7 +38,7 @@ public final class BitmapDataSubscriber extends com.facebook.datasource.c {
                     receivedBitmap = null;
                 }
             } finally {
-                ClosableRef.closeSafely(sgReference);
+                ClosableRef.closeSafely(imageRef);
             }
         } else {
             receivedBitmap = null;

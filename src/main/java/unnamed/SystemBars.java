@@ -12,7 +12,7 @@ public final class SystemBars {
 
     /** colorRes is a colour resource id (android.R.color.black for the editor). */
     public static void setColor(Activity activity, int colorRes) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         int color = activity.getResources().getColor(colorRes);
