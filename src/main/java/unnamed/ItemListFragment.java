@@ -47,8 +47,7 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
         detailViewModel.changeEvent.observe(this.getViewLifecycleOwner(), new ItemEventObserver(this, 1));
         detailViewModel.dataEvent.observe(this.getViewLifecycleOwner(), new DataObserver(this));
 
-        FragmentItemListBinding binding = (FragmentItemListBinding)bindingHolder.target;
-        FragmentItemListBindingImpl bindingImpl = (FragmentItemListBindingImpl)binding;
+        FragmentItemListBindingImpl bindingImpl = (FragmentItemListBindingImpl)bindingHolder.target;
         bindingImpl.mViewModel = detailViewModel;
         // Marks the view model binding as dirty before rebinding.
         synchronized(bindingImpl) {
@@ -60,12 +59,12 @@ public class ItemListFragment extends BaseFragment implements ActionListener, Ac
 
         ColorChangedAdapter adapter = new ColorChangedAdapter(21, this);
 
-        ItemAdapter options = new ItemAdapter();
+        ItemAdapter itemAdapter = new ItemAdapter();
         // Starts with no items; the list is delivered through the items observer below.
-        options.items = null;
-        options.handler = adapter;
+        itemAdapter.items = null;
+        itemAdapter.handler = adapter;
 
-        listAdapter = new ActionTarget(this, options);
+        listAdapter = new ActionTarget(this, itemAdapter);
 
         RecyclerView listView = ((FragmentItemListBinding)bindingHolder.target).recyclerView;
         // Fixed size plus a null item animator means updates redraw without change animations.
