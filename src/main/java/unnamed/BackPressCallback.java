@@ -22,7 +22,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 2: {
                 EditorFragment editor = (EditorFragment) value;
                 if (!TextUtils.isEmpty(editor.currentToolTag)) {
-                    editor.editorViewModel.editionState.setValue(null);
+                    editor.editorViewModel.toolTag.setValue(null);
                 } else {
                     setEnabled(false);
                     editor.requireActivity().onBackPressed();

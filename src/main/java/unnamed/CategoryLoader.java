@@ -40,11 +40,11 @@ public final class CategoryLoader extends RemoteLoader {
     public final androidx.lifecycle.LiveData onCreateCall() {
         switch (kind) {
             case 0:
-                return ((ClipartRepository)source).store.fetchStickers("stickers_v2");
+                return ((ClipartRepository)source).server.fetchStickers("stickers_v2");
             case 1:
                 return ((FontLoader)source).fontRepo.fetchTypefaces("typefaces");
             default:
-                return ((TemplateRepository)source).store.fetchTemplates("templates");
+                return ((TemplateRepository)source).server.fetchTemplates("templates");
         }
     }
 
@@ -149,7 +149,7 @@ public final class CategoryLoader extends RemoteLoader {
 
                     FontLoader loader = (FontLoader) source;
                     // clear the table before inserting the new rows
-                    FontDao fontDao = loader.fontDir;
+                    FontDao fontDao = loader.fontDao;
                     RoomDatabase db = fontDao.db;
                     db.assertNotMainThread();
                     SharedStatement deleteAll = fontDao.deleteAllStatement;
@@ -165,8 +165,8 @@ public final class CategoryLoader extends RemoteLoader {
                     } finally {
                         deleteAll.release(statement);
                     }
-                    Font[] fonts = (Font[]) allTypeFaces.toArray(new Font[0]);
-                    FontDao insertDao = loader.fontDir;
+                    Font[] fonts = allTypeFaces.toArray(new Font[0]);
+                    FontDao insertDao = loader.fontDao;
                     RoomDatabase insertDb = insertDao.db;
                     insertDb.assertNotMainThread();
                     insertDb.beginTransaction();

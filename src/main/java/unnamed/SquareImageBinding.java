@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import es.garterio.emojieditor.R;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import es.garterio.emojieditor.R;

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import es.garterio.emojieditor.EmojiEditorApp;
 import es.garterio.emojieditor.R;
+import es.garterio.emojieditor.EmojiEditorApp;
 import es.garterio.emojieditor.ads.AdViewManager;
 
 import unnamed.BaseActivity;
@@ -19,10 +19,10 @@ import unnamed.SystemBars;
 import unnamed.TransactionRecord;
 
 public class EditorActivity extends BaseActivity {
-    public static final int[] THEME_IDS = {R.string.banner_ad_unit_id};
+    public static final int[] AD_UNIT_IDS = {R.string.banner_ad_unit_id};
     public static final float[] DEFAULT_SCALES = {1};
     public EmojiEditorApp app;
-    public ConsentHelper interstitialAds;
+    public ConsentHelper consentHelper;
     public AdViewManager adsHelper;
 
     @Override
@@ -64,7 +64,7 @@ public class EditorActivity extends BaseActivity {
         // The interstitial is shown on every creation, including after a restore, unless the
         // launching intent sets no_ads.
         if (!getIntent().getBooleanExtra("no_ads", false)) {
-            interstitialAds.request(this, new EditorCallback(this, 0));
+            consentHelper.request(this, new EditorCallback(this, 0));
         }
     }
 }
