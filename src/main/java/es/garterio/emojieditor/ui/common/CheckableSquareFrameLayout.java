@@ -8,8 +8,9 @@ import android.widget.Checkable;
 
 import androidx.annotation.Nullable;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.OnCheckedChangeListener;
-import unnamed.Styleable;
 
 /**
  * {@link android.widget.Checkable} version of {@link SquareFrameLayout}.
@@ -26,10 +27,10 @@ public class CheckableSquareFrameLayout extends SquareFrameLayout implements Che
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, Styleable.CheckableSquareFrameLayout, 0, 0);
+                    attrs, R.styleable.CheckableSquareFrameLayout, 0, 0);
             // Index 0 holds the initial checked flag. It defaults to unchecked when the attribute
             // is absent.
-            setChecked(a.getBoolean(0, false));
+            setChecked(a.getBoolean(R.styleable.CheckableSquareFrameLayout_checked, false));
             a.recycle();
         }
     }

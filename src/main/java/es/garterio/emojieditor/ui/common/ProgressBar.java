@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.ProgressAnimationCallback;
 import unnamed.ProgressRingDrawable;
 import unnamed.RingState;
-import unnamed.Styleable;
 
 /**
  * Custom progress bar based on AppCompatImageView
@@ -42,11 +43,11 @@ public class ProgressBar extends AppCompatImageView {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, Styleable.ProgressBar, 0, 0);
-            color = a.getColor(2, color);
-            width = a.getDimension(3, width);
-            indeterminate = a.getBoolean(0, true);
-            progress = a.getInteger(1, 0);
+                    attrs, R.styleable.ProgressBar, 0, 0);
+            color = a.getColor(R.styleable.ProgressBar_color, color);
+            width = a.getDimension(R.styleable.ProgressBar_strokeWidth, width);
+            indeterminate = a.getBoolean(R.styleable.ProgressBar_indeterminate, true);
+            progress = a.getInteger(R.styleable.ProgressBar_progress, 0);
             a.recycle();
         }
 

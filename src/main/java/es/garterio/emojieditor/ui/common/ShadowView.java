@@ -14,8 +14,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.GradientShaderFactory;
-import unnamed.Styleable;
 
 /**
  * A View which draw a shadow at edge of the view.
@@ -46,11 +47,11 @@ public class ShadowView extends View {
 
     private int getGravity(Context context, @Nullable AttributeSet attrs) {
         final int gravity;
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ShadowView, 0, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowView, 0, 0);
         if (a != null) {
             try {
                 // Gravity falls back to TOP when the attribute is unset.
-                gravity = a.getInt(0, Gravity.TOP);
+                gravity = a.getInt(R.styleable.ShadowView_android_gravity, Gravity.TOP);
             } finally {
                 a.recycle();
             }

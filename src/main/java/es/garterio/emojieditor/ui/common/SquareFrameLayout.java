@@ -7,8 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import es.garterio.emojieditor.R;
+
 import unnamed.DimensionMode;
-import unnamed.Styleable;
 
 /**
  * A square frame layout which can apply width or height to its dimension
@@ -23,8 +24,8 @@ public class SquareFrameLayout extends FrameLayout {
         super(context, attrs);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, Styleable.SquareFrameLayout, 0, 0);
-            final int dim = a.getInt(0, 0);
+                    attrs, R.styleable.SquareFrameLayout, 0, 0);
+            final int dim = a.getInt(R.styleable.SquareFrameLayout_dimension, 0);
             // 0 selects width, and any other value selects height.
             if (dim == 0) {
                 dimension = DimensionMode.WIDTH;
