@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-public final class ServiceFactory3 implements InstanceFactory {
+public final class ServiceInstanceFactory implements InstanceFactory {
 
 	public final DependencyRef appProvider;
 
@@ -18,7 +18,7 @@ public final class ServiceFactory3 implements InstanceFactory {
 
 	public final DependencyRef clientProvider;
 
-	public ServiceFactory3(AppProvider appProvider,
+	public ServiceInstanceFactory(AppProvider appProvider,
 			DependencyRef contextProvider,
 			DependencyRef executorProvider,
 			DependencyRef storeProvider,

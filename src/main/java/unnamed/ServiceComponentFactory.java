@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Resolves every provider on each createInstance call and builds a new ServiceComponent from them.
  */
-public final class ServiceFactory2 implements Supplier {
+public final class ServiceComponentFactory implements Supplier {
     public final DependencyRef cacheProvider;
     public final DependencyRef clockProvider;
     public final DependencyRef contextProvider;
@@ -24,7 +24,7 @@ public final class ServiceFactory2 implements Supplier {
      * Context and settings arrive as their supplier types and are cast back when used, so those
      * two fields must keep holding those types.
      */
-    public ServiceFactory2(ContextSupplier contextSupplier, DependencyRef sessionSupplier, DependencyRef storageSupplier,
+    public ServiceComponentFactory(ContextSupplier contextSupplier, DependencyRef sessionSupplier, DependencyRef storageSupplier,
             DependencyRef networkProvider, DependencyRef cacheProvider, DependencyRef logProvider,
             DependencyRef clockProvider, DependencyRef executorProvider, DependencyRef threadPolicyProvider,
             DependencyRef sdkProvider, SettingsSupplier settingsProvider) {

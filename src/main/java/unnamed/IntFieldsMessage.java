@@ -1,33 +1,33 @@
 package unnamed;
 
-public final class ProtoMessage2 extends js6 {
-    private static final ProtoMessage2 DEFAULT_INSTANCE;
+public final class IntFieldsMessage extends js6 {
+    private static final IntFieldsMessage DEFAULT_INSTANCE;
     private int bitField0;
     private int firstValue;
     private int secondValue;
     private int thirdValue;
 
     static {
-        ProtoMessage2 protoMessage2 = new ProtoMessage2();
+        IntFieldsMessage protoMessage2 = new IntFieldsMessage();
         DEFAULT_INSTANCE = protoMessage2;
-        js6.o(ProtoMessage2.class, protoMessage2);
+        js6.o(IntFieldsMessage.class, protoMessage2);
     }
 
     public static MessageBuilder newBuilder() {
         return (MessageBuilder) DEFAULT_INSTANCE.g();
     }
 
-    public static void setFirstValue(ProtoMessage2 message2, int i) {
+    public static void setFirstValue(IntFieldsMessage message2, int i) {
         message2.bitField0 = message2.bitField0 | 1;
         message2.firstValue = i;
     }
 
-    public static void setSecondValue(ProtoMessage2 message2, int i) {
+    public static void setSecondValue(IntFieldsMessage message2, int i) {
         message2.bitField0 = message2.bitField0 | 2;
         message2.secondValue = i;
     }
 
-    public static void setThirdValue(ProtoMessage2 message2, int i) {
+    public static void setThirdValue(IntFieldsMessage message2, int i) {
         message2.bitField0 = message2.bitField0 | 4;
         message2.thirdValue = i;
     }
@@ -43,7 +43,7 @@ public final class ProtoMessage2 extends js6 {
             return new ut6(DEFAULT_INSTANCE, "", objArr);
         }
         if (i2 == 3) {
-            return new ProtoMessage2();
+            return new IntFieldsMessage();
         }
         if (i2 == 4) {
             return new MessageBuilder(DEFAULT_INSTANCE);

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoRecord2 extends GeneratedMessageLite {
-    private static final ProtoRecord2 DEFAULT_INSTANCE = new ProtoRecord2();
+public final class LongFieldsRecord extends GeneratedMessageLite {
+    private static final LongFieldsRecord DEFAULT_INSTANCE = new LongFieldsRecord();
     private int presenceBits;
 
     private long baseValue;
@@ -27,7 +27,7 @@ public final class ProtoRecord2 extends GeneratedMessageLite {
     private long ceilValue;
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProtoRecord2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(LongFieldsRecord.class, DEFAULT_INSTANCE);
     }
 
     {
@@ -91,10 +91,10 @@ public final class ProtoRecord2 extends GeneratedMessageLite {
                 objects[22] = "";
                 objects[23] = "";
 
-                ProtoRecord2 defaultInstance = DEFAULT_INSTANCE;
+                LongFieldsRecord defaultInstance = DEFAULT_INSTANCE;
                 return new RawMessageInfo(defaultInstance, "", objects);
             case 3:
-                return new ProtoRecord2();
+                return new LongFieldsRecord();
             case 4:
                 return new ProtoBuilder(DEFAULT_INSTANCE);
             case 5:
@@ -109,104 +109,104 @@ public final class ProtoRecord2 extends GeneratedMessageLite {
         return (ProtoBuilder) defaultInstance.createBuilder();
     }
 
-    public static void setStartId(ProtoRecord2 message, long value) {
+    public static void setStartId(LongFieldsRecord message, long value) {
         message.presenceBits |= 1;
         message.startId = value;
     }
 
-    public static void setEndId(ProtoRecord2 message, long value) {
+    public static void setEndId(LongFieldsRecord message, long value) {
         message.presenceBits |= 2;
         message.endId = value;
     }
 
-    public static void setSourceId(ProtoRecord2 message, long value) {
+    public static void setSourceId(LongFieldsRecord message, long value) {
         message.presenceBits |= 4;
         message.sourceId = value;
     }
 
-    public static void setDeadline(ProtoRecord2 message, long value) {
+    public static void setDeadline(LongFieldsRecord message, long value) {
         message.presenceBits |= 8;
         message.deadline = value;
     }
 
-    public static void clearDeadline(ProtoRecord2 message) {
+    public static void clearDeadline(LongFieldsRecord message) {
         message.presenceBits &= ~8;
         message.deadline = -1;
     }
 
-    public static void setFirstSeen(ProtoRecord2 message, long value) {
+    public static void setFirstSeen(LongFieldsRecord message, long value) {
         message.presenceBits |= 16;
         message.firstSeen = value;
     }
 
-    public static void setLastSeen(ProtoRecord2 message, long value) {
+    public static void setLastSeen(LongFieldsRecord message, long value) {
         message.presenceBits |= 32;
         message.lastSeen = value;
     }
 
-    public static void setFirstLevel(ProtoRecord2 message, int value) {
+    public static void setFirstLevel(LongFieldsRecord message, int value) {
         message.firstLevel = value - 1;
 
         message.presenceBits |= 64;
     }
 
-    public static void setMinValue(ProtoRecord2 message, long value) {
+    public static void setMinValue(LongFieldsRecord message, long value) {
         message.presenceBits |= 128;
         message.minValue = value;
     }
 
-    public static void setMaxValue(ProtoRecord2 message, long value) {
+    public static void setMaxValue(LongFieldsRecord message, long value) {
         message.presenceBits |= 256;
         message.maxValue = value;
     }
 
-    public static void setSumValue(ProtoRecord2 message, long value) {
+    public static void setSumValue(LongFieldsRecord message, long value) {
         message.presenceBits |= 512;
         message.sumValue = value;
     }
 
-    public static void setSecondLevel(ProtoRecord2 message, int value) {
+    public static void setSecondLevel(LongFieldsRecord message, int value) {
         message.secondLevel = value - 1;
 
         message.presenceBits |= 1024;
     }
 
-    public static void setStartOffset(ProtoRecord2 message, long value) {
+    public static void setStartOffset(LongFieldsRecord message, long value) {
         message.presenceBits |= 2048;
         message.startOffset = value;
     }
 
-    public static void setEndOffset(ProtoRecord2 message, long value) {
+    public static void setEndOffset(LongFieldsRecord message, long value) {
         message.presenceBits |= 4096;
         message.endOffset = value;
     }
 
-    public static void setRangeStart(ProtoRecord2 message, long value) {
+    public static void setRangeStart(LongFieldsRecord message, long value) {
         message.presenceBits |= 8192;
         message.rangeStart = value;
     }
 
-    public static void setRangeEnd(ProtoRecord2 message, long value) {
+    public static void setRangeEnd(LongFieldsRecord message, long value) {
         message.presenceBits |= 16384;
         message.rangeEnd = value;
     }
 
-    public static void setTimestampMillis(ProtoRecord2 message, long value) {
+    public static void setTimestampMillis(LongFieldsRecord message, long value) {
         message.presenceBits |= 32768;
         message.timestampMillis = value;
     }
 
-    public static void setDurationMillis(ProtoRecord2 message, long value) {
+    public static void setDurationMillis(LongFieldsRecord message, long value) {
         message.presenceBits |= 65536;
         message.durationMillis = value;
     }
 
-    public static void setPeakValue(ProtoRecord2 message, long value) {
+    public static void setPeakValue(LongFieldsRecord message, long value) {
         message.presenceBits |= 131072;
         message.peakValue = value;
     }
 
-    public static void setFloorValue(ProtoRecord2 message, long value) {
+    public static void setFloorValue(LongFieldsRecord message, long value) {
         message.presenceBits |= 262144;
         message.floorValue = value;
     }

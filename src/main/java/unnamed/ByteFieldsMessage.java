@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage2 extends LiteMessage {
+public final class ByteFieldsMessage extends LiteMessage {
     @Override
     public final Object dynamicMethod(LiteMessage base, int flag) {
         switch (flag - 1) {
@@ -16,7 +16,7 @@ public final class ConfigMessage2 extends LiteMessage {
                 objects[3] = "";
                 return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
-                return new ConfigMessage2();
+                return new ByteFieldsMessage();
             case 4:
                 return new MessageBuilder(14, 0);
             case 5:
@@ -27,15 +27,15 @@ public final class ConfigMessage2 extends LiteMessage {
     }
 
     private int flags;
-    private static final ConfigMessage2 DEFAULT_INSTANCE = new ConfigMessage2();
+    private static final ByteFieldsMessage DEFAULT_INSTANCE = new ByteFieldsMessage();
     private ByteData primaryValue = ByteData.EMPTY;
     private ByteData secondaryValue = this.primaryValue;
     private ByteData tertiaryValue = this.secondaryValue;
     static {
-        LiteMessage.registerDefault(ConfigMessage2.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefault(ByteFieldsMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static ConfigMessage2 getDefaultInstance() {
+    public static ByteFieldsMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 

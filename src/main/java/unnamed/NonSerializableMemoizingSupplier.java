@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Memoizing supplier — caches result after first call.
  */
-public final class MemoizingSupplier2
+public final class NonSerializableMemoizingSupplier
         implements Supplier {
 
     public volatile boolean initialized;
@@ -19,7 +19,7 @@ public final class MemoizingSupplier2
                 if (!this.initialized) {
                     Supplier supplier = this.delegate;
                     Objects.requireNonNull(supplier);
-                    Object value = ((Supplier) supplier).get();
+                    Object value = supplier.get();
                     this.cachedValue = value;
                     this.initialized = true;
                     this.delegate = null;
