@@ -2,163 +2,57 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
- * A helper class to provide a common API between horizontal and vertical orientations.
+ * Abstract orientation helper for RecyclerView LayoutManagers.
+ * Provides common measurements and offsetting logic for
+ * horizontal/vertical orientations.
  */
-final class AxisOrientationHelper extends LayoutOrientationHelper {
+public abstract class OrientationHelper {
 
-    /**
-     * Orientation 0 works on the horizontal axis and any other value on the vertical axis.
-     */
-    public final int orientation;
+    public int lastTotalSpace = Integer.MIN_VALUE;
 
-    public AxisOrientationHelper(ListLayoutManager layoutManager, int orientation) {
-        super(layoutManager);
-        this.orientation = orientation;
+    public final Rect tmpRect = new Rect();
+
+    public final LayoutManager layoutManager;
+
+    public OrientationHelper(LayoutManager layoutManager) {
+        super();
+        this.layoutManager = layoutManager;
     }
 
-    @Override
-    public final int getDecoratedEnd(View view) {
-        switch (orientation) {
-            case 0: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + params.rightMargin;
-            }
-            default: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom + params.bottomMargin;
-            }
+    public static AxisOrientationHelper createOrientationHelper(LayoutManager layoutManager, int orientation) {
+        if (orientation == 0) {
+            return new AxisOrientationHelper(layoutManager, 0);
         }
-    }
-
-    @Override
-    public final int getDecoratedMeasurement(View view) {
-        switch (orientation) {
-            case 0: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                Rect insets = ((ItemLayoutParams) view.getLayoutParams()).decorInsets;
-                return view.getMeasuredWidth() + insets.left + insets.right + params.leftMargin
-                        + params.rightMargin;
-            }
-            default: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                Rect insets = ((ItemLayoutParams) view.getLayoutParams()).decorInsets;
-                return view.getMeasuredHeight() + insets.top + insets.bottom + params.topMargin
-                        + params.bottomMargin;
-            }
+        if (orientation == 1) {
+            return new AxisOrientationHelper(layoutManager, 1);
         }
+        throw new IllegalArgumentException("invalid orientation");
     }
 
-    @Override
-    public final int getDecoratedStart(View view) {
-        switch (orientation) {
-            case 0: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                return view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left - params.leftMargin;
-            }
-            default: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top - params.topMargin;
-            }
+    public abstract int getDecoratedStart(View view);
+
+    public abstract int getDecoratedEnd(View view);
+
+    public abstract int getDecoratedMeasurement(View view);
+
+    public abstract int getStartAfterPadding();
+
+    public abstract int getEndAfterPadding();
+
+    public abstract int getTotalSpace();
+
+    public abstract int getTransformedStartWithDecoration(View view);
+
+    public abstract int getTransformedEndWithDecoration(View view);
+
+    public abstract void offsetChildren(int amount);
+
+    public final int getTotalSpaceChange() {
+        if (Integer.MIN_VALUE == this.lastTotalSpace) {
+            return 0;
         }
+        return getTotalSpace() - this.lastTotalSpace;
     }
-
-    @Override
-    public final int getEndAfterPadding() {
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                return layoutManager.width - layoutManager.getPaddingRight();
-            default:
-                return layoutManager.height - layoutManager.getPaddingBottom();
-        }
-    }
-
-    @Override
-    public final int getStartAfterPadding() {
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                return layoutManager.getPaddingLeft();
-            default:
-                return layoutManager.getPaddingTop();
-        }
-    }
-
-    @Override
-    public final int getTotalSpace() {
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                return layoutManager.width - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
-            default:
-                return layoutManager.height - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
-        }
-    }
-
-    @Override
-    public final int getTransformedEndWithDecoration(View view) {
-        // tmpRect is a shared field that both transformed getters overwrite, so its contents are
-        // only valid until the next call.
-        Rect tmpRect = this.tmpRect;
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                layoutManager.getBoundsWithDecoration(view, tmpRect);
-                return tmpRect.right;
-            default:
-                layoutManager.getBoundsWithDecoration(view, tmpRect);
-                return tmpRect.bottom;
-        }
-    }
-
-    @Override
-    public final int getTransformedStartWithDecoration(View view) {
-        Rect tmpRect = this.tmpRect;
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                layoutManager.getBoundsWithDecoration(view, tmpRect);
-                return tmpRect.left;
-            default:
-                layoutManager.getBoundsWithDecoration(view, tmpRect);
-                return tmpRect.top;
-        }
-    }
-
-    @Override
-    public final void offsetChildren(int amount) {
-        ListLayoutManager layoutManager = this.layoutManager;
-        switch (orientation) {
-            case 0:
-                layoutManager.offsetChildrenHorizontal(amount);
-                return;
-            default:
-                layoutManager.offsetChildrenVertical(amount);
-                return;
-        }
-    }
-
-    /**
-     * Size across the axis: height for horizontal, width for vertical, with insets and margins.
-     */
-    public final int getDecoratedMeasurementInOther(View view) {
-        switch (orientation) {
-            case 0: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                Rect insets = ((ItemLayoutParams) view.getLayoutParams()).decorInsets;
-                return view.getMeasuredHeight() + insets.top + insets.bottom + params.topMargin
-                        + params.bottomMargin;
-            }
-            default: {
-                ViewGroup.MarginLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
-                Rect insets = ((ItemLayoutParams) view.getLayoutParams()).decorInsets;
-                return view.getMeasuredWidth() + insets.left + insets.right + params.leftMargin
-                        + params.rightMargin;
-            }
-        }
-    }
-
 }
