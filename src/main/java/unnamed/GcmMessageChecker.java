@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GcmMessageChecker {
 
-    public GcmMessageChecker(ConstructorMarker marker) {
+    public GcmMessageChecker(DefaultConstructorMarker marker) {
         this();
     }
 

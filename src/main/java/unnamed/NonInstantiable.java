@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class NonInstantiable {
     private NonInstantiable() {
         super();
     }
 
     /**
-     * The only public constructor. It needs a ConstructorMarker and delegates to the private one.
+     * The only public constructor. It needs a DefaultConstructorMarker and delegates to the private one.
      */
-    public NonInstantiable(ConstructorMarker marker) {
+    public NonInstantiable(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class OperatorParser {
-    public OperatorParser(q60 marker) {
+    public OperatorParser(DefaultConstructorMarker marker) {
         this();
     }
 

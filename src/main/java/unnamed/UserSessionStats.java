@@ -2,6 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserSessionStats {
 
@@ -15,17 +16,17 @@ public final class UserSessionStats {
      * that order. False only when all four are null.
      */
     public final boolean getHasAtLeastOnePropertySet() {
-        Long l = this.sessionTime;
-        if (l != null) {
-            return Long.valueOf(l.longValue()) != null;
+        Long sessionTime = this.sessionTime;
+        if (sessionTime != null) {
+            return Long.valueOf(sessionTime.longValue()) != null;
         }
-        Integer num = this.sessionCount;
-        if (num != null) {
-            return Integer.valueOf(num.intValue()) != null;
+        Integer sessionCount = this.sessionCount;
+        if (sessionCount != null) {
+            return Integer.valueOf(sessionCount.intValue()) != null;
         }
-        BigDecimal bigDecimal = this.amountSpent;
-        if (bigDecimal != null) {
-            return bigDecimal != null;
+        BigDecimal amountSpent = this.amountSpent;
+        if (amountSpent != null) {
+            return amountSpent != null;
         }
         return this.purchases != null;
     }
@@ -58,10 +59,10 @@ public final class UserSessionStats {
     }
 
     /**
-     * Each set bit of i turns the matching argument into null: 1 sessionTime, 2 sessionCount, 4
+     * Each set bit of defaultsMask turns the matching argument into null: 1 sessionTime, 2 sessionCount, 4
      * amountSpent, 8 purchases. The no-argument constructor passes 15, so all four are null.
      */
-    public UserSessionStats(Long l, Integer num, BigDecimal bigDecimal, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? null : l, (i & 2) != 0 ? null : num, (i & 4) != 0 ? null : bigDecimal, (i & 8) != 0 ? null : list);
+    public UserSessionStats(Long sessionTime, Integer sessionCount, BigDecimal amountSpent, List purchases, int defaultsMask, DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? null : sessionTime, (defaultsMask & 2) != 0 ? null : sessionCount, (defaultsMask & 4) != 0 ? null : amountSpent, (defaultsMask & 8) != 0 ? null : purchases);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class UtilityHolder {
     /**
      * The marker-only constructor forwards to the private one.
      */
-    public UtilityHolder(ConstructorMarker $constructor_marker) {
+    public UtilityHolder(DefaultConstructorMarker marker) {
         this();
     }
 

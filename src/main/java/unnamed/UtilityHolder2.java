@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class UtilityHolder2 {
-  public UtilityHolder2(q60 marker) {
-    this();
-  }
-
-  private UtilityHolder2() {}
-}
