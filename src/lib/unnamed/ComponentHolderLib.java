@@ -452,10 +452,10 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
 
     /**
      * The parent registry hears the event before this registry's own callbacks. Forwarding passes
-     * true, so the parent reaches only ready callbacks. When flag is true here, callbacks whose
-     * isReady is false are skipped. Every dispatch method below follows this order.
+     * true, so the parent reaches only recursive callbacks. When onlyRecursive is true here, callbacks
+     * whose recursive is false are skipped. Every dispatch method below follows this order.
      */
-    public final void dispatchActivityCreated(HostedFragment fragment, Bundle bundle, boolean flag)
+    public final void dispatchActivityCreated(HostedFragment fragment, Bundle bundle, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -467,13 +467,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentActivityCreated((FragmentRegistry)secondary, fragment, bundle);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentActivityCreated((FragmentRegistry)secondary, fragment, bundle);
         } while(true);
     }
 
-    public final void dispatchAttached(HostedFragment fragment, boolean flag)
+    public final void dispatchAttached(HostedFragment fragment, boolean onlyRecursive)
     {
         // The context is read from the host once and passed to every callback.
         Context context = ((FragmentRegistry)secondary).host.context;
@@ -485,13 +485,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentAttached((FragmentRegistry)secondary, fragment, context);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentAttached((FragmentRegistry)secondary, fragment, context);
         } while(true);
     }
 
-    public final void dispatchCreated(HostedFragment fragment, Bundle bundle, boolean flag)
+    public final void dispatchCreated(HostedFragment fragment, Bundle bundle, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -501,9 +501,9 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentCreated((FragmentRegistry)secondary, fragment, bundle);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentCreated((FragmentRegistry)secondary, fragment, bundle);
         } while(true);
     }
 
@@ -528,7 +528,7 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         return obj;
     }
 
-    public final void dispatchDestroyed(HostedFragment fragment, boolean flag)
+    public final void dispatchDestroyed(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -538,9 +538,9 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentDestroyed((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentDestroyed((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
@@ -557,7 +557,7 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         return true;
     }
 
-    public final void dispatchDetached(HostedFragment fragment, boolean flag)
+    public final void dispatchDetached(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -567,13 +567,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentDetached((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentDetached((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
-    public final void dispatchPaused(HostedFragment fragment, boolean flag)
+    public final void dispatchPaused(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -583,13 +583,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentPaused((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentPaused((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
-    public final void dispatchPreAttached(HostedFragment fragment, boolean flag)
+    public final void dispatchPreAttached(HostedFragment fragment, boolean onlyRecursive)
     {
         Context context = ((FragmentRegistry)secondary).host.context;
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
@@ -600,13 +600,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentPreAttached((FragmentRegistry)secondary, fragment, context);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentPreAttached((FragmentRegistry)secondary, fragment, context);
         } while(true);
     }
 
-    public final void dispatchPreCreated(HostedFragment fragment, Bundle bundle, boolean flag)
+    public final void dispatchPreCreated(HostedFragment fragment, Bundle bundle, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -616,13 +616,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentPreCreated((FragmentRegistry)secondary, fragment, bundle);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentPreCreated((FragmentRegistry)secondary, fragment, bundle);
         } while(true);
     }
 
-    public final void dispatchResumed(HostedFragment fragment, boolean flag)
+    public final void dispatchResumed(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -632,13 +632,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentResumed((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentResumed((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
-    public final void dispatchSaveInstanceState(HostedFragment fragment, Bundle bundle, boolean flag)
+    public final void dispatchSaveInstanceState(HostedFragment fragment, Bundle bundle, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -648,13 +648,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentSaveInstanceState((FragmentRegistry)secondary, fragment, bundle);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentSaveInstanceState((FragmentRegistry)secondary, fragment, bundle);
         } while(true);
     }
 
-    public final void dispatchStarted(HostedFragment fragment, boolean flag)
+    public final void dispatchStarted(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -664,13 +664,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentStarted((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentStarted((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
-    public final void dispatchStopped(HostedFragment fragment, boolean flag)
+    public final void dispatchStopped(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -680,13 +680,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentStopped((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentStopped((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
-    public final void dispatchViewCreated(HostedFragment fragment, View view, Bundle bundle, boolean flag)
+    public final void dispatchViewCreated(HostedFragment fragment, View view, Bundle bundle, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -696,13 +696,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentViewCreated((FragmentRegistry)secondary, fragment, view, bundle);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentViewCreated((FragmentRegistry)secondary, fragment, view, bundle);
         } while(true);
     }
 
-    public final void dispatchViewDestroyed(HostedFragment fragment, boolean flag)
+    public final void dispatchViewDestroyed(HostedFragment fragment, boolean onlyRecursive)
     {
         HostedFragment parent = ((FragmentRegistry)secondary).parent;
         if(parent != null)
@@ -712,9 +712,9 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         {
             if(!iterator.hasNext())
                 break;
-            AdStateHolder adstateholder = (AdStateHolder)iterator.next();
-            if(!flag || adstateholder.isReady)
-                adstateholder.state.onFragmentViewDestroyed((FragmentRegistry)secondary, fragment);
+            FragmentLifecycleCallbacksHolder holder = (FragmentLifecycleCallbacksHolder)iterator.next();
+            if(!onlyRecursive || holder.recursive)
+                holder.callback.onFragmentViewDestroyed((FragmentRegistry)secondary, fragment);
         } while(true);
     }
 
