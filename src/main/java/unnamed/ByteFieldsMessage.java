@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ByteFieldsMessage extends LiteMessage {
+public final class ByteFieldsMessage extends GeneratedMessageLite {
     @Override
-    public final Object dynamicMethod(LiteMessage base, int flag) {
-        switch (flag - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite message, int method) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 1:
@@ -14,7 +14,7 @@ public final class ByteFieldsMessage extends LiteMessage {
                 objects[1] = "";
                 objects[2] = "";
                 objects[3] = "";
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ByteFieldsMessage();
             case 4:
@@ -32,7 +32,7 @@ public final class ByteFieldsMessage extends LiteMessage {
     private ByteData secondaryValue = this.primaryValue;
     private ByteData tertiaryValue = this.secondaryValue;
     static {
-        LiteMessage.registerDefault(ByteFieldsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ByteFieldsMessage.class, DEFAULT_INSTANCE);
     }
 
     public static ByteFieldsMessage getDefaultInstance() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage extends LiteMessageBase {
+public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE;
 
     private int bitField0;
@@ -28,7 +28,7 @@ public final class ConfigMessage extends LiteMessageBase {
     static {
         ConfigMessage defaultInstance = new ConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessageBase.registerDefaultInstance(ConfigMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, defaultInstance);
     }
 
     public static void setVersion(ConfigMessage configMessage, int value) {
@@ -51,7 +51,7 @@ public final class ConfigMessage extends LiteMessageBase {
         value.getClass();
         MessageList nameList = configMessage.nameList;
         if (!((ProtoListBase)nameList).mutable)
-            configMessage.nameList = LiteMessageBase.mutableCopy(nameList);
+            configMessage.nameList = GeneratedMessageLite.mutableCopy(nameList);
         configMessage.nameList.add(value);
     }
 
@@ -65,7 +65,7 @@ public final class ConfigMessage extends LiteMessageBase {
     }
 
     @Override
-    public final Object dispatch(LiteMessageBase argument, int methodId) {
+    public final Object dynamicMethod(GeneratedMessageLite argument, int methodId) {
         switch (methodId - 1) {
             default:
                 this.initialized = (byte) (argument == null ? 0 : 1);
@@ -77,7 +77,7 @@ public final class ConfigMessage extends LiteMessageBase {
             case 3:
                 return new ConfigMessage();
             case 2:
-                return new SchemaInfo(DEFAULT_INSTANCE, "", new Object[] { 
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[] { 
                         "", "", "", "", "", "", "", "", "", LevelVerifier.INSTANCE, "" });
             case 0:
                 break;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntFieldsMessage extends js6 {
+public final class IntFieldsMessage extends GeneratedMessageLite {
     private static final IntFieldsMessage DEFAULT_INSTANCE;
     private int bitField0;
     private int firstValue;
@@ -8,47 +8,46 @@ public final class IntFieldsMessage extends js6 {
     private int thirdValue;
 
     static {
-        IntFieldsMessage protoMessage2 = new IntFieldsMessage();
-        DEFAULT_INSTANCE = protoMessage2;
-        js6.o(IntFieldsMessage.class, protoMessage2);
+        IntFieldsMessage defaultInstance = new IntFieldsMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(IntFieldsMessage.class, defaultInstance);
     }
 
     public static MessageBuilder newBuilder() {
-        return (MessageBuilder) DEFAULT_INSTANCE.g();
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setFirstValue(IntFieldsMessage message2, int i) {
-        message2.bitField0 = message2.bitField0 | 1;
-        message2.firstValue = i;
+    public static void setFirstValue(IntFieldsMessage message, int value) {
+        message.bitField0 = message.bitField0 | 1;
+        message.firstValue = value;
     }
 
-    public static void setSecondValue(IntFieldsMessage message2, int i) {
-        message2.bitField0 = message2.bitField0 | 2;
-        message2.secondValue = i;
+    public static void setSecondValue(IntFieldsMessage message, int value) {
+        message.bitField0 = message.bitField0 | 2;
+        message.secondValue = value;
     }
 
-    public static void setThirdValue(IntFieldsMessage message2, int i) {
-        message2.bitField0 = message2.bitField0 | 4;
-        message2.thirdValue = i;
+    public static void setThirdValue(IntFieldsMessage message, int value) {
+        message.bitField0 = message.bitField0 | 4;
+        message.thirdValue = value;
     }
 
     @Override
-    public final Object s(js6 message, int i) {
-        int i2 = i - 1;
-        if (i2 == 0) {
+    public final Object dynamicMethod(GeneratedMessageLite message, int method) {
+        int index = method - 1;
+        if (index == 0) {
             return (byte) 1;
         }
-        if (i2 == 2) {
-            Object[] objArr = {"", "", "", ""};
-            return new ut6(DEFAULT_INSTANCE, "", objArr);
+        if (index == 2) {
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
         }
-        if (i2 == 3) {
+        if (index == 3) {
             return new IntFieldsMessage();
         }
-        if (i2 == 4) {
+        if (index == 4) {
             return new MessageBuilder(DEFAULT_INSTANCE);
         }
-        if (i2 != 5) {
+        if (index != 5) {
             return null;
         }
         return DEFAULT_INSTANCE;

@@ -57,7 +57,7 @@ public final class LongFieldsRecord extends GeneratedMessageLite {
 
     // 0: initialization state, 2: message info, 3: new instance, 4: new builder, 5: default instance
     @Override
-    public final Object dispatch(GeneratedMessageLite message, int method) {
+    public final Object dynamicMethod(GeneratedMessageLite message, int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -91,8 +91,7 @@ public final class LongFieldsRecord extends GeneratedMessageLite {
                 objects[22] = "";
                 objects[23] = "";
 
-                LongFieldsRecord defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo(defaultInstance, "", objects);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new LongFieldsRecord();
             case 4:
@@ -105,8 +104,7 @@ public final class LongFieldsRecord extends GeneratedMessageLite {
     }
 
     public static ProtoBuilder newBuilder() {
-        GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
-        return (ProtoBuilder) defaultInstance.createBuilder();
+        return (ProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setStartId(LongFieldsRecord message, long value) {

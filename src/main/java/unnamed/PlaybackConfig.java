@@ -82,7 +82,7 @@ public final class PlaybackConfig extends GeneratedMessageLite {
 
 
     @Override
-    public final Object invokeMethod(GeneratedMessageLite message, int method) {
+    public final Object dynamicMethod(GeneratedMessageLite message, int method) {
         switch(method - 1) {
             case 0:
                 return Byte.valueOf((byte)1);

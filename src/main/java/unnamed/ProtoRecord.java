@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRecord extends LiteMessage {
+public final class ProtoRecord extends GeneratedMessageLite {
     private static final ProtoRecord defaultInstance;
     private static volatile MessageParser parser;
     private int bitField0;
@@ -10,18 +10,18 @@ public final class ProtoRecord extends LiteMessage {
     static {
         ProtoRecord defaultInstance2 = new ProtoRecord();
         defaultInstance = defaultInstance2;
-        LiteMessage.registerDefaultInstance(ProtoRecord.class, defaultInstance2);
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance2);
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (DispatchMethods.ordinals[method - 1]) {
             case 1:
                 return new ProtoRecord();
             case 2:
                 return new ProtoRecordBuilder(defaultInstance);
             case 3:
-                return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", StateVerifier.INSTANCE, "", ProtoRecordEntry.class});
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", StateVerifier.INSTANCE, "", ProtoRecordEntry.class});
             case 4:
                 return defaultInstance;
             case 5:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsProtoMessage extends ProtoLiteMessage {
+public final class SettingsProtoMessage extends GeneratedMessageLite {
 
   public static SettingsProtoMessageBuilder newBuilder() {
     return (SettingsProtoMessageBuilder)defaultInstance.createBuilder();
@@ -21,8 +21,8 @@ public final class SettingsProtoMessage extends ProtoLiteMessage {
   }
 
   @Override
-  public final Object dispatchMethod(final ProtoLiteMessage protoLiteMessage, final int n) {
-    switch (n - 1) {
+  public final Object dynamicMethod(final GeneratedMessageLite message, final int method) {
+    switch (method - 1) {
       default: {
         return null;
       }
@@ -51,7 +51,7 @@ public final class SettingsProtoMessage extends ProtoLiteMessage {
   }
 
   static {
-    ProtoLiteMessage.registerDefaultInstance(SettingsProtoMessage.class, (defaultInstance = new SettingsProtoMessage()));
+    GeneratedMessageLite.registerDefaultInstance(SettingsProtoMessage.class, (defaultInstance = new SettingsProtoMessage()));
   }
 
   private static final SettingsProtoMessage defaultInstance;
@@ -59,9 +59,9 @@ public final class SettingsProtoMessage extends ProtoLiteMessage {
   private String appId;
   private String appVersion;
 
-  public static void setStateActive(final SettingsProtoMessage settingsProtoMessage) {
-    settingsProtoMessage.state = 1;
-    settingsProtoMessage.bitField |= 1;
+  public static void setStateActive(final SettingsProtoMessage message) {
+    message.state = 1;
+    message.bitField |= 1;
   }
 
   public SettingsProtoMessage() {

@@ -12,7 +12,7 @@ public final class TelemetryEvent extends GeneratedMessageLite {
     private int zze = 1000;
 
     static {
-        GeneratedMessageLite.o(TelemetryEvent.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(TelemetryEvent.class, DEFAULT_INSTANCE);
     }
 
     public static TelemetryEvent getDefaultInstance() {
@@ -20,7 +20,7 @@ public final class TelemetryEvent extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object s(GeneratedMessageLite message, int operation) {
+    public final Object dynamicMethod(GeneratedMessageLite message, int operation) {
         switch (operation - 1) {
             case 0:
                 return (byte) 1;
