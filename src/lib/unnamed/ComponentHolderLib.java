@@ -49,11 +49,11 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      * The first argument is stored in secondary and the second in primary. Callers must match the
      * types the calling method casts each slot to.
      */
-    public ComponentHolderLib(Object primary, Object secondary, int i)
+    public ComponentHolderLib(Object secondary, Object primary, int kind)
     {
-        kind = i;
-        this.secondary = primary;
-        this.primary = secondary;
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     public ComponentHolderLib(AvailabilityChecker checker) 
@@ -69,10 +69,10 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      * sets up two counters. Kinds 20 and 7 return early, and every other value leaves both slots
      * null.
      */
-    public ComponentHolderLib(int priority)
+    public ComponentHolderLib(int kind)
     {
-        kind = priority;
-        switch(priority) {
+        this.kind = kind;
+        switch(kind) {
         case 19:
             primary = new AtomicInteger();
             secondary = new AtomicInteger();
@@ -99,21 +99,21 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      */
     public ComponentHolderLib(RemoteValueSource source)
     {
-        String s;
+        String value;
         kind = 8;
         secondary = source;
         try
         {
-            s = source.getValue();
+            value = source.getValue();
         }
         catch(Exception exception)
         {
             if(!(exception instanceof RemoteException))
                 throw exception;
             AdLogger.error("", exception);
-            s = null;
+            value = null;
         }
-        primary = s;
+        primary = value;
     }
 
     public ComponentHolderLib(FragmentRegistry registry)
@@ -123,7 +123,7 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         secondary = registry;
     }
 
-    public ComponentHolderLib(RegistryData data, int i)
+    public ComponentHolderLib(RegistryData data, int ignored)
     {
         // The int argument is ignored; this only re-sets kind after delegating.
         this(data);
@@ -143,11 +143,11 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         secondary = (List)data.items;
     }
 
-    public ComponentHolderLib(WebViewHolder holder, String s)
+    public ComponentHolderLib(WebViewHolder holder, String pawId)
     {
         kind = 10;
         secondary = holder;
-        primary = s;
+        primary = pawId;
     }
 
     public ComponentHolderLib(QueryListener listener)
@@ -157,11 +157,11 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         primary = listener;
     }
 
-    public ComponentHolderLib(Object obj, int priority, Object obj2)
+    public ComponentHolderLib(Object primary, int kind, Object secondary)
     {
-        kind = priority;
-        primary = obj;
-        secondary = obj2;
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public ComponentHolderLib(PlatformBitmaps platformBitmaps, BitmapOptions options)
@@ -208,9 +208,9 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      * Removes and returns every token whose WorkId has this workSpecId, in map insertion order.
      * Returns an empty list when none match.
      */
-    public final List drainByWorkSpecId(String s)
+    public final List drainByWorkSpecId(String workSpecId)
     {
-        Preconditions2.checkNotNullParameter(s, "workSpecId");
+        Preconditions2.checkNotNullParameter(workSpecId, "workSpecId");
         List list;
         // All WorkId methods lock on primary, so each call sees the map in a consistent state.
         synchronized(primary)
@@ -218,18 +218,18 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
             Map map = (Map)secondary;
             // Matches are copied out first and removed in a second pass, because removing from the
             // map while iterating its entry set would throw ConcurrentModificationException.
-            LinkedHashMap linkedhashmap = new LinkedHashMap();
+            LinkedHashMap matches = new LinkedHashMap();
             for(Iterator iterator = map.entrySet().iterator(); iterator.hasNext();)
             {
                 Map.Entry entry = (Map.Entry)iterator.next();
-                if(Preconditions2.areEqual(((WorkId)entry.getKey()).workSpecId, s))
-                    linkedhashmap.put(entry.getKey(), entry.getValue());
+                if(Preconditions2.areEqual(((WorkId)entry.getKey()).workSpecId, workSpecId))
+                    matches.put(entry.getKey(), entry.getValue());
             }
-            for(Iterator iterator1 = linkedhashmap.keySet().iterator(); iterator1.hasNext();)
+            for(Iterator iterator = matches.keySet().iterator(); iterator.hasNext();)
             {
-                ((Map)secondary).remove((WorkId)iterator1.next());
+                ((Map)secondary).remove((WorkId)iterator.next());
             }
-            list = ListUtils.toList(linkedhashmap.values());
+            list = ListUtils.toList(matches.values());
         }
         return list;
     }
@@ -244,13 +244,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         synchronized(primary)
         {
             Map map = (Map)secondary;
-            Object obj2 = map.get(workId);
-            if(obj2 == null)
+            Object stored = map.get(workId);
+            if(stored == null)
             {
-                obj2 = new WorkToken(workId);
-                map.put(workId, obj2);
+                stored = new WorkToken(workId);
+                map.put(workId, stored);
             }
-            token = (WorkToken)obj2;
+            token = (WorkToken)stored;
         }
         return token;
     }
@@ -263,38 +263,38 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
         NullChecks.checkNotNull(context);
         NullChecks.checkNotNull(client);
         client.requiresService();
-        int i = client.getMinVersion();
-        int k = ((SparseIntArray)primary).get(i, -1);
-        if(k == -1)
+        int minVersion = client.getMinVersion();
+        int result = ((SparseIntArray)primary).get(minVersion, -1);
+        if(result == -1)
         {
-            k = 0;
-            int j = 0;
+            result = 0;
+            int index = 0;
             // If a higher version is already cached as 0, that result is reused without asking the
             // checker. Example: with 12000000 cached as 0, a request for 11000000 returns 0 and
             // caches it.
             do
             {
-                if(j >= ((SparseIntArray)primary).size())
+                if(index >= ((SparseIntArray)primary).size())
                 {
-                    k = -1;
+                    result = -1;
                     break;
                 }
-                int key = ((SparseIntArray)primary).keyAt(j);
-                if(key > i && ((SparseIntArray)primary).get(key) == 0)
+                int key = ((SparseIntArray)primary).keyAt(index);
+                if(key > minVersion && ((SparseIntArray)primary).get(key) == 0)
                 {
                     break;
                 }
-                j++;
+                index++;
             } while(true);
-            if(k == -1)
+            if(result == -1)
             {
                 // Otherwise the checker decides, and its result is cached whether or not it is
                 // zero.
-                k = ((AvailabilityChecker)secondary).checkAvailability(context, i);
+                result = ((AvailabilityChecker)secondary).checkAvailability(context, minVersion);
             }
-            ((SparseIntArray)primary).put(i, k);
+            ((SparseIntArray)primary).put(minVersion, result);
         }
-        return k;
+        return result;
     }
 
     /**
@@ -320,20 +320,20 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      * IllegalStateException, SecurityException or NullPointerException.
      */
     @Override
-    public final Object readGservice(String s)
+    public final Object readGservice(String key)
     {
         Context context = (Context)primary;
         if(context == null)
             return null;
         if(!UserState.isRestricted() || UserState.isUnlocked(context))
         {
-            Object obj;
+            Object value;
             try
             {
-                CallbackAdapter adapter = new CallbackAdapter(this, 13, s);
+                CallbackAdapter adapter = new CallbackAdapter(this, 13, key);
                 try
                 {
-                    obj = adapter.call();
+                    value = adapter.call();
                 }
                 catch(SecurityException securityexception)
                 {
@@ -342,7 +342,7 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
                     long identity = Binder.clearCallingIdentity();
                     try
                     {
-                        obj = adapter.call();
+                        value = adapter.call();
                     }
                     finally
                     {
@@ -352,36 +352,36 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
             }
             catch(IllegalStateException exception)
             {
-                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(s).toString(), exception);
+                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(key).toString(), exception);
                 return null;
             }
             catch(SecurityException exception)
             {
-                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(s).toString(), exception);
+                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(key).toString(), exception);
                 return null;
             }
             catch(NullPointerException exception)
             {
-                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(s).toString(), exception);
+                Log.e("GservicesLoader", (new StringBuilder("Unable to read GServices for: ")).append(key).toString(), exception);
                 return null;
             }
-            return (String)obj;
+            return (String)value;
         } else
         {
             return null;
         }
     }
 
-    public final void logTaggingError(String s)
+    public final void logTaggingError(String error)
     {
-        Object obj1 = (new StringBuilder("Failed to generate query info for the tagging library, error: ")).append(s).toString();
-        AdLogger.warn(((String) (obj1)));
+        String text = (new StringBuilder("Failed to generate query info for the tagging library, error: ")).append(error).toString();
+        AdLogger.warn(text);
         // Both values are escaped because they sit inside single-quoted string literals in the
         // script.
-        obj1 = String.format("window.postMessage({'paw_id': '%1$s', 'error': '%2$s'}, '*');", new Object[] {
-            escapeJs((String)primary), escapeJs(s)
+        text = String.format("window.postMessage({'paw_id': '%1$s', 'error': '%2$s'}, '*');", new Object[] {
+            escapeJs((String)primary), escapeJs(error)
         });
-        ((WebViewHolder)secondary).webView.evaluateJavascript(((String) (obj1)), null);
+        ((WebViewHolder)secondary).webView.evaluateJavascript(text, null);
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal.
@@ -426,14 +426,14 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
     {
         // Missing names are collected so a single exception reports all of them, for example
         // "Missing required properties: rolloutId variantId".
-        String s = "";
+        String missing = "";
         if((String)primary == null)
-            s = (new StringBuilder()).append("").append(" rolloutId").toString();
+            missing = (new StringBuilder()).append("").append(" rolloutId").toString();
         if((String)secondary == null)
-            s = (new StringBuilder()).append(s).append(" variantId").toString();
-        if(!s.isEmpty())
+            missing = (new StringBuilder()).append(missing).append(" variantId").toString();
+        if(!missing.isEmpty())
         {
-            throw new IllegalStateException((new StringBuilder("Missing required properties:")).append(s).toString());
+            throw new IllegalStateException((new StringBuilder("Missing required properties:")).append(missing).toString());
         } else
         {
             return new RolloutAssignment((String)primary, (String)secondary);
@@ -545,15 +545,15 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
     }
 
     /**
-     * Always returns true after passing secondary and s to storeSetting.
+     * Always returns true after passing secondary and value to storeSetting.
      */
     @Override
-    public final boolean storeValue(String s)
+    public final boolean storeValue(String value)
     {
         Context context = (Context)primary;
         UiHandler handler = AdUtilities.handler;
         AdUtilities utilities = GlobalConfig.instance.utilities;
-        AdUtilities.storeSetting(context, (String)secondary, s);
+        AdUtilities.storeSetting(context, (String)secondary, value);
         return true;
     }
 
@@ -732,13 +732,13 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
      * in primary is asked, using the source's key.
      */
     @Override
-    public final int getPriority(Object obj)
+    public final int getPriority(Object item)
     {
-        obj = (PrioritizedItem)obj;
+        item = (PrioritizedItem)item;
         if(((PriorityConfig)secondary).useStoredPriority)
-            return ((PrioritizedItem) (obj)).priority;
+            return ((PrioritizedItem) (item)).priority;
         else
-            return ((PriorityFunction)primary).getPriority(((PrioritizedItem) (obj)).source.getKey());
+            return ((PriorityFunction)primary).getPriority(((PrioritizedItem) (item)).source.getKey());
     }
 
     @Override
