@@ -106,15 +106,15 @@ public final class DelegatingTaskHolderLib
             bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
   }
 
-  public static String stripGcmPrefix(String str) {
-    return str.startsWith("gcm.n.") ? str.substring(6) : str;
+  public static String stripGcmPrefix(String key) {
+    return key.startsWith("gcm.n.") ? key.substring(6) : key;
   }
 
   public final Bundle copyFilteredBundle() {
     Bundle bundle = new Bundle((Bundle) delegate);
-    for (String str : ((Bundle) delegate).keySet()) {
-      if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-        bundle.remove(str);
+    for (String key : ((Bundle) delegate).keySet()) {
+      if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+        bundle.remove(key);
       }
     }
     return bundle;
@@ -205,20 +205,20 @@ public final class DelegatingTaskHolderLib
     }
   }
 
-  public final String getParam(String str) {
+  public final String getParam(String key) {
     Bundle bundle = (Bundle) delegate;
-    if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
-      String stripGcmPrefix = str;
-      if (!stripGcmPrefix.startsWith("gcm.n.")) {
-        stripGcmPrefix = str;
+    if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+      String notificationKey = key;
+      if (!notificationKey.startsWith("gcm.n.")) {
+        notificationKey = key;
       } else {
-        stripGcmPrefix = str.replace("gcm.n.", "gcm.notification.");
+        notificationKey = key.replace("gcm.n.", "gcm.notification.");
       }
-      if (((Bundle) delegate).containsKey(stripGcmPrefix)) {
-        str = stripGcmPrefix;
+      if (((Bundle) delegate).containsKey(notificationKey)) {
+        key = notificationKey;
       }
     }
-    return bundle.getString(str);
+    return bundle.getString(key);
   }
 
   public final Object queryAllRows() {
@@ -247,31 +247,30 @@ public final class DelegatingTaskHolderLib
     return hashMap;
   }
 
-  public final String serializeToString(Object obj) {
+  public final String serializeToString(Object value) {
     final StringWriter stringWriter = new StringWriter();
     try {
-      writeTo(obj, stringWriter);
+      writeTo(value, stringWriter);
     }
     catch (IOException ex) {}
     return stringWriter.toString();
   }
 
-  public final void writeTo(Object obj, Writer writer) throws IOException {
+  public final void writeTo(Object value, Writer writer) throws IOException {
     final JsonEncoderConfig config = (JsonEncoderConfig) delegate;
     final JsonValueWriter valueWriter = new JsonValueWriter(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-    valueWriter.writeValue(obj);
+    valueWriter.writeValue(value);
     valueWriter.finish();
     valueWriter.jsonWriter.flush();
   }
 
   @Override
   public final void onComplete() {
-    final DelegatingTaskHolderLib holder = this;
-    ((CountDownLatch) holder.delegate).countDown();
+    ((CountDownLatch) delegate).countDown();
   }
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     ((CountDownLatch) delegate).countDown();
   }
 
@@ -348,8 +347,8 @@ public final class DelegatingTaskHolderLib
     ((AtomicReference) delegate).set(lib);
   }
 
-  public final boolean getBoolean(String str) {
-    String param = this.getParam(str);
+  public final boolean getBoolean(String key) {
+    String param = this.getParam(key);
     return "1".equals(param) || Boolean.parseBoolean(param);
   }
 
@@ -360,8 +359,8 @@ public final class DelegatingTaskHolderLib
   }
 
   @Override
-  public final Object apply(Object obj) {
-    final SourceValue value = (SourceValue) obj;
+  public final Object apply(Object input) {
+    final SourceValue value = (SourceValue) input;
     return Optional.ofNullable(((ValueMapper) delegate).apply(value));
   }
 
@@ -371,26 +370,26 @@ public final class DelegatingTaskHolderLib
     return new AppWrapper(application);
   }
 
-  public final Integer getInteger(String str) {
-    String param = getParam(str);
-    if (!TextUtils.isEmpty((CharSequence)param)) {
+  public final Integer getInteger(String key) {
+    String param = getParam(key);
+    if (!TextUtils.isEmpty(param)) {
       try {
         return Integer.valueOf(Integer.parseInt(param));
       } catch (NumberFormatException unused) {
-        Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(str) + "(" + param + ") into an int");
+        Log.w("NotificationParams", "Couldn't parse value of " + stripGcmPrefix(key) + "(" + param + ") into an int");
       }
     }
 
     return null;
   }
 
-  public final JSONArray getJsonArray(String str) {
-    String param = getParam(str);
+  public final JSONArray getJsonArray(String key) {
+    String param = getParam(key);
     if (!TextUtils.isEmpty(param)) {
       try {
         return new JSONArray(param);
       } catch (JSONException unused) {
-        Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(str) + ": " + param + ", falling back to default");
+        Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(key) + ": " + param + ", falling back to default");
         return null;
       }
     }
