@@ -228,10 +228,10 @@ public abstract class RemoteLoaderLib {
     public final boolean isVisibleOperation() {
         View view = ((FragmentOperation) this.state).fragment.mView;
         NullChecks.checkExpression(view, "operation.fragment.mView");
-        int b = ViewStateUtil.stateOf(view);
+        int viewState = ViewStateUtil.stateOf(view);
         FragmentOperation operation = (FragmentOperation) this.state;
         // Visible when the view's state equals the final state, or when neither of them is 2.
-        return b == operation.finalState || (b != 2 && operation.finalState != 2);
+        return viewState == operation.finalState || (viewState != 2 && operation.finalState != 2);
     }
 
     public abstract void onStart();
@@ -268,27 +268,27 @@ public abstract class RemoteLoaderLib {
             byte[] macKey = new byte[32];
             keyBlock.get(macKey);
             int aadLength = associatedData.length;
-            int n = aadLength & 15;
+            int aadRemainder = aadLength & 15;
             int paddedAadLength;
-            if (n == 0) {
+            if (aadRemainder == 0) {
                 paddedAadLength = aadLength;
             } else {
-                paddedAadLength = aadLength + 16 - n;
+                paddedAadLength = aadLength + 16 - aadRemainder;
             }
             int remaining = cipherText.remaining();
-            int i = remaining % 16;
+            int cipherRemainder = remaining % 16;
             // Example: 5 bytes of associated data pad to 16 and 20 ciphertext bytes pad to 32, so
             // the lengths start at 48 and the buffer is 64 bytes.
-            int lengthsOffset = (i == 0 ? remaining : remaining + 16 - i) + paddedAadLength;
-            ByteBuffer order = ByteBuffer.allocate(lengthsOffset + 16).order(ByteOrder.LITTLE_ENDIAN);
-            order.put(associatedData);
-            order.position(paddedAadLength);
-            order.put(cipherText);
-            order.position(lengthsOffset);
+            int lengthsOffset = (cipherRemainder == 0 ? remaining : remaining + 16 - cipherRemainder) + paddedAadLength;
+            ByteBuffer macInput = ByteBuffer.allocate(lengthsOffset + 16).order(ByteOrder.LITTLE_ENDIAN);
+            macInput.put(associatedData);
+            macInput.position(paddedAadLength);
+            macInput.put(cipherText);
+            macInput.position(lengthsOffset);
             // Both lengths are the unpadded sizes, written as 64-bit little-endian values.
-            order.putLong((long) aadLength);
-            order.putLong((long) remaining);
-            if (!MessageDigest.isEqual(MacUtil.computeMac(macKey, order.array()), tag)) {
+            macInput.putLong(aadLength);
+            macInput.putLong(remaining);
+            if (!MessageDigest.isEqual(MacUtil.computeMac(macKey, macInput.array()), tag)) {
                 throw new GeneralSecurityException("invalid MAC");
             }
         } catch (GeneralSecurityException e) {
@@ -299,7 +299,7 @@ public abstract class RemoteLoaderLib {
         // Rewinds the buffer, because copying it into the MAC input consumed it.
         cipherText.position(position);
         StreamCipherCore cipher = (StreamCipherCore) this.state;
-        ByteBuffer allocate = ByteBuffer.allocate(cipherText.remaining());
+        ByteBuffer output = ByteBuffer.allocate(cipherText.remaining());
         int nonceLength = nonce.length;
         StreamCipherVariant variant = (StreamCipherVariant) cipher;
         int expectedLength;
@@ -313,19 +313,19 @@ public abstract class RemoteLoaderLib {
                 break;
         }
         if (nonceLength == expectedLength) {
-            int remaining3 = cipherText.remaining();
-            int i2 = remaining3 / 64;
+            int length = cipherText.remaining();
+            int fullBlocks = length / 64;
             // Runs one more block than there are full 64-byte blocks, and the last one XORs only
             // the leftover bytes. Example: 130 bytes uses 64, 64, then 2.
-            for (int i3 = 0; i3 < i2 + 1; i3++) {
-                ByteBuffer a2 = cipher.keyStreamBlock(cipher.initialCounter + i3, nonce);
-                if (i3 == i2) {
-                    AdUtils.xorBuffers(allocate, cipherText, a2, remaining3 % 64);
+            for (int block = 0; block < fullBlocks + 1; block++) {
+                ByteBuffer keyStream = cipher.keyStreamBlock(cipher.initialCounter + block, nonce);
+                if (block == fullBlocks) {
+                    AdUtils.xorBuffers(output, cipherText, keyStream, length % 64);
                 } else {
-                    AdUtils.xorBuffers(allocate, cipherText, a2, 64);
+                    AdUtils.xorBuffers(output, cipherText, keyStream, 64);
                 }
             }
-            return allocate.array();
+            return output.array();
         }
         switch (variant.type) {
             case 0:
