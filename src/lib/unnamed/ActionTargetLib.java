@@ -1,4 +1,4 @@
-// Library-only parts of the R8-merged class unnamed.ActionTarget (kept verbatim, outside the build):
+// Library-only parts of the R8-merged class unnamed.ActionTarget (kept outside the build):
 // no app path reaches these constructors and interface methods.
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Library-only cases (0: WorkManager reschedule, 1: processor callback, 2: datatransport event scheduling) of
-// the R8-merged BackgroundTask, moved out of the build verbatim; no app path reaches them.
+// the R8-merged BackgroundTask, kept out of the build; no app path reaches them.
 package unnamed;
 
 import androidx.work.impl.WorkDatabase;

@@ -1,6 +1,6 @@
 // Library-only parts of the R8-merged ComponentHolder (Gservices settings observer, WorkManager token map,
 // availability cache, Gson instance creator, fragment lifecycle dispatcher, PAW tagging, rollout builder...),
-// moved out of the build verbatim; no app path reaches them. MainActivity only uses it as the review client holder.
+// kept out of the build; no app path reaches them. MainActivity only uses it as the review client holder.
 package unnamed;
 
 import android.content.Context;

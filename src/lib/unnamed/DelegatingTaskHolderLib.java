@@ -2,7 +2,7 @@ package unnamed;
 
 // Library part of DelegatingTaskHolder (R8 merged it with the app's listener holder): the
 // Firebase messaging/measurement/Crashlytics, Material and encoder kinds and the text entry /
-// slider panel / slider sheet listeners, moved out of the build verbatim. The app kinds 23, 25,
+// slider panel / slider sheet listeners, kept out of the build. The app kinds 23, 25,
 // 27 and 28 stay in src/main/java/unnamed/DelegatingTaskHolder.java.
 
 import android.app.ActivityManager;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 /**
  * Library part of EditorClickListener (kinds 0-4: profile header, search bar clear, action
- * handler, password visibility toggle, presenter reset), moved out of the build verbatim; no app
+ * handler, password visibility toggle, presenter reset), kept out of the build; no app
  * code path creates these kinds.
  */
 public final class EditorClickListenerLib {
@@ -23,9 +23,9 @@ public final class EditorClickListenerLib {
 	public final void onClick( android.view.View view ) {
 		switch ( this.eventType ) {
 			case 0: {
-				HeaderCompact reporter = (HeaderCompact) this.owner;
+				HeaderCompact header = (HeaderCompact) this.owner;
 				int type = HeaderCompact.TYPE;
-				reporter.dismissProfile();
+				header.dismissProfile();
 				throw null;
 			}
 			case 1: {
@@ -45,12 +45,12 @@ public final class EditorClickListenerLib {
 				return;
 			case 3: {
 				PasswordField field = (PasswordField) owner;
-				EditText label = field.textField;
-				if ( label != null ) {
+				EditText textField = field.textField;
+				if ( textField != null ) {
 					// Caret position is read before the transformation is swapped so it can be
 					// restored afterwards; a negative value means no selection and is not
 					// restored.
-					int index = label.getSelectionEnd();
+					int selectionEnd = textField.getSelectionEnd();
 					// Toggles the field: masked text becomes plain, anything else becomes masked.
 					if ( field.textField != null
 							&& field.textField.getTransformationMethod() instanceof PasswordTransformationMethod ) {
@@ -58,8 +58,8 @@ public final class EditorClickListenerLib {
 					} else {
 						field.textField.setTransformationMethod( PasswordTransformationMethod.getInstance() );
 					}
-					if ( index >= 0 ) {
-						field.textField.setSelection( index );
+					if ( selectionEnd >= 0 ) {
+						field.textField.setSelection( selectionEnd );
 					}
 					field.refreshState();
 				}

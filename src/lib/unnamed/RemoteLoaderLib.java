@@ -1,5 +1,5 @@
 // Library-only parts of the R8-merged RemoteLoader (receiver helper, fragment Operation, grouped bitmap pool,
-// RemoteCreator, ChaCha20-Poly1305), moved out of the build verbatim; no app path reaches them.
+// RemoteCreator, ChaCha20-Poly1305), kept out of the build; no app path reaches them.
 package unnamed;
 
 import android.content.BroadcastReceiver;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Library-only part of TaskRunnable (merged class): no app path creates a kind-3 TaskRunnable.
-// Kept verbatim from the first commit, outside the build.
+// Kept outside the build.
 final class TaskRunnableLib {
     public Object target;
     public Object arg;
