@@ -12,32 +12,25 @@ public final class ConstantProvider implements SignalTaskSource {
 
     @Override
     public final int getId() {
-        int i = this.caseId;
-        switch (i) {
+        switch (this.caseId) {
             default:
-                i = 51;
-                return i;
+                return 51;
             case 3:
-                i = 24;
-                return i;
+                return 24;
             case 2:
-                i = 20;
-                return i;
+                return 20;
             case 1:
-                i = 55;
-                return i;
+                return 55;
             case 0:
                 break;
         } 
-        i = 54;
-        return i;
+        return 54;
     }
 
     @Override
     public final ResultFuture fetch() {
-        int i = this.caseId;
         TaskExecutor executor = this.source;
-        switch (i) {
+        switch (this.caseId) {
             default:
                 return ((TaskExecutorImpl)executor).submit(FallbackSignalCallable.INSTANCE);
             case 3:

@@ -32,19 +32,19 @@ public final class DelegatingAdListener extends BaseAdListener implements EventL
     }
 
     @Override
-    public final synchronized void onAdFailedToLoad(int i) {
+    public final synchronized void onAdFailedToLoad(int errorCode) {
         // Load failures go only to appEventListener, never to the delegate.
         Event appEventListener = this.appEventListener;
         if (appEventListener != null) {
-            appEventListener.onAdFailedToLoad(i);
+            appEventListener.onAdFailedToLoad(errorCode);
         }
     }
 
     @Override
-    public final synchronized void onAdFailedToShow(int i) {
+    public final synchronized void onAdFailedToShow(int errorCode) {
         AdEventListener delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdFailedToShow(i);
+            delegate.onAdFailedToShow(errorCode);
         }
     }
 
@@ -103,11 +103,11 @@ public final class DelegatingAdListener extends BaseAdListener implements EventL
     }
 
     @Override
-    public final synchronized void onFailure(int i, String message) {
+    public final synchronized void onFailure(int errorCode, String message) {
         // Failures with a message also go only to appEventListener.
         Event appEventListener = this.appEventListener;
         if (appEventListener != null) {
-            appEventListener.onFailure(i, message);
+            appEventListener.onFailure(errorCode, message);
         }
     }
 

@@ -19,12 +19,12 @@ public final class NotifyingTask
 
     public NotifyingTask(
             SnapshotHolder snapshotHolder,
-            HashSet hashSet,
-            JSONObject jSONObject,
-            long j,
-            int i) {
-        super(snapshotHolder, hashSet, jSONObject, j);
-        this.mode = i;
+            HashSet sessionIds,
+            JSONObject json,
+            long timestamp,
+            int mode) {
+        super(snapshotHolder, sessionIds, json, timestamp);
+        this.mode = mode;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class NotifyingTask
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        Session walker = (Session) iterator.next();
-                        if (this.sessionIds.contains(walker.id)) {
-                            SessionState state = walker.state;
+                        Session session = (Session) iterator.next();
+                        if (this.sessionIds.contains(session.id)) {
+                            SessionState state = session.state;
                             if (this.timestamp >= state.lastUpdate) {
                                 state.status = 2;
                                 NotificationCenter.INSTANCE.publish(state.getView(), "setNativeViewHierarchy", string);
@@ -65,9 +65,9 @@ public final class NotifyingTask
                 if (!iterator.hasNext()) {
                     break;
                 }
-                Session walker = (Session) iterator.next();
-                if (this.sessionIds.contains(walker.id)) {
-                    SessionState state = walker.state;
+                Session session = (Session) iterator.next();
+                if (this.sessionIds.contains(session.id)) {
+                    SessionState state = session.state;
                     if (this.timestamp >= state.lastUpdate && state.status != 3) {
                         state.status = 3;
                         NotificationCenter.INSTANCE.publish(state.getView(), "setNativeViewHierarchy", hierarchy);
@@ -94,15 +94,15 @@ public final class NotifyingTask
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         int mode = this.mode;
-        String str = (String) o;
+        String hierarchy = (String) result;
         switch (mode) {
             case 0:
-                notifyHierarchy(str);
-                super.onResult(str);
+                notifyHierarchy(hierarchy);
+                super.onResult(hierarchy);
                 return;
         }
-        onResult(str);
+        onResult(hierarchy);
     }
 }
