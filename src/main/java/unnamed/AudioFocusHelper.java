@@ -61,11 +61,11 @@ public final class AudioFocusHelper {
         }
         this.focusState = state;
         // ducked focus lowers the volume
-        float f = state == 3 ? 0.2f : 1.0f;
+        float multiplier = state == 3 ? 0.2f : 1.0f;
         // The renderer hears only real changes. The sent volume is player volume times multiplier,
         // e.g. 0.8 * 0.2 = 0.16.
-        if (this.volumeMultiplier != f) {
-            this.volumeMultiplier = f;
+        if (this.volumeMultiplier != multiplier) {
+            this.volumeMultiplier = multiplier;
             FocusCallbackRef callback = this.listener;
             if (callback != null) {
                 PlayerHolder player = (PlayerHolder) callback;

@@ -11,12 +11,12 @@ public abstract class BundleBinders {
     /**
      * Returns null when the key is absent.
      */
-    public static IBinder getBinder(Bundle bundle, String str) {
-        return bundle.getBinder(str);
+    public static IBinder getBinder(Bundle bundle, String key) {
+        return bundle.getBinder(key);
     }
 
-    public static void putBinder(Bundle bundle, String str, IBinder iBinder) {
-        bundle.putBinder(str, iBinder);
+    public static void putBinder(Bundle bundle, String key, IBinder binder) {
+        bundle.putBinder(key, binder);
     }
 
 }

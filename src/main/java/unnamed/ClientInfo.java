@@ -18,8 +18,8 @@ public final class ClientInfo extends ClientInfoBase {
         ClientType clientType = this.clientType;
         if (clientType == null ? other.clientType != null : !clientType.equals(other.clientType)) return false;
         AndroidClientInfo androidClientInfo = this.androidClientInfo;
-        AndroidClientInfo b = other.androidClientInfo;
-        return androidClientInfo == null ? b == null : androidClientInfo.equals(b);
+        AndroidClientInfo otherClientInfo = other.androidClientInfo;
+        return androidClientInfo == null ? otherClientInfo == null : androidClientInfo.equals(otherClientInfo);
     }
 
     @Override

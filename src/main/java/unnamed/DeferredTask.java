@@ -8,9 +8,9 @@ public final class DeferredTask implements Runnable {
   public final long timeA;
   public final long timeB;
 
-  public DeferredTask(Object obj, int index, long timeA, long timeB, int kind) {
+  public DeferredTask(Object target, int index, long timeA, long timeB, int kind) {
     this.kind = kind;
-    this.target = obj;
+    this.target = target;
     this.index = index;
     this.timeA = timeA;
     this.timeB = timeB;
@@ -28,8 +28,7 @@ public final class DeferredTask implements Runnable {
         return;
       default:
         TransferListener owner = ((TransferMonitor) target).listener;
-        int i = index;
-        owner.onTransferSample(timeA, timeB, i);
+        owner.onTransferSample(timeA, timeB, index);
     }
   }
 }

@@ -7,12 +7,12 @@ package unnamed;
 public final class DelegatingContinuation implements ContinuationInterface, ContinuationProxy {
     public final ContinuationDelegate delegate;
     public final ContinuationInterceptorHolder delegating;
-    public final Object obj;
+    public final Object owner;
 
     public DelegatingContinuation(ContinuationInterceptorHolder continuationInterceptorHolder, ContinuationDelegate continuationDelegate) {
         this.delegating = continuationInterceptorHolder;
         this.delegate = continuationDelegate;
-        this.obj = null;
+        this.owner = null;
     }
 
     @Override
@@ -52,11 +52,11 @@ public final class DelegatingContinuation implements ContinuationInterface, Cont
         // The callback passed down is bound to this wrapper and to the holder, not to the bare
         // delegate.
         ResumeResult resumeResult = this.delegate.tryResume(resumeValue, new ResumeCallback(continuationInterceptorHolder, this, 1));
-        // A null result means no resume took place, and the owner is left untouched. obj is always
+        // A null result means no resume took place, and the owner is left untouched. owner is always
         // null in this class, so a successful resume sets the owner field to null.
         if (resumeResult != null) {
             // record the owner once the resume has succeeded
-            ContinuationInterceptorHolder.ownerUpdater.set(continuationInterceptorHolder, this.obj);
+            ContinuationInterceptorHolder.ownerUpdater.set(continuationInterceptorHolder, this.owner);
         }
         return resumeResult;
     }

@@ -44,8 +44,8 @@ public final class DialogFrameLayout
     }
 
     @Override
-    public final void setBackgroundResource(int i) {
-        Drawable backgroundDrawable = ResourceHelper.getDrawable(getContext(), i);
+    public final void setBackgroundResource(int resId) {
+        Drawable backgroundDrawable = ResourceHelper.getDrawable(getContext(), resId);
         setBackgroundDrawable(backgroundDrawable);
     }
 }

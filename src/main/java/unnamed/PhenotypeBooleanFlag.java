@@ -7,14 +7,14 @@ import android.util.Log;
  */
 public final class PhenotypeBooleanFlag extends FlagValue {
     @Override
-    public final Object parseValue(Object obj) {
+    public final Object parseValue(Object value) {
         // Booleans pass through. A string counts only if a pattern matches the whole text, since
         // matches() needs the entire input.
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
+        if (value instanceof Boolean) {
+            return value;
         }
-        if (obj instanceof String) {
-            String text = (String) obj;
+        if (value instanceof String) {
+            String text = (String) value;
             if (BooleanPatterns.TRUE_PATTERN.matcher(text).matches()) {
                 return Boolean.TRUE;
             }
@@ -26,7 +26,7 @@ public final class PhenotypeBooleanFlag extends FlagValue {
         String prefix = store.prefix;
         String flagName = name;
         String fullName = (prefix == null || !prefix.isEmpty()) ? TextUtil.concat(prefix, flagName) : flagName;
-        Log.e("PhenotypeFlag", "Invalid boolean value for " + fullName + ": " + obj);
+        Log.e("PhenotypeFlag", "Invalid boolean value for " + fullName + ": " + value);
         // Null marks an unparseable value. Any other type, such as an Integer, also ends up here.
         return null;
     }

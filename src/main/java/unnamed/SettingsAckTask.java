@@ -34,18 +34,18 @@ public final class SettingsAckTask extends NamedRunnable {
                 // The old window size is read before the merge so the delta can be computed.
                 int oldWindowSize = ((Http2Connection) connectionHolder.connection).peerSettings.initialWindowSize();
                 if (this.clearPeerSettings) {
-                    Settings settings2 = ((Http2Connection) connectionHolder.connection).peerSettings;
-                    settings2.setFlags = 0;
-                    Arrays.fill((int[]) settings2.values, 0);
+                    Settings connectionSettings = ((Http2Connection) connectionHolder.connection).peerSettings;
+                    connectionSettings.setFlags = 0;
+                    Arrays.fill((int[]) connectionSettings.values, 0);
                 }
 
-                Settings settings3 = ((Http2Connection) connectionHolder.connection).peerSettings;
-                settings3.getClass();
+                Settings connectionSettings = ((Http2Connection) connectionHolder.connection).peerSettings;
+                connectionSettings.getClass();
                 // Only ids 0 to 9 whose bit is set in setFlags are copied; for example, setFlags
                 // 0b10000 copies only id 4.
                 for (int i = 0; i < 10; i++) {
                     if ((1 << i & settings.setFlags) != 0) {
-                        settings3.put(i, ((int[]) settings.values)[i]);
+                        connectionSettings.put(i, ((int[]) settings.values)[i]);
                     }
                 }
 

@@ -15,10 +15,10 @@ public final class VersionedName implements Comparable {
 
     @Override
     public final int compareTo(Object obj) {
-        VersionedName o2 = (VersionedName) obj;
+        VersionedName other = (VersionedName) obj;
         // Throws when compared with null.
-        NullChecks.checkParameter(o2, "other");
-        int i = this.major - o2.major;
-        return i == 0 ? this.minor - o2.minor : i;
+        NullChecks.checkParameter(other, "other");
+        int majorDifference = this.major - other.major;
+        return majorDifference == 0 ? this.minor - other.minor : majorDifference;
     }
 }
