@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListInAppMessagesApiContinuation extends BaseContinuation {
+public final class ListInAppMessagesApiContinuation extends ContinuationImpl {
 
     final InAppMessagesApi api;
 
