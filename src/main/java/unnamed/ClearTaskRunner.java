@@ -6,7 +6,7 @@ public final class ClearTaskRunner extends BackgroundLaneTask {
   }
 
   @Override
-  public final Object doInBackground(Object[] objArr) {
+  public final Object doInBackground(Object[] params) {
     lane.activeTask = null;
     return null;
   }

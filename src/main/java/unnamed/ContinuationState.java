@@ -6,11 +6,11 @@ extends ContinuationImpl {
     Object L$1;
     int label;
     Object result;
-    final NotificationController this$0;
+    final NotificationController controller;
 
     public ContinuationState(NotificationController controller, ContinuationParent<? super ContinuationState> continuation) {
         super(continuation);
-        this.this$0 = controller;
+        this.controller = controller;
     }
 
     @Override
@@ -19,6 +19,6 @@ extends ContinuationImpl {
         // Setting the high bit of label lets markNotificationAsDismissed resume from the saved
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.markNotificationAsDismissed(null, this);
+        return this.controller.markNotificationAsDismissed(null, this);
     }
 }

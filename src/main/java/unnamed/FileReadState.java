@@ -8,11 +8,11 @@ extends ContinuationImpl {
     public FileDataStore partial;
     public Object result;
     public int label;
-    public final FileDataStore this$0;
+    public final FileDataStore store;
 
     public FileReadState(FileDataStore store, ContinuationParent continuation) {
-        this.this$0 = store;
         super(continuation);
+        this.store = store;
     }
 
     @Override
@@ -21,6 +21,6 @@ extends ContinuationImpl {
         // Setting the high bit of label lets readData resume from the saved label instead of
         // starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.readData(this);
+        return this.store.readData(this);
     }
 }

@@ -4,19 +4,19 @@ import java.lang.ref.WeakReference;
 
 public final class KeyboardWaitListener implements SystemConditionListener {
 
-  final ActivityProvider this$0;
+  final ActivityProvider provider;
 
-  final Waiter $waiter;
+  final Waiter waiter;
 
   public KeyboardWaitListener(ActivityProvider provider, Waiter waiter) {
-    this.this$0 = provider;
-    this.$waiter = waiter;
+    this.provider = provider;
+    this.waiter = waiter;
   }
 
   @Override
   public void systemConditionChanged() {
-    if (!KeyboardDetector.INSTANCE.isKeyboardUp(new WeakReference<>(this.this$0.getCurrent()))) {
-      this.$waiter.wake();
+    if (!KeyboardDetector.INSTANCE.isKeyboardUp(new WeakReference<>(this.provider.getCurrent()))) {
+      this.waiter.wake();
     }
   }
 }
