@@ -3,9 +3,9 @@ package unnamed;
 public final class FutureCompletionRunnable implements Runnable {
 
     public final ResolvableFutureBase owner;
-    public final Callable2 future;
+    public final ListenableFuture future;
 
-    public FutureCompletionRunnable(ResolvableFutureBase owner, Callable2 future) {
+    public FutureCompletionRunnable(ResolvableFutureBase owner, ListenableFuture future) {
         this.owner = owner;
         this.future = future;
     }

@@ -7,5 +7,5 @@ package unnamed;
 public interface OverlayRequestHandler {
     boolean canHandle(RequestContext requestContext, RequestData requestData);
 
-    Callable2 createOverlay(RequestContext requestContext, RequestData requestData);
+    ListenableFuture createOverlay(RequestContext requestContext, RequestData requestData);
 }

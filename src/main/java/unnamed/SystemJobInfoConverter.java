@@ -17,7 +17,7 @@ public final class SystemJobInfoConverter {
 
     static {
         TAG = "SystemJobInfoConverter";
-        Log2.tag(TAG);
+        Logger.tagWithPrefix(TAG);
     }
 
     public SystemJobInfoConverter(Context context, JobConfig jobConfig) {

@@ -15,10 +15,10 @@ import org.json.JSONException;
 public abstract class TransformFuture extends BaseFuture implements Runnable {
 
   public static final int ZERO = 0;
-  public Callable2 inputFuture;
+  public ListenableFuture inputFuture;
   public Object function;
 
-  public TransformFuture(Callable2 inputFuture, Object function) {
+  public TransformFuture(ListenableFuture inputFuture, Object function) {
     inputFuture.getClass();
     this.inputFuture = inputFuture;
     this.function = function;
@@ -26,7 +26,7 @@ public abstract class TransformFuture extends BaseFuture implements Runnable {
 
   @Override
   public final String pendingToString() {
-    final Callable2 inputFuture = this.inputFuture;
+    final ListenableFuture inputFuture = this.inputFuture;
     final Object function = this.function;
     final String superString = super.pendingToString();
 
@@ -52,7 +52,7 @@ public abstract class TransformFuture extends BaseFuture implements Runnable {
 
   @Override
   public final void run() {
-    final Callable2 inputFuture = this.inputFuture;
+    final ListenableFuture inputFuture = this.inputFuture;
     final Object function = this.function;
     if (value instanceof CancelledState | inputFuture == null | function == null) {
       return;
