@@ -9,10 +9,10 @@ import com.facebook.ads.internal.api.InterstitialAdApi;
  */
 public abstract class AdConfigFactory {
     public static Ad.LoadConfigBuilder createLoadConfig(InterstitialAdApi interstitialAdApi) {
-        return interstitialAdApi.buildLoadAdConfig_2();
+        return interstitialAdApi.buildLoadAdConfig();
     }
 
     public static FullScreenAd.ShowConfigBuilder createShowConfig(InterstitialAdApi interstitialAdApi) {
-        return interstitialAdApi.buildShowAdConfig_2();
+        return interstitialAdApi.buildShowAdConfig();
     }
 }

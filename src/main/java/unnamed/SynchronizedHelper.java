@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SynchronizedHelper extends Preconditions2 {
+public final class SynchronizedHelper extends AtomicHelper {
     @Override
     public final void setWaitersIfAbsent(WaiterNode node, Set newWaiters) {
       synchronized (node) {

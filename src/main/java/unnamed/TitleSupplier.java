@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TitleSupplier — fornece o título guardado em um {@link TitleHolder}.
+ * Supplies the title kept in a {@link TitleHolder}.
  */
 public final class TitleSupplier
         implements TitleProvider {
@@ -15,7 +15,6 @@ public final class TitleSupplier
 
     @Override
     public final Object getTitle() {
-        TitleHolder titleHolder = this.titleHolder;
-        return (String) titleHolder.title;
+        return (String) this.titleHolder.title;
     }
 }
