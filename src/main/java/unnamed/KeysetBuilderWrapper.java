@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Every mutator calls copyOnWrite before changing instance, and getters read instance without it.
  * New setters must keep that order.
  */
-public final class KeysetBuilderWrapper extends GeneratedMessageBuilder {
-    public KeysetBuilderWrapper(GeneratedMessage builder) {
-        super(builder);
+public final class KeysetBuilderWrapper extends GeneratedMessageLite.Builder {
+    public KeysetBuilderWrapper(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
     }
 
     public final int getCount() {
@@ -39,9 +39,9 @@ public final class KeysetBuilderWrapper extends GeneratedMessageBuilder {
         KeysetData.setEntry((KeysetData) this.instance, index, entry);
     }
 
-    public final void setEnabled(boolean v) {
+    public final void setEnabled(boolean enabled) {
         copyOnWrite();
-        KeysetData.setEnabled((KeysetData) this.instance, v);
+        KeysetData.setEnabled((KeysetData) this.instance, enabled);
     }
 
     public final String getName() {
