@@ -10,8 +10,8 @@ public final class CallbackRegistry {
     public final HashSet entries;
 
     // Kind 1 keeps insertion order.
-    public CallbackRegistry(int i) {
-        if (i != 1) {
+    public CallbackRegistry(int kind) {
+        if (kind != 1) {
             entries = new HashSet<>();
             return;
         }

@@ -33,8 +33,8 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public Object getUidOfPeriod(int i) {
-        return delegate.getUidOfPeriod(i);
+    public Object getUidOfPeriod(int periodIndex) {
+        return delegate.getUidOfPeriod(periodIndex);
     }
 
     @Override

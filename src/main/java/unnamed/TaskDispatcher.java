@@ -9,9 +9,9 @@ public final class TaskDispatcher
     public final int kind;
     public final FileManager fileManager;
 
-    public TaskDispatcher(FileManager fileManager, int i) {
+    public TaskDispatcher(FileManager fileManager, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.fileManager = fileManager;
     }
 
