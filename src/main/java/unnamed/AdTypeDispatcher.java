@@ -40,9 +40,8 @@ public final class AdTypeDispatcher implements MediationAdLoader {
                 AdEventModule eventModule = new AdEventModule(mediationInfo, 17, null);
                 RequestConfig requestConfig = new RequestConfig(response.timeoutSeconds, 5);
 
-                // component must be an AppOpenAdBuilderImpl; the double cast checks that at
-                // runtime.
-                AppOpenAdBuilderImpl builder = (AppOpenAdBuilderImpl) (AppOpenAdBuilder) this.component;
+                // component must be an AppOpenAdBuilderImpl; the cast checks that at runtime.
+                AppOpenAdBuilderImpl builder = (AppOpenAdBuilderImpl) this.component;
                 AdsComponent root = builder.root;
                 AppOpenAdBuilderImpl parent = builder.parent;
                 AppOpenAdComponent adComponent = new AppOpenAdComponent(root, parent, requestModule, eventModule, requestConfig);

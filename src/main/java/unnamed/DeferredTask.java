@@ -23,7 +23,7 @@ public final class DeferredTask implements Runnable {
         PlaybackEventSource source = (PlaybackEventSource) target;
         source.getClass();
         int sdkInt = BuildVersion.SDK_INT;
-        PlaybackEventCollector player = ((PlayerHolder) (PlaybackListener) source.listener).player.eventCollector;
+        PlaybackEventCollector player = ((PlayerHolder) source.listener).player.eventCollector;
         player.sendEvent(player.createEventTime(), 1011, new PlaybackEvent());
         return;
       default:

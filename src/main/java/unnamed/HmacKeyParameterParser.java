@@ -17,7 +17,7 @@ public final class HmacKeyParameterParser implements ValueSupplier, TargetCallba
     @Override
     public Object getKey() {
         List keyCreators = KeyConstants.entries;
-        ((ConfigFlagsImpl) (ConfigFlags) ConfigSupplier.instance.get()).getClass();
+        ((ConfigFlagsImpl) ConfigSupplier.instance.get()).getClass();
         // Returns the current value of the string config flag. keyCreators is not used.
         return (String) ConfigFlagsImpl.stringFlag.getValue();
     }

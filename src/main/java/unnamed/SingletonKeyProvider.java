@@ -12,7 +12,7 @@ public final class SingletonKeyProvider implements KeyProvider, ResettableProvid
     @Override
     public Object getStringKey() {
         List list = KeyConstants.entries;
-        ((PlatformStringKeys) (PlatformHolder) PlatformThreadLocal.supplier.get()).getClass();
+        ((PlatformStringKeys) PlatformThreadLocal.supplier.get()).getClass();
         // The cast above fails fast when the supplier yields null or another type. The key itself
         // comes from the static keyFlag.
         return (String) PlatformStringKeys.keyFlag.get();

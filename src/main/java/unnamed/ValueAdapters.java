@@ -10,7 +10,7 @@ public final class ValueAdapters implements ValueHandler, KeyProvider, Resettabl
     @Override
     public Object readCachedLong() {
         List flags = FlagDefaults.ALL;
-        ((FlagValuesImpl) (FlagValues) FlagHolder.SUPPLIER.get()).getClass();
+        ((FlagValuesImpl) FlagHolder.SUPPLIER.get()).getClass();
         return (int) ((Long) FlagValuesImpl.longFlag.getValue()).longValue();
     }
 
