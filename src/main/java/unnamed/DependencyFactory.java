@@ -22,26 +22,23 @@ public final class DependencyFactory implements Supplier {
     // Builds the dependency selected by caseId from the two wrapped providers.
     @Override
     public final Object get() {
-        int i = this.caseId;
-        DependencyRef dependencyRef2 = this.secondDep;
-        DependencyRef dependencyRef1 = this.firstDep;
-        switch (i) {
+        switch (this.caseId) {
             default:
-                return new RequestTask(((RequestSource)dependencyRef1.get()), ((RequestOptions)dependencyRef2.get()));
+                return new RequestTask(((RequestSource)firstDep.get()), ((RequestOptions)secondDep.get()));
             case 27:
-                return new SetBackedSource(((SetProvider)dependencyRef1).get(), ((AdTaskRunnerFactory)dependencyRef2).provide());
+                return new SetBackedSource(((SetProvider)firstDep).get(), ((AdTaskRunnerFactory)secondDep).provide());
             case 28:
-                return new ScheduledLoader(((AdTaskRunnerFactory)dependencyRef1).provide(), (LoaderOptions)dependencyRef2.get());
+                return new ScheduledLoader(((AdTaskRunnerFactory)firstDep).provide(), (LoaderOptions)secondDep.get());
             case 26: {
-                ExecutionInfoSource source = (ExecutionInfoSource)dependencyRef1.get();
+                ExecutionInfoSource source = (ExecutionInfoSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 25:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 24: {
-                ConfigSource configSource = (ConfigSource)dependencyRef1.get();
+                ConfigSource configSource = (ConfigSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 FrozenSet result;
@@ -57,89 +54,89 @@ public final class DependencyFactory implements Supplier {
                 return result;
             }
             case 23:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 22:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 21:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 20:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 19:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 18:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 17:
-                return new ExecutorBoundSource(((ExecutorSource)dependencyRef1.get()), (Executor)dependencyRef2.get());
+                return new ExecutorBoundSource(((ExecutorSource)firstDep.get()), (Executor)secondDep.get());
             case 16:
-                return new ConfigSource(((ConfigInput)dependencyRef1.get()), ((AdConfigProvider)dependencyRef2).provide());
+                return new ConfigSource(((ConfigInput)firstDep.get()), ((AdConfigProvider)secondDep).provide());
             case 15: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 14: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 13: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 12: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 11: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 10: {
-                SignalSource source = (SignalSource)dependencyRef1.get();
+                SignalSource source = (SignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 9: {
-                ScheduledLoader loader = (ScheduledLoader)dependencyRef1.get();
+                ScheduledLoader loader = (ScheduledLoader)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(loader, executor);
             }
             case 8:
-                return new TimedEnvironmentSource(((AppEnvironment)dependencyRef1.get()), ((TimingInfo)dependencyRef2.get()));
+                return new TimedEnvironmentSource(((AppEnvironment)firstDep.get()), ((TimingInfo)secondDep.get()));
             case 7: {
-                SetBackedSource source = (SetBackedSource)dependencyRef1.get();
+                SetBackedSource source = (SetBackedSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 6: {
-                SetBackedSource source = (SetBackedSource)dependencyRef1.get();
+                SetBackedSource source = (SetBackedSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new ExecutorBoundSource(source, executor);
             }
             case 5:
-                return new ContextServiceSource(((ContextProvider)dependencyRef1).provide(), (ContextService)dependencyRef2.get());
+                return new ContextServiceSource(((ContextProvider)firstDep).provide(), (ContextService)secondDep.get());
             case 4:
-                return new ExecutionInfoSource(((AdTaskRunnerFactory)dependencyRef1).provide(), ((ExecutionInfoProvider)dependencyRef2).get());
+                return new ExecutionInfoSource(((AdTaskRunnerFactory)firstDep).provide(), ((ExecutionInfoProvider)secondDep).get());
             case 3: {
-                DeferredSource source = (DeferredSource)dependencyRef1.get();
+                DeferredSource source = (DeferredSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 return new DeferredSourceTask(source, executor);
             }
             case 2: {
-                SessionSignalSource source = (SessionSignalSource)dependencyRef1.get();
+                SessionSignalSource source = (SessionSignalSource)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 Set set;
@@ -152,7 +149,7 @@ public final class DependencyFactory implements Supplier {
                 return set;
             }
             case 1: {
-                SignalCollector collector = (SignalCollector)dependencyRef1.get();
+                SignalCollector collector = (SignalCollector)firstDep.get();
                 MainExecutor executor = AdExecutors.main;
                 ProvisionChecks.checkNotNull(executor);
                 AdsFlags flags = AdsFlags.instance;
@@ -172,6 +169,6 @@ public final class DependencyFactory implements Supplier {
             case 0:
                 break;
         } 
-        return new ContextComponent(((Context)dependencyRef1.get()), new EnvironmentTask(((AppEnvironment)((ProviderPair)dependencyRef2).first.get()), 14, ((EnvironmentSettings)((ProviderPair)dependencyRef2).second.get())));
+        return new ContextComponent(((Context)firstDep.get()), new EnvironmentTask(((AppEnvironment)((ProviderPair)secondDep).first.get()), 14, ((EnvironmentSettings)((ProviderPair)secondDep).second.get())));
     }
 }
