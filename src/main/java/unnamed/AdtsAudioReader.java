@@ -143,9 +143,9 @@ public final class AdtsAudioReader implements ElementaryStreamReader {
                     }
                     break;
                 case STATE_READING_SAMPLE:
-                    int bytesNeeded2 = Math.min(data.bytesLeft(), frameSize - sampleBytesWritten);
-                    trackOutput.writeSampleData(bytesNeeded2, data);
-                    sampleBytesWritten += bytesNeeded2;
+                    int bytesToWrite = Math.min(data.bytesLeft(), frameSize - sampleBytesWritten);
+                    trackOutput.writeSampleData(bytesToWrite, data);
+                    sampleBytesWritten += bytesToWrite;
                     if (sampleBytesWritten >= frameSize) {
                         // Frames completed while the time is unknown get no metadata and do not
                         // advance the time.

@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives one Event.
  */
 public interface EventListener {
-    void onEvent(Event arg1);
+    void onEvent(Event event);
 }

@@ -14,10 +14,10 @@ public final class ExternalIdSetter
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2)
+  public Object invoke(Object model, Object context)
   {
     // Forwards to the typed overload and returns Unit as the function result.
-    invoke((IdentityModel) obj, (IdentityContext) obj2);
+    invoke((IdentityModel) model, (IdentityContext) context);
     return UnitValue.INSTANCE;
   }
 

@@ -6,5 +6,5 @@ public interface ListComparator {
     /**
      * Takes raw lists, so element types are left to each implementation.
      */
-    boolean areEquivalent(ArrayList arrayList, ArrayList arrayList2);
+    boolean areEquivalent(ArrayList first, ArrayList second);
 }

@@ -8,9 +8,8 @@ public final class ProtoRecord extends GeneratedMessageLite {
     private int state = 1;
 
     static {
-        ProtoRecord defaultInstance2 = new ProtoRecord();
-        defaultInstance = defaultInstance2;
-        GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance2);
+        defaultInstance = new ProtoRecord();
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance);
     }
 
     @Override
@@ -26,17 +25,17 @@ public final class ProtoRecord extends GeneratedMessageLite {
                 return defaultInstance;
             case 5:
                 // lazily created parser, double-checked locking
-                MessageParser parser2 = parser;
-                if (parser2 == null) {
+                MessageParser result = parser;
+                if (result == null) {
                     synchronized (ProtoRecord.class) {
-                        parser2 = parser;
-                        if (parser2 == null) {
-                            parser2 = new DefaultParser();
-                            parser = parser2;
+                        result = parser;
+                        if (result == null) {
+                            result = new DefaultParser();
+                            parser = result;
                         }
                     }
                 }
-                return parser2;
+                return result;
             case 6:
                 return (byte) 1;
             case 7:
