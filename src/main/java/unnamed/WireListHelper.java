@@ -20,21 +20,21 @@ public abstract class WireListHelper {
         // instead of failing class init. A failed construction, or an instance that does not cast
         // to LiteUnknownFieldSchema, has the same result.
         LiteUnknownFieldSchema unknownFieldSchema = null;
-        Class<?> cls = null;
+        Class<?> messageClass = null;
         try {
-            cls = Class.forName("com.google.protobuf.GeneratedMessage");
-        } catch (Throwable unused) {
+            messageClass = Class.forName("com.google.protobuf.GeneratedMessage");
+        } catch (Throwable ignored) {
         }
-        generatedMessageClass = cls;
-        Class<?> cls2 = null;
+        generatedMessageClass = messageClass;
+        Class<?> schemaClass = null;
         try {
-            cls2 = Class.forName("com.google.protobuf.UnknownFieldSetSchema");
-        } catch (Throwable unused2) {
+            schemaClass = Class.forName("com.google.protobuf.UnknownFieldSetSchema");
+        } catch (Throwable ignored) {
         }
-        if (cls2 != null) {
+        if (schemaClass != null) {
             try {
-                unknownFieldSchema = (LiteUnknownFieldSchema) cls2.getConstructor(new Class[0]).newInstance(new Object[0]);
-            } catch (Throwable unused3) {
+                unknownFieldSchema = (LiteUnknownFieldSchema) schemaClass.getConstructor(new Class[0]).newInstance(new Object[0]);
+            } catch (Throwable ignored) {
             }
         }
         fullUnknownFieldSchema = unknownFieldSchema;
