@@ -3,7 +3,7 @@ package unnamed;
 import android.view.Surface;
 
 public final class SafePlayerWrapper extends PlayerBase {
-    public final PendingRequestList guard;
+    public final ConditionVariable guard;
     public final PlayerController player;
 
     /**
@@ -11,7 +11,7 @@ public final class SafePlayerWrapper extends PlayerBase {
      * construction ends.
      */
     public SafePlayerWrapper(PlayerBuilder configuration) {
-        PendingRequestList guard = new PendingRequestList(SystemClockSource.DEFAULT);
+        ConditionVariable guard = new ConditionVariable(Clock.DEFAULT);
         this.guard = guard;
         try {
             // Passing this lets the controller call back into the wrapper while it is being built.
