@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -55,23 +56,23 @@ public final class BannerAdPresenter {
     public static void alignRuleForPosition(RelativeLayout.LayoutParams layoutParams, int position) {
         switch (position) {
             case 0:
-                layoutParams.addRule(10);
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 return;
             case 2:
-                layoutParams.addRule(12);
-                layoutParams.addRule(11);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
 
             case 3:
-                layoutParams.addRule(12);
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 break;
 
             default:
 
-                layoutParams.addRule(10);
-                layoutParams.addRule(11);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 break;
         }
     }
@@ -93,11 +94,11 @@ public final class BannerAdPresenter {
         PolicyValidator policyValidator = this.policyValidator;
         if (policyValidator != null && loadedAdHolder.getPolicyView() != null) {
             try {
-                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.addView(
                         policyValidator.validate(loadedAdHolder.getPolicyView(), windowManager),
                         PermissionUtils.layoutParams());
-            } catch (zzchg e2) {
+            } catch (zzchg e) {
                 ErrorReporter.report();
             }
         }
@@ -122,9 +123,11 @@ public final class BannerAdPresenter {
         }
         FlagKey fillAdViewFlag = Constants.FILL_AD_VIEW;
         if ((Boolean) AdsFlags.instance.flags.get(fillAdViewFlag)) {
-            parent.addView(adView, new FrameLayout.LayoutParams(-1, -1, 17));
+            parent.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         } else {
-            parent.addView(adView, new FrameLayout.LayoutParams(-2, -2, 17));
+            parent.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         return true;
     }
