@@ -17,10 +17,10 @@ public final class AudioFocusHelper {
     public int focusState;
 
     public AudioFocusHelper(Context context, Handler handler, PlayerHolder focusCallBackTarget) {
-        AudioManager systemService = (AudioManager) context.getApplicationContext().getSystemService("audio");
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         // Fails fast with NullPointerException if the audio service is unavailable.
-        systemService.getClass();
-        this.audioManager = systemService;
+        audioManager.getClass();
+        this.audioManager = audioManager;
 
         this.listener = focusCallBackTarget;
         this.focusChangeHandler = new FocusChangeListener(this, handler);
