@@ -7,20 +7,20 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-public final class Android10Platform extends cd2 {
+public final class Jdk9Platform extends Platform {
     public final Method setProtocolsMethod;
     public final Method getProtocolMethod;
 
-    public Android10Platform(Method setProtocolsMethod, Method getProtocolMethod) {
+    public Jdk9Platform(Method setProtocolsMethod, Method getProtocolMethod) {
       this.setProtocolsMethod = setProtocolsMethod;
       this.getProtocolMethod = getProtocolMethod;
     }
 
     @Override
-    public final void f(SSLSocket sslSocket, String hostname, List protocols) {
+    public final void configureTlsExtensions(SSLSocket sslSocket, String hostname, List protocols) {
       try {
         SSLParameters sslParameters = sslSocket.getSSLParameters();
-        List<String> names = cd2.b(protocols);
+        List<String> names = Platform.alpnProtocolNames(protocols);
         setProtocolsMethod.invoke(sslParameters,
                 new Object[] { names.toArray(new String[names.size()]) });
         sslSocket.setSSLParameters(sslParameters);
@@ -30,7 +30,7 @@ public final class Android10Platform extends cd2 {
     }
 
     @Override
-    public final String i(SSLSocket socket) {
+    public final String getSelectedProtocol(SSLSocket socket) {
       try {
         String protocol = (String) getProtocolMethod.invoke(socket);
         if (protocol == null || protocol.equals("")) {
