@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ChangedCallback extends LambdaBase implements Transformation {
-    final ChangeArgs $changeArgs;
-    final String $tag;
+    final ChangeArgs changeArgs;
+    final String tag;
 
     public ChangedCallback(ChangeArgs changeArgs, String tag) {
         super(1);
-        this.$changeArgs = changeArgs;
-        this.$tag = tag;
+        this.changeArgs = changeArgs;
+        this.tag = tag;
     }
 
     @Override
@@ -18,7 +18,6 @@ public final class ChangedCallback extends LambdaBase implements Transformation 
 
     public final void invoke(ChangeObserver it) {
         NullChecks.checkParameter(it, "");
-        ChangeArgs args = this.$changeArgs;
-        ((ArgsChangeListener)it).onChanged(args, this.$tag);
+        ((ArgsChangeListener)it).onChanged(this.changeArgs, this.tag);
     }
 }
