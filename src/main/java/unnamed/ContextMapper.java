@@ -20,16 +20,14 @@ public final class ContextMapper
     }
 
     @Override
-    public final Object apply(Object obj) {
-        RequestData requestData = (RequestData) obj;
+    public final Object apply(Object input) {
+        RequestData requestData = (RequestData) input;
         ConfigBuilder configBuilder = new ConfigBuilder(this.context);
         configBuilder.payload = requestData.payload;
         String requestUri = requestData.uri.toString();
         configBuilder.uri = requestUri;
-        SettingsHolder settingsHolder = this.settings;
-        configBuilder.settings = settingsHolder.settings;
-        ConfigHolder configHolder = this.config;
-        configBuilder.config = configHolder.config;
+        configBuilder.settings = this.settings.settings;
+        configBuilder.config = this.config.config;
         return configBuilder;
     }
 }

@@ -15,9 +15,8 @@ public final class DeferredCallable implements Callable {
 
     @Override
     public final Object call() {
-        int i = this.caseId;
         AdTaskState taskState = this.state;
-        switch (i) {
+        switch (this.caseId) {
             default:
                 return new ContextTask(0, (Context)taskState.context, ((AdConfig)taskState.config).payload, taskState.options());
             case 0:
