@@ -3,9 +3,9 @@ package unnamed;
 public final class FcmParamsFactory extends LambdaBase implements NoArgFunction {
     final FcmSettings outer;
 
-    public FcmParamsFactory(FcmSettings cls) {
+    public FcmParamsFactory(FcmSettings settings) {
         super(0);
-        outer = cls;
+        outer = settings;
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class Http2PushDataTask extends NamedTask {
     public final PushStreamHandle pushStreamHandle;
     public final int pushIndex;
 
-    public Http2PushDataTask(MultiplexedConnection connection, Object[] objects, int streamId, PushStreamHandle pushStreamHandle, int pushIndex, boolean b) {
+    public Http2PushDataTask(MultiplexedConnection connection, Object[] objects, int streamId, PushStreamHandle pushStreamHandle, int pushIndex, boolean inFinished) {
         // Thread-name template filled from the objects array.
         super("OkHttp %s Push Data[%s]", objects);
         this.connection = connection;
