@@ -8,9 +8,9 @@ public final class NamedHandle {
     public final HandleValue value;
     public final String name;
 
-    public NamedHandle(String str, HandleValue handleValue) {
-        this.name = str;
-        this.value = handleValue;
+    public NamedHandle(String name, HandleValue value) {
+        this.name = name;
+        this.value = value;
     }
 
 }

@@ -9,7 +9,7 @@ public abstract class OptionalCapability {
         return false;
     }
 
-    public boolean hasFeature(int[] iArr) {
+    public boolean hasFeature(int[] features) {
         return false;
     }
 

@@ -8,8 +8,8 @@ public final class ParcelableStringHolder extends SafeParcelableBase {
 
     public final String value;
 
-    public ParcelableStringHolder(String str) {
-        this.value = str;
+    public ParcelableStringHolder(String value) {
+        this.value = value;
     }
 
     @Override // android.os.Parcelable
