@@ -6,8 +6,8 @@ public final class ReflectiveLongSetter extends ReflectiveTask {
 
     public final boolean sampled;
 
-    public ReflectiveLongSetter(final TaskContext context, final TaskCallback callback, final int n) {
-        super(context, "", "", callback, n, 61);
+    public ReflectiveLongSetter(final TaskContext context, final TaskCallback callback, final int priority) {
+        super(context, "", "", callback, priority, 61);
         sampled = context.options.sampled;
     }
 
