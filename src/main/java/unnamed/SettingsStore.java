@@ -10,21 +10,21 @@ public interface SettingsStore {
 
 	Set getBlocked();
 
-	void setBlocked(HashSet frozenSet);
+	void setBlocked(HashSet values);
 
 	Set getPinned();
 
-	void setPinned(HashSet frozenSet);
+	void setPinned(HashSet values);
 
 	Set getFavorites();
 
-	void setFavorites(HashSet frozenSet);
+	void setFavorites(HashSet values);
 
 	Set getRecent();
 
-	void setRecent(HashSet frozenSet);
+	void setRecent(HashSet values);
 
 	String getDefaultLanguage();
 
-	void setDefaultLanguage(String str);
+	void setDefaultLanguage(String language);
 }
