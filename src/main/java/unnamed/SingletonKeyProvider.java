@@ -19,7 +19,7 @@ public final class SingletonKeyProvider implements KeyProvider, ResettableProvid
     }
 
     @Override
-    public void release(Object obj) {
-        ((ReleasableResource) obj).release();
+    public void release(Object resource) {
+        ((ReleasableResource) resource).release();
     }
 }

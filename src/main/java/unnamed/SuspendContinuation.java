@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Continuation for {@link SuspendOperation#process}. */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
 
   public final SuspendOperation op;
   public int label;
