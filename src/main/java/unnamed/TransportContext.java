@@ -23,7 +23,7 @@ public final class TransportContext {
 
     public final String describe() {
         byte[] extras = this.extras;
-        String encoded = extras == null ? "" : Base64.encodeToString(extras, 2);
+        String encoded = extras == null ? "" : Base64.encodeToString(extras, Base64.NO_WRAP);
         return String.format("TransportContext(%s, %s, %s)", new Object[] {this.name, this.priority, encoded});
     }
 

@@ -23,8 +23,7 @@ public abstract class UnsafeMemoryAccessor {
             return false;
         }
         try {
-            Unsafe unsafeClass = this.unsafe;
-            Class<?> clazz = unsafeClass.getClass();
+            Class<?> clazz = this.unsafe.getClass();
             clazz.getMethod("objectFieldOffset", Field.class);
             clazz.getMethod("arrayBaseOffset", Class.class);
             clazz.getMethod("arrayIndexScale", Class.class);
@@ -50,8 +49,7 @@ public abstract class UnsafeMemoryAccessor {
         }
         Field field;
         try {
-            Unsafe unsafeClass = this.unsafe;
-            Class<?> clazz = unsafeClass.getClass();
+            Class<?> clazz = this.unsafe.getClass();
             clazz.getMethod("objectFieldOffset", Field.class);
             clazz.getMethod("getLong", Object.class, Long.TYPE);
             // reading the field makes sure UnsafeAccess is initialized

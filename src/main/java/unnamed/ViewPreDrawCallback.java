@@ -21,15 +21,15 @@ public final class ViewPreDrawCallback implements ViewTreeObserver.OnPreDrawList
     public final boolean onPreDraw() {
         int kind = this.kind;
 
-        Object obj = this.target;
+        Object target = this.target;
 
         // Both branches return true, so the pending draw always proceeds.
         switch (kind) {
             case 0:
-                ((CoordinatorLayout) obj).k(0);
+                ((CoordinatorLayout) target).k(0);
                 return true;
             default:
-                FloatingButtonHelper helper = (FloatingButtonHelper) obj;
+                FloatingButtonHelper helper = (FloatingButtonHelper) target;
                 float rotation = helper.view.getRotation();
                 // The last seen rotation is cached, so the callback fires only on a real change.
                 if (helper.rotation != rotation) {

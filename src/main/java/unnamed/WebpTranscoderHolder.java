@@ -6,14 +6,14 @@ public abstract class WebpTranscoderHolder {
   public static final WebpTranscoderImpl TRANSCODER;
 
   static {
-    WebpTranscoderImpl tmpTranscoder = null;
+    WebpTranscoderImpl transcoder = null;
     try {
-      tmpTranscoder = (WebpTranscoderImpl) WebpTranscoderImpl.class.newInstance();
+      transcoder = WebpTranscoderImpl.class.newInstance();
     } catch (Throwable e) {
       // Ignore
     }
     // Catching Throwable also covers linkage errors, so TRANSCODER is left null instead of class
     // setup failing.
-    TRANSCODER = tmpTranscoder;
+    TRANSCODER = transcoder;
   }
 }
