@@ -799,15 +799,15 @@ abstract class AdUtilsLib {
          */
         @JvmStatic
         @Throws(UnsupportedEncodingException::class)
-        fun sha1Base64(str: TextValue): String {
+        fun sha1Base64(value: TextValue): String {
             // Encoding to UTF-8 keeps the digest independent of the platform default charset.
-            val data: ByteArray = str.getText().toByteArray(charset("UTF-8"))
+            val data: ByteArray = value.getText().toByteArray(charset("UTF-8"))
             return try {
                 val messageDigest = MessageDigest.getInstance("SHA-1")
                 messageDigest.update(data, 0, data.size)
                 Base64.encodeToString(
                     messageDigest.digest(),
-                    11
+                    Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
                 )
             } catch (e: NoSuchAlgorithmException) {
                 throw RuntimeException(e)

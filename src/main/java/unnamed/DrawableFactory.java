@@ -4,5 +4,5 @@ package unnamed;
  * Builds a decoded image from encoded data, its size, quality and options.
  */
 public interface DrawableFactory {
-  DecodedImage create(EncodedData bitmap, int sizeBytes, ImageQuality qualityInfo, DecodeOptions imageOptions);
+  DecodedImage create(EncodedData encodedData, int sizeBytes, ImageQuality qualityInfo, DecodeOptions imageOptions);
 }

@@ -11,7 +11,7 @@ public interface DumpableLifecycle {
 
     void onStartup();
 
-    void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+    void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
 
     boolean isActive();
 }
