@@ -14,8 +14,8 @@ public final class IntRangeIterator implements Iterator, ej1 {
     }
 
     public final int nextInt() {
-        int i = this.nextValue;
-        if (i == this.last) {
+        int value = this.nextValue;
+        if (value == this.last) {
             if (this.hasMore) {
                 this.hasMore = false;
             } else {
@@ -24,7 +24,7 @@ public final class IntRangeIterator implements Iterator, ej1 {
         } else {
             this.nextValue += this.step;
         }
-        return i;
+        return value;
     }
 
     public final void throwReadOnly() {

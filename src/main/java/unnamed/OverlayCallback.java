@@ -6,5 +6,5 @@ public interface OverlayCallback {
     /**
      * A failure reports where the error came from along with its throwable.
      */
-    void onFailure(ErrorSource source, Throwable th);
+    void onFailure(ErrorSource source, Throwable throwable);
 }

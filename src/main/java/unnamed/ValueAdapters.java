@@ -15,12 +15,12 @@ public final class ValueAdapters implements ValueHandler, KeyProvider, Resettabl
     }
 
     @Override
-    public void close(Object obj) {
-        ((Releasable) obj).release();
+    public void close(Object resource) {
+        ((Releasable) resource).release();
     }
 
     @Override
-    public Object transform(Object obj) {
-        return ((ResultHolder) obj).getResult();
+    public Object transform(Object holder) {
+        return ((ResultHolder) holder).getResult();
     }
 }
