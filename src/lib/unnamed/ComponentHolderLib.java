@@ -442,12 +442,12 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
 
     public final boolean hasEntry(WorkId workId)
     {
-        boolean flag;
+        boolean contains;
         synchronized(primary)
         {
-            flag = ((Map)secondary).containsKey(workId);
+            contains = ((Map)secondary).containsKey(workId);
         }
-        return flag;
+        return contains;
     }
 
     /**
@@ -510,22 +510,21 @@ public final class ComponentHolderLib implements RequestFactory,PriorityFunction
     @Override
     public final Object createInstance()
     {
-        Object obj;
+        Object instance;
         try
         {
             // Any failure becomes a RuntimeException whose message names the class and which keeps
             // the original cause.
-            obj = AllocatorHolder.allocator.newInstance((Class)primary);
+            instance = AllocatorHolder.allocator.newInstance((Class)primary);
         }
         catch(Exception exception)
         {
-            obj = new StringBuilder("Unable to create instance of ");
-            ((StringBuilder) (obj)).append((Class)primary);
-            ((StringBuilder) (obj)).append(". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.");
-            obj = ((StringBuilder) (obj)).toString();
-            throw new RuntimeException(((String) (obj)), exception);
+            StringBuilder message = new StringBuilder("Unable to create instance of ");
+            message.append((Class)primary);
+            message.append(". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.");
+            throw new RuntimeException(message.toString(), exception);
         }
-        return obj;
+        return instance;
     }
 
     public final void dispatchDestroyed(HostedFragment fragment, boolean onlyRecursive)
