@@ -9,25 +9,25 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 
 public abstract class TransitionManager {
-    public static final wd DEFAULT_TRANSITION;
+    public static final TransitionSet DEFAULT_TRANSITION;
     public static final ThreadLocal runningTransitions;
     public static final ArrayList pendingGroups;
 
     static {
-        DEFAULT_TRANSITION = new wd();
-        DEFAULT_TRANSITION.X = false;
-        DEFAULT_TRANSITION.L(new ol0(2));
-        DEFAULT_TRANSITION.L(new lp());
-        DEFAULT_TRANSITION.L(new ol0(1));
+        DEFAULT_TRANSITION = new TransitionSet();
+        DEFAULT_TRANSITION.playTogether = false;
+        DEFAULT_TRANSITION.addTransition(new Fade(2));
+        DEFAULT_TRANSITION.addTransition(new ChangeBounds());
+        DEFAULT_TRANSITION.addTransition(new Fade(1));
         runningTransitions = new ThreadLocal();
         pendingGroups = new ArrayList();
     }
 
-    public static void beginDelayedTransition(ViewGroup sceneRoot, bg3 transition) {
+    public static void beginDelayedTransition(ViewGroup sceneRoot, BaseTransition transition) {
         if (!pendingGroups.contains(sceneRoot)) {
             WeakHashMap viewMap = dm3.a;
             if (pl3.c(sceneRoot)) {
-                bg3 transitionClone;
+                BaseTransition transitionClone;
                 pendingGroups.add(sceneRoot);
                 if (transition == null) {
                     transitionClone = DEFAULT_TRANSITION.clone();
@@ -38,18 +38,18 @@ public abstract class TransitionManager {
                 if (arrayList != null && arrayList.size() > 0) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        ((bg3) it.next()).w(sceneRoot);
+                        ((BaseTransition) it.next()).pause(sceneRoot);
                     }
                 }
                 if (transitionClone != null) {
-                    transitionClone.i(sceneRoot, true);
+                    transitionClone.captureValues(sceneRoot, true);
                 }
                 o33.v(sceneRoot.getTag(2131296790));
                 sceneRoot.setTag(2131296790, null);
                 if (transitionClone != null) {
-                    dg3 listener = new dg3();
-                    listener.z = transitionClone;
-                    listener.A = sceneRoot;
+                    MultiListener listener = new MultiListener();
+                    listener.transition = transitionClone;
+                    listener.sceneRoot = sceneRoot;
                     sceneRoot.addOnAttachStateChangeListener(listener);
                     sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
                 }
@@ -57,15 +57,15 @@ public abstract class TransitionManager {
         }
     }
 
-    public static va getRunningTransitions() {
+    public static ArrayMap getRunningTransitions() {
         Reference weakReference = (WeakReference) runningTransitions.get();
         if (weakReference != null) {
-            va map = (va) weakReference.get();
+            ArrayMap map = (ArrayMap) weakReference.get();
             if (map != null) {
                 return map;
             }
         }
-        va newMap = new va();
+        ArrayMap newMap = new ArrayMap();
         runningTransitions.set(new WeakReference(newMap));
         return newMap;
     }
