@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ChangedCallback extends LambdaBase implements Transformation {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChangedCallback extends Lambda implements Transformation {
     final ChangeArgs changeArgs;
     final String tag;
 
@@ -13,7 +16,7 @@ public final class ChangedCallback extends LambdaBase implements Transformation 
     @Override
     public Object invoke(Object param) {
         invoke((ChangeObserver)param);
-        return ResumeValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ChangeObserver it) {

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 public final class ExternalIdSetter
-  extends LambdaBase
+  extends Lambda
   implements TwoArgFunction
 {
   final String externalId;
@@ -18,7 +21,7 @@ public final class ExternalIdSetter
   {
     // Forwards to the typed overload and returns Unit as the function result.
     invoke((IdentityModel) model, (IdentityContext) context);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke(IdentityModel identityModel, IdentityContext context)

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FcmParamsFactory extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FcmParamsFactory extends Lambda implements Function0 {
     final FcmSettings outer;
 
     public FcmParamsFactory(FcmSettings settings) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class LocationPermissionCallback extends LambdaBase implements UnaryFunction {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocationPermissionCallback extends Lambda implements UnaryFunction {
 
   public static final LocationPermissionCallback INSTANCE =
       new LocationPermissionCallback();
@@ -16,7 +19,7 @@ public final class LocationPermissionCallback extends LambdaBase implements Unar
   @Override
   public Object invoke(Object obj) {
     invoke((LocationTarget) obj);
-    return ResumeValue.VALUE;
+    return Unit.INSTANCE;
   }
 
   public final void invoke(LocationTarget it) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class StateFactory
-        extends pj1
-        implements xt0 {
+        extends Lambda
+        implements Function0 {
 
     public static final StateFactory INSTANCE = new StateFactory();
 
