@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IntRangeIterator implements Iterator, ej1 {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int step;
     public final int last;
     public boolean hasMore;

@@ -26,7 +26,7 @@ public final class ViewPreDrawCallback implements ViewTreeObserver.OnPreDrawList
         // Both branches return true, so the pending draw always proceeds.
         switch (kind) {
             case 0:
-                ((CoordinatorLayout) target).k(0);
+                ((CoordinatorLayout) target).onChildViewsChanged(0);
                 return true;
             default:
                 FloatingButtonHelper helper = (FloatingButtonHelper) target;
