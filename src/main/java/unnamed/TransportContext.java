@@ -7,18 +7,18 @@ import java.util.Arrays;
 public final class TransportContext {
     public final String name;
     public final byte[] extras;
-    public final df2 priority;
+    public final Priority priority;
 
-    public TransportContext(String name, byte[] extras, df2 priority) {
+    public TransportContext(String name, byte[] extras, Priority priority) {
         this.name = name;
         this.extras = extras;
         this.priority = priority;
     }
 
     public static ContextBuilder builder() {
-        ContextBuilder factory = new ContextBuilder(15, 0);
-        factory.w(df2.DEFAULT);
-        return factory;
+        ContextBuilder builder = new ContextBuilder(15, 0);
+        builder.setPriority(Priority.DEFAULT);
+        return builder;
     }
 
     public final String describe() {
@@ -27,12 +27,12 @@ public final class TransportContext {
         return String.format("TransportContext(%s, %s, %s)", new Object[] {this.name, this.priority, encoded});
     }
 
-    public final TransportContext withPriority(df2 priority) {
-        ContextBuilder factory = builder();
-        factory.v(this.name);
-        factory.w(priority);
-        factory.B = this.extras;
-        return factory.j();
+    public final TransportContext withPriority(Priority priority) {
+        ContextBuilder builder = builder();
+        builder.setBackendName(this.name);
+        builder.setPriority(priority);
+        builder.B = this.extras;
+        return builder.build();
     }
 
     @Override
