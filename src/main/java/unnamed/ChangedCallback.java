@@ -1,24 +1,26 @@
 package unnamed;
 
-public final class ChangedCallback extends LambdaBase implements Transformation {
-    final ChangeArgs $changeArgs;
-    final String $tag;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChangedCallback extends Lambda implements Transformation {
+    final ChangeArgs changeArgs;
+    final String tag;
 
     public ChangedCallback(ChangeArgs changeArgs, String tag) {
         super(1);
-        this.$changeArgs = changeArgs;
-        this.$tag = tag;
+        this.changeArgs = changeArgs;
+        this.tag = tag;
     }
 
     @Override
     public Object invoke(Object param) {
         invoke((ChangeObserver)param);
-        return ResumeValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(ChangeObserver it) {
         NullChecks.checkParameter(it, "");
-        ChangeArgs args = this.$changeArgs;
-        ((ArgsChangeListener)it).onChanged(args, this.$tag);
+        ((ArgsChangeListener)it).onChanged(this.changeArgs, this.tag);
     }
 }

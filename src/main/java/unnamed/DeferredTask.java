@@ -8,9 +8,9 @@ public final class DeferredTask implements Runnable {
   public final long timeA;
   public final long timeB;
 
-  public DeferredTask(Object obj, int index, long timeA, long timeB, int kind) {
+  public DeferredTask(Object target, int index, long timeA, long timeB, int kind) {
     this.kind = kind;
-    this.target = obj;
+    this.target = target;
     this.index = index;
     this.timeA = timeA;
     this.timeB = timeB;
@@ -23,13 +23,12 @@ public final class DeferredTask implements Runnable {
         PlaybackEventSource source = (PlaybackEventSource) target;
         source.getClass();
         int sdkInt = BuildVersion.SDK_INT;
-        PlaybackEventCollector player = ((PlayerHolder) (PlaybackListener) source.listener).player.eventCollector;
+        PlaybackEventCollector player = ((PlayerHolder) source.listener).player.eventCollector;
         player.sendEvent(player.createEventTime(), 1011, new PlaybackEvent());
         return;
       default:
         TransferListener owner = ((TransferMonitor) target).listener;
-        int i = index;
-        owner.onTransferSample(timeA, timeB, i);
+        owner.onTransferSample(timeA, timeB, index);
     }
   }
 }

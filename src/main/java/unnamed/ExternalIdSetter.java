@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
 public final class ExternalIdSetter
-  extends LambdaBase
+  extends Lambda
   implements TwoArgFunction
 {
   final String externalId;
@@ -14,11 +17,11 @@ public final class ExternalIdSetter
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2)
+  public Object invoke(Object model, Object context)
   {
     // Forwards to the typed overload and returns Unit as the function result.
-    invoke((IdentityModel) obj, (IdentityContext) obj2);
-    return UnitValue.INSTANCE;
+    invoke((IdentityModel) model, (IdentityContext) context);
+    return Unit.INSTANCE;
   }
 
   public final void invoke(IdentityModel identityModel, IdentityContext context)

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class FcmParamsFactory extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FcmParamsFactory extends Lambda implements Function0 {
     final FcmSettings outer;
 
-    public FcmParamsFactory(FcmSettings cls) {
+    public FcmParamsFactory(FcmSettings settings) {
         super(0);
-        outer = cls;
+        outer = settings;
     }
 
     @Override

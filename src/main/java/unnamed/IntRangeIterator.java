@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class IntRangeIterator implements Iterator, ej1 {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int step;
     public final int last;
     public boolean hasMore;
@@ -14,8 +15,8 @@ public final class IntRangeIterator implements Iterator, ej1 {
     }
 
     public final int nextInt() {
-        int i = this.nextValue;
-        if (i == this.last) {
+        int value = this.nextValue;
+        if (value == this.last) {
             if (this.hasMore) {
                 this.hasMore = false;
             } else {
@@ -24,7 +25,7 @@ public final class IntRangeIterator implements Iterator, ej1 {
         } else {
             this.nextValue += this.step;
         }
-        return i;
+        return value;
     }
 
     public final void throwReadOnly() {

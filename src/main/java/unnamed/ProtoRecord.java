@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoRecord extends LiteMessage {
+public final class ProtoRecord extends GeneratedMessageLite {
     private static final ProtoRecord defaultInstance;
     private static volatile MessageParser parser;
     private int bitField0;
@@ -8,35 +8,34 @@ public final class ProtoRecord extends LiteMessage {
     private int state = 1;
 
     static {
-        ProtoRecord defaultInstance2 = new ProtoRecord();
-        defaultInstance = defaultInstance2;
-        LiteMessage.registerDefaultInstance(ProtoRecord.class, defaultInstance2);
+        defaultInstance = new ProtoRecord();
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord.class, defaultInstance);
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (DispatchMethods.ordinals[method - 1]) {
             case 1:
                 return new ProtoRecord();
             case 2:
                 return new ProtoRecordBuilder(defaultInstance);
             case 3:
-                return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", StateVerifier.INSTANCE, "", ProtoRecordEntry.class});
+                return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", StateVerifier.INSTANCE, "", ProtoRecordEntry.class});
             case 4:
                 return defaultInstance;
             case 5:
                 // lazily created parser, double-checked locking
-                MessageParser parser2 = parser;
-                if (parser2 == null) {
+                MessageParser result = parser;
+                if (result == null) {
                     synchronized (ProtoRecord.class) {
-                        parser2 = parser;
-                        if (parser2 == null) {
-                            parser2 = new DefaultParser();
-                            parser = parser2;
+                        result = parser;
+                        if (result == null) {
+                            result = new DefaultParser();
+                            parser = result;
                         }
                     }
                 }
-                return parser2;
+                return result;
             case 6:
                 return (byte) 1;
             case 7:

@@ -10,17 +10,17 @@ public final class ValueAdapters implements ValueHandler, KeyProvider, Resettabl
     @Override
     public Object readCachedLong() {
         List flags = FlagDefaults.ALL;
-        ((FlagValuesImpl) (FlagValues) FlagHolder.SUPPLIER.get()).getClass();
+        ((FlagValuesImpl) FlagHolder.SUPPLIER.get()).getClass();
         return (int) ((Long) FlagValuesImpl.longFlag.getValue()).longValue();
     }
 
     @Override
-    public void close(Object obj) {
-        ((Releasable) obj).release();
+    public void close(Object resource) {
+        ((Releasable) resource).release();
     }
 
     @Override
-    public Object transform(Object obj) {
-        return ((ResultHolder) obj).getResult();
+    public Object transform(Object holder) {
+        return ((ResultHolder) holder).getResult();
     }
 }
