@@ -140,25 +140,25 @@ abstract class AdUtilsLib {
 
         @JvmStatic
         fun getTypedBundleValue(
-            bundle: Bundle,
+            connectivityEvent: Bundle,
             key: String,
             type: Class<*>,
             default: Any?
         ): Any? {
             // A missing key or a null value returns default without any type check. A present
             // value of the wrong type throws rather than falling back to default.
-            val value = bundle[key] ?: return default
-            if (!type.isAssignableFrom(value.javaClass)) {
+            val obj = connectivityEvent[key] ?: return default
+            if (!type.isAssignableFrom(obj.javaClass)) {
                 throw java.lang.IllegalStateException(
                     java.lang.String.format(
                         "Invalid conditional user property field type. '%s' expected [%s] but was [%s]",
                         key,
                         type.canonicalName,
-                        value.javaClass.canonicalName
+                        obj.javaClass.canonicalName
                     )
                 )
             }
-            return value
+            return obj
         }
 
         @JvmStatic
@@ -203,11 +203,11 @@ abstract class AdUtilsLib {
                                 StrictMode.setThreadPolicy(policy)
                             }
                             reader = opened
-                            val line = opened.readLine()
-                            Checks.checkNotNull(line)
+                            val r = opened.readLine()
+                            Checks.checkNotNull(r)
                             // Trimming every char <= ' ' also strips NUL padding from cmdline,
                             // because NUL sorts below the space character.
-                            name = line.trim { it <= ' ' }
+                            name = r.trim { it <= ' ' }
                         } catch (ignored: IOException) {
                         } finally {
                             StringUtils.closeQuietly(reader)
@@ -256,21 +256,21 @@ abstract class AdUtilsLib {
                 if (widget is HelperLayoutWidget) {
                     var group = -1
                     for (i in 0 until widget.childCount) {
-                        val child: LayoutWidget = widget.children[i]
-                        if (mPos == 0 && child.horizontalGroupId != -1) {
-                            group = child.horizontalGroupId
+                        val w: LayoutWidget = widget.children[i]
+                        if (mPos == 0 && w.horizontalGroupId != -1) {
+                            group = w.horizontalGroupId
                             break
                         }
-                        if (mPos == 1 && child.verticalGroupId != -1) {
-                            group = child.verticalGroupId
+                        if (mPos == 1 && w.verticalGroupId != -1) {
+                            group = w.verticalGroupId
                             break
                         }
                     }
                     if (group != -1) {
                         for (i in 0 until mRoot.size) {
-                            val cluster: WidgetCluster = mRoot[i]
-                            if (cluster.id == group) {
-                                mGroup = cluster
+                            val g: WidgetCluster = mRoot[i]
+                            if (g.id == group) {
+                                mGroup = g
                                 break
                             }
                         }
@@ -342,10 +342,10 @@ abstract class AdUtilsLib {
             val start = (mask and 1) != 0
             if ((mask and 8) != 0) name = null
             if ((mask and 0x10) != 0) priority = -1
-            val thread: Thread = BlockThread(execute)
-            if (priority > 0) thread.priority = priority
-            if (name != null) thread.name = name
-            if (start) thread.start()
+            val t : Thread = BlockThread(execute)
+            if (priority > 0) t.priority = priority
+            if (name != null) t.name = name
+            if (start) t.start()
         }
 
         @JvmStatic
@@ -441,15 +441,15 @@ abstract class AdUtilsLib {
          */
         @JvmStatic
         fun readFixedPoint16(buffer: ByteBuffer): Double {
-            val bytes = ByteArray(4)
-            buffer.get(bytes)
+            val b: ByteArray = ByteArray(4)
+            buffer.get(b)
             // Each byte is masked after the shift to undo sign extension; without the masks a byte
             // such as 0x80 would set every higher bit. For example, bytes 00 01 80 00 give
             // 0x00018000 = 98304, and 98304 / 65536 = 1.5.
-            val value: Int = ((bytes[0].toInt() shl 24) and -0x1000000) or
-                    ((bytes[1].toInt() shl 16) and 0xff0000) or
-                    ((bytes[2].toInt() shl 8) and 0xff00) or
-                    (bytes[3].toInt() and 0xff)
+            val value: Int = ((b[0].toInt() shl 24) and -0x1000000) or
+                    ((b[1].toInt() shl 16) and 0xff0000) or
+                    ((b[2].toInt() shl 8) and 0xff00) or
+                    (b[3].toInt() and 0xff)
             return value / (1 shl 16).toDouble()
         }
 
@@ -458,12 +458,12 @@ abstract class AdUtilsLib {
          */
         @JvmStatic
         fun readFixedPoint30(buffer: ByteBuffer): Double {
-            val bytes = ByteArray(4)
-            buffer.get(bytes)
-            val value: Int = ((bytes[0].toInt() shl 24) and -0x1000000) or
-                    ((bytes[1].toInt() shl 16) and 0xff0000) or
-                    ((bytes[2].toInt() shl 8) and 0xff00) or
-                    (bytes[3].toInt() and 0xff)
+            val b: ByteArray = ByteArray(4)
+            buffer.get(b)
+            val value: Int = ((b[0].toInt() shl 24) and -0x1000000) or
+                    ((b[1].toInt() shl 16) and 0xff0000) or
+                    ((b[2].toInt() shl 8) and 0xff00) or
+                    (b[3].toInt() and 0xff)
             // The bytes are assembled as in readFixedPoint16. Dividing by 2^30 gives a range from
             // -2 up to just under 2; for example, 0x40000000 returns 1.0.
             return value / (1 shl 30).toDouble()
@@ -850,66 +850,66 @@ abstract class AdUtilsLib {
 
         @JvmStatic
         @Throws(GeneralSecurityException::class)
-        fun parseKeyTemplate(serializedTemplate: ByteArray): CryptoParameters {
+        fun keyset_handle_impl(bs: ByteArray): CryptoParameters {
             val template: KeyTemplateProto
 
             try {
-                template = KeyTemplateProto.parseFrom(serializedTemplate, ProtoExtensionRegistry.empty)
+                template = KeyTemplateProto.parseFrom(bs, ProtoExtensionRegistry.empty)
             } catch (e: IOException) {
                 throw GeneralSecurityException("Failed to parse proto", e)
             }
 
             val serialization = SerializationRegistryHolder.globalInstance
-            val typeUrl = template.getTypeUrl()
+            val matchFront = template.getTypeUrl()
 
-            val asciiBytes = ByteArray(typeUrl.length)
-            for (i in 0 until typeUrl.length) {
-                val ch = typeUrl[i]
+            val asciiBytes = ByteArray(matchFront.length)
+            for (i in 0 until matchFront.length) {
+                val ch = matchFront[i]
                 // Each char must lie in '!'..'~', so a space or any non-ASCII char throws. Every
                 // accepted char then fits in one byte.
                 if (ch < '!' || ch > '~') {
-                    val message = "Not a printable ASCII character: $ch"
-                    throw GeneralSecurityException(message)
+                    val s = "Not a printable ASCII character: $ch"
+                    throw GeneralSecurityException(s)
                 }
                 asciiBytes[i] = ch.code.toByte()
             }
             val asciiOnly = ByteSequence.copyFrom(asciiBytes)
 
-            val parametersData = ProtoParametersData(template, asciiOnly)
+            val tmpKey = ProtoParametersData(template, asciiOnly)
 
-            val registry = serialization.registryRef.get() as ParserRegistry
+            val query = serialization.registryRef.get() as ParserRegistry
 
             // A type URL with no registered parser is not an error; it is wrapped as
             // LegacyCryptoParameters.
-            if (!registry.parametersParsers.containsKey(
+            if (!query.parametersParsers.containsKey(
                 ParserIndex(
                     ProtoParametersData::class.java,
                     asciiOnly
                 )
             )) {
-                return LegacyCryptoParameters(parametersData)
+                return LegacyCryptoParameters(tmpKey)
             }
 
             // registryRef is read a second time, so the lookup below uses whatever registry is
             // current at that point.
-            val currentRegistry = serialization.registryRef.get() as ParserRegistry
+            val query2 = serialization.registryRef.get() as ParserRegistry
 
-            val parserIndex =
+            val serializationClass =
                 ParserIndex(
                     ProtoParametersData::class.java,
                     asciiOnly
                 )
 
-            val parsers = currentRegistry.parametersParsers
-            if (!parsers.containsKey(parserIndex)) {
-                val message = StringConcat.join3(
+            val parsers = query2.parametersParsers
+            if (!parsers.containsKey(serializationClass)) {
+                val s = StringConcat.join3(
                     "No Parameters Parser for requested key type ",
-                    parserIndex.toString(),
+                    serializationClass.toString(),
                     " available"
                 )
-                throw GeneralSecurityException(message)
+                throw GeneralSecurityException(s)
             }
-            return (parsers.get(parserIndex) as ParametersParser).parseFunction.parse(parametersData)
+            return (parsers.get(serializationClass) as ParametersParser).parseFunction.parse(tmpKey)
         }
 
         @JvmStatic
@@ -922,61 +922,61 @@ abstract class AdUtilsLib {
             ) {
                 return url
             }
-            val analytics = GlobalConfig.instance.analytics
-            val adId = analytics.getEventId(context)
-            if (adId != null) {
-                val placeholder = AdsFlags.instance.store.get(Constants.adIdPlaceholder) as String?
-                val replacePlaceholder =
+            val w = GlobalConfig.instance.analytics
+            val adIdVal = w.getEventId(context)
+            if (adIdVal != null) {
+                val paramToKeepSrc = AdsFlags.instance.store.get(Constants.adIdPlaceholder) as String?
+                val addIdParamToUrl =
                     AdsFlags.instance.store.get(Constants.replaceAdIdPlaceholder) as Boolean
-                val clickPatterns = GlobalConfig.instance.urlMatcher.clickPatterns
-                val impressionPatterns = GlobalConfig.instance.urlMatcher.impressionPatterns
+                val hasAdUrl = GlobalConfig.instance.urlMatcher.clickPatterns
+                val hasAiUrl = GlobalConfig.instance.urlMatcher.impressionPatterns
                 // If placeholder replacement is on and the placeholder appears in the URL, the
                 // placeholder is replaced with the id. Otherwise the id is appended as fbs_aeid,
                 // unless that parameter is already present. Click patterns are tried before
                 // impression patterns, and "_ac" or "_ai" is logged for whichever one matches. A
                 // URL that matches neither is left unchanged.
-                if (replacePlaceholder && url.contains(placeholder!!)) {
+                if (addIdParamToUrl && url.contains(paramToKeepSrc!!)) {
                     if (AdUrlMatcher.matches(
                             url,
-                            clickPatterns,
+                            hasAdUrl,
                             AdsFlags.instance.store.get(Constants.clickUrlPattern) as String?
                         )
                     ) {
-                        analytics.logEvent(context, "_ac", adId, null)
+                        w.logEvent(context, "_ac", adIdVal, null)
                         url = appendFirebaseIds(context, url)
-                            .replace(placeholder, adId)
+                            .replace(paramToKeepSrc, adIdVal)
                     } else if (AdUrlMatcher.matches(
-                            url, impressionPatterns, AdsFlags.instance.store.get(Constants.impressionUrlPattern) as String?
+                            url, hasAiUrl, AdsFlags.instance.store.get(Constants.impressionUrlPattern) as String?
                         )
                     ) {
-                        analytics.logEvent(context, "_ai", adId, null)
+                        w.logEvent(context, "_ai", adIdVal, null)
                         url = appendFirebaseIds(context, url)
-                            .replace(placeholder, adId)
+                            .replace(paramToKeepSrc, adIdVal)
                     }
                 } else if (!url.contains("fbs_aeid")) {
                     if (AdUrlMatcher.matches(
                             url,
-                            clickPatterns,
+                            hasAdUrl,
                             AdsFlags.instance.store.get(Constants.clickUrlPattern) as String?
                         )
                     ) {
-                        analytics.logEvent(context, "_ac", adId, null)
+                        w.logEvent(context, "_ac", adIdVal, null)
                         url = appendQueryParam(
                             appendFirebaseIds(context, url),
                             "fbs_aeid",
-                            adId
+                            adIdVal
                         ).toString()
                     } else if (AdUrlMatcher.matches(
                             url,
-                            impressionPatterns,
+                            hasAiUrl,
                             AdsFlags.instance.store.get(Constants.impressionUrlPattern) as String?
                         )
                     ) {
-                        analytics.logEvent(context, "_ai", adId, null)
+                        w.logEvent(context, "_ai", adIdVal, null)
                         url = appendQueryParam(
                             appendFirebaseIds(context, url),
                             "fbs_aeid",
-                            adId
+                            adIdVal
                         ).toString()
                     }
                 }
@@ -987,9 +987,9 @@ abstract class AdUtilsLib {
         @JvmStatic
         fun appendFirebaseIds(context: Context, url: String): String {
             var url = url
-            val analytics = GlobalConfig.instance.analytics
-            val appId = analytics.getGmpAppId(context)
-            val instanceId = analytics.getAppInstanceId(context)
+            val w = GlobalConfig.instance.analytics
+            val appId = w.getGmpAppId(context)
+            val instanceId = w.getAppInstanceId(context)
             // Each id is added once. It is skipped when its name already appears anywhere in the
             // URL or when the id is empty. Both go through appendQueryParam, so they land before
             // any adurl parameter.

@@ -9,44 +9,44 @@ public final class CommaListMerger extends StringMerger {
     this.mode = mode;
   }
 
-  public static final String trimCommas(String value) {
-    if (TextUtils.isEmpty(value)) {
-      return value;
+  public static final String trimCommas(String str) {
+    if (TextUtils.isEmpty(str)) {
+      return str;
     }
     int firstIndex = 0;
-    int lastIndex = value.length();
-    while (firstIndex < value.length() && value.charAt(firstIndex) == ',') {
+    int lastIndex = str.length();
+    while (firstIndex < str.length() && str.charAt(firstIndex) == ',') {
       firstIndex++;
     }
-    while (lastIndex > 0 && value.charAt(lastIndex - 1) == ',') {
+    while (lastIndex > 0 && str.charAt(lastIndex - 1) == ',') {
       lastIndex--;
     }
     if (lastIndex < firstIndex) {
       return null;
     }
-    if (firstIndex != 0 || lastIndex != value.length()) {
-      return value.substring(firstIndex, lastIndex);
+    if (firstIndex != 0 || lastIndex != str.length()) {
+      return str.substring(firstIndex, lastIndex);
     }
-    return value;
+    return str;
   }
 
   @Override
-  public final String merge(String oldValue, String newValue) {
+  public final String merge(String str, String str2) {
     switch (mode) {
       case 0:
-        return newValue;
+        return str2;
       case 1:
-        return oldValue != null ? oldValue : newValue;
+        return str != null ? str : str2;
       default:
-        String trimmedOld = trimCommas(oldValue);
-        String trimmedNew = trimCommas(newValue);
-        if (TextUtils.isEmpty(trimmedOld)) {
-          return trimmedNew;
+        String trimCommas = trimCommas(str);
+        String trimCommas2 = trimCommas(str2);
+        if (TextUtils.isEmpty(trimCommas)) {
+          return trimCommas2;
         }
-        if (TextUtils.isEmpty(trimmedNew)) {
-          return trimmedOld;
+        if (TextUtils.isEmpty(trimCommas2)) {
+          return trimCommas;
         }
-        return StringUtils.join(trimmedOld, ",", trimmedNew);
+        return StringUtils.join(trimCommas, ",", trimCommas2);
     }
   }
 }

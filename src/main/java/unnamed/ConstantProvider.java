@@ -12,25 +12,32 @@ public final class ConstantProvider implements SignalTaskSource {
 
     @Override
     public final int getId() {
-        switch (this.caseId) {
+        int i = this.caseId;
+        switch (i) {
             default:
-                return 51;
+                i = 51;
+                return i;
             case 3:
-                return 24;
+                i = 24;
+                return i;
             case 2:
-                return 20;
+                i = 20;
+                return i;
             case 1:
-                return 55;
+                i = 55;
+                return i;
             case 0:
                 break;
         } 
-        return 54;
+        i = 54;
+        return i;
     }
 
     @Override
     public final ResultFuture fetch() {
+        int i = this.caseId;
         TaskExecutor executor = this.source;
-        switch (this.caseId) {
+        switch (i) {
             default:
                 return ((TaskExecutorImpl)executor).submit(FallbackSignalCallable.INSTANCE);
             case 3:

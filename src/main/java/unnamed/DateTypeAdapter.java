@@ -34,21 +34,21 @@ public final class DateTypeAdapter extends JsonValueAdapter {
             in.readNull();
             return null;
         }
-        String text = in.readString();
+        String s = in.readString();
         synchronized (this.formats) {
             Iterator it = this.formats.iterator();
             while (it.hasNext()) {
                 try {
-                    return ((DateFormat) it.next()).parse(text);
+                    return ((DateFormat) it.next()).parse(s);
                 } catch (ParseException e) {
                 }
             }
         }
         // none of the configured formats matched, try the fallback parser
         try {
-            date = DateParser.parse(text, new ParsePosition(0));
+            date = DateParser.parse(s, new ParsePosition(0));
         } catch (ParseException e2) {
-            throw new JsonSyntaxException(TextUtil.builderOf("Failed parsing '", text, "' as Date; at path ").append(in.getPath(true)).toString(), e2);
+            throw new JsonSyntaxException(TextUtil.builderOf("Failed parsing '", s, "' as Date; at path ").append(in.getPath(true)).toString(), e2);
         }
         return date;
     }

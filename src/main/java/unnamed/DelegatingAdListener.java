@@ -32,19 +32,19 @@ public final class DelegatingAdListener extends BaseAdListener implements EventL
     }
 
     @Override
-    public final synchronized void onAdFailedToLoad(int errorCode) {
+    public final synchronized void onAdFailedToLoad(int i) {
         // Load failures go only to appEventListener, never to the delegate.
         Event appEventListener = this.appEventListener;
         if (appEventListener != null) {
-            appEventListener.onAdFailedToLoad(errorCode);
+            appEventListener.onAdFailedToLoad(i);
         }
     }
 
     @Override
-    public final synchronized void onAdFailedToShow(int errorCode) {
+    public final synchronized void onAdFailedToShow(int i) {
         AdEventListener delegate = this.delegate;
         if (delegate != null) {
-            delegate.onAdFailedToShow(errorCode);
+            delegate.onAdFailedToShow(i);
         }
     }
 
@@ -103,11 +103,11 @@ public final class DelegatingAdListener extends BaseAdListener implements EventL
     }
 
     @Override
-    public final synchronized void onFailure(int errorCode, String message) {
+    public final synchronized void onFailure(int i, String message) {
         // Failures with a message also go only to appEventListener.
         Event appEventListener = this.appEventListener;
         if (appEventListener != null) {
-            appEventListener.onFailure(errorCode, message);
+            appEventListener.onFailure(i, message);
         }
     }
 

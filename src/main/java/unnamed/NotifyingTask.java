@@ -19,12 +19,12 @@ public final class NotifyingTask
 
     public NotifyingTask(
             SnapshotHolder snapshotHolder,
-            HashSet sessionIds,
-            JSONObject json,
-            long timestamp,
-            int mode) {
-        super(snapshotHolder, sessionIds, json, timestamp);
-        this.mode = mode;
+            HashSet hashSet,
+            JSONObject jSONObject,
+            long j,
+            int i) {
+        super(snapshotHolder, hashSet, jSONObject, j);
+        this.mode = i;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class NotifyingTask
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        Session session = (Session) iterator.next();
-                        if (this.sessionIds.contains(session.id)) {
-                            SessionState state = session.state;
+                        Session walker = (Session) iterator.next();
+                        if (this.sessionIds.contains(walker.id)) {
+                            SessionState state = walker.state;
                             if (this.timestamp >= state.lastUpdate) {
                                 state.status = 2;
                                 NotificationCenter.INSTANCE.publish(state.getView(), "setNativeViewHierarchy", string);
@@ -65,9 +65,9 @@ public final class NotifyingTask
                 if (!iterator.hasNext()) {
                     break;
                 }
-                Session session = (Session) iterator.next();
-                if (this.sessionIds.contains(session.id)) {
-                    SessionState state = session.state;
+                Session walker = (Session) iterator.next();
+                if (this.sessionIds.contains(walker.id)) {
+                    SessionState state = walker.state;
                     if (this.timestamp >= state.lastUpdate && state.status != 3) {
                         state.status = 3;
                         NotificationCenter.INSTANCE.publish(state.getView(), "setNativeViewHierarchy", hierarchy);
@@ -94,15 +94,15 @@ public final class NotifyingTask
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    public final void onPostExecute(Object o) {
         int mode = this.mode;
-        String hierarchy = (String) result;
+        String str = (String) o;
         switch (mode) {
             case 0:
-                notifyHierarchy(hierarchy);
-                super.onResult(hierarchy);
+                notifyHierarchy(str);
+                super.onResult(str);
                 return;
         }
-        onResult(hierarchy);
+        onResult(str);
     }
 }

@@ -58,28 +58,27 @@ public final class PlaybackState {
     return result;
   }
 
-  public final void setData(Object data, Object extra, int index, long timestamp, boolean flagged) {
-    this.data = data;
-    this.extra = extra;
-    this.index = index;
-    this.timestamp = timestamp;
+  public final void setData(Object obj, Object obj2, int i, long j, boolean z) {
+    this.data = obj;
+    this.extra = obj2;
+    this.index = i;
+    this.timestamp = j;
     // Every setData call resets the timeline to NONE.
     this.timeline = AdPlaybackInfo.NONE;
-    this.flagged = flagged;
+    this.flagged = z;
   }
 
-  public final void validateIndex(int groupIndex) {
-    this.timeline.getGroup(groupIndex);
+  public final void validateIndex(int i) {
+    this.timeline.getGroup(i);
   }
 
   /**
-   * Returns duration durationIndex of group groupIndex, or -9223372036854775807 when the group's
-   * count is -1.
+   * Returns duration i2 of group i, or -9223372036854775807 when the group's count is -1.
    */
-  public final long getSampleOffset(int groupIndex, int durationIndex) {
-    AdGroupInfo group = this.timeline.getGroup(groupIndex);
+  public final long getSampleOffset(int i, int i2) {
+    AdGroupInfo group = this.timeline.getGroup(i);
     if (group.count != -1) {
-      return group.durations[durationIndex];
+      return group.durations[i2];
     }
     return -9223372036854775807L;
   }

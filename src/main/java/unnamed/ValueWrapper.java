@@ -10,8 +10,8 @@ public final class ValueWrapper {
     public boolean pending;
     public boolean done;
 
-    public ValueWrapper(Object key) {
-        this.key = key;
+    public ValueWrapper(Object obj) {
+        this.key = obj;
     }
 
     @Override

@@ -47,30 +47,30 @@ public abstract class WireListHelper {
      * wire type 2, then a varint byte length, then the bare values. Keep that order, because a
      * reader needs the length before the values.
      */
-    public static void writeFixed64List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeFixed64List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 // This throws NullPointerException for a null writer before any bytes are written.
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed64(fieldNumber, (Long) list.get(i));
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed64(i, (Long) list.get(i2));
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
             // The length prefix must be known before any value is written. Fixed64 is always 8
             // bytes, so 3 elements give 24. A null element throws here, after the tag has already
             // been written.
-            for (int i = 0; i < list.size(); i++) {
-                ((Long) list.get(i)).longValue();
-                dataSize += 8;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Long) list.get(i4)).longValue();
+                i3 += 8;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed64NoTag(((Long) list.get(i)).longValue());
+                codedOutputStream.writeFixed64NoTag(((Long) list.get(i5)).longValue());
             }
         }
     }
@@ -79,26 +79,26 @@ public abstract class WireListHelper {
      * Unpacked writes a tag plus 4 bytes per element, packed writes 4 bytes each after the length.
      * Raw bits keep NaN payloads unchanged.
      */
-    public static void writeFloatList(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeFloatList(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed32(fieldNumber, Float.floatToRawIntBits(((Float) list.get(i)).floatValue()));
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed32(i, Float.floatToRawIntBits(((Float) list.get(i2)).floatValue()));
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Float) list.get(i)).floatValue();
-                dataSize += 4;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Float) list.get(i4)).floatValue();
+                i3 += 4;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed32NoTag(Float.floatToRawIntBits(((Float) list.get(i)).floatValue()));
+                codedOutputStream.writeFixed32NoTag(Float.floatToRawIntBits(((Float) list.get(i5)).floatValue()));
             }
         }
     }
@@ -107,25 +107,25 @@ public abstract class WireListHelper {
      * The size pass must use the same size function as the write pass, or the length prefix will
      * not match the bytes that follow. A negative int32 is sign-extended and takes 10 bytes.
      */
-    public static void writeInt32List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeInt32List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeInt32(fieldNumber, ((Integer) list.get(i)).intValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeInt32(i, ((Integer) list.get(i2)).intValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                dataSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i)).intValue());
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                i3 += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i4)).intValue());
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeInt32NoTag(((Integer) list.get(i)).intValue());
+                codedOutputStream.writeInt32NoTag(((Integer) list.get(i5)).intValue());
             }
         }
     }
@@ -134,25 +134,25 @@ public abstract class WireListHelper {
      * Values are written as unsigned varints. For a 64-bit two's-complement value this gives the
      * same bytes as a signed int64 varint.
      */
-    public static void writeInt64List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeInt64List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeUInt64(fieldNumber, ((Long) list.get(i)).longValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeUInt64(i, ((Long) list.get(i2)).longValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i)).longValue());
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                i3 += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i4)).longValue());
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeUInt64NoTag(((Long) list.get(i)).longValue());
+                codedOutputStream.writeUInt64NoTag(((Long) list.get(i5)).longValue());
             }
         }
     }
@@ -160,26 +160,26 @@ public abstract class WireListHelper {
     /**
      * Same layout as writeFloatList. Each value is the int itself, 4 bytes little-endian.
      */
-    public static void writeFixed32List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeFixed32List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed32(fieldNumber, ((Integer) list.get(i)).intValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed32(i, ((Integer) list.get(i2)).intValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Integer) list.get(i)).intValue();
-                dataSize += 4;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Integer) list.get(i4)).intValue();
+                i3 += 4;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed32NoTag(((Integer) list.get(i)).intValue());
+                codedOutputStream.writeFixed32NoTag(((Integer) list.get(i5)).intValue());
             }
         }
     }
@@ -187,26 +187,26 @@ public abstract class WireListHelper {
     /**
      * Same output as writeFixed64List. Elements must be Long.
      */
-    public static void writeFixed64ListVariant(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeFixed64ListVariant(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed64(fieldNumber, ((Long) list.get(i)).longValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed64(i, ((Long) list.get(i2)).longValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Long) list.get(i)).longValue();
-                dataSize += 8;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Long) list.get(i4)).longValue();
+                i3 += 8;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed64NoTag(((Long) list.get(i)).longValue());
+                codedOutputStream.writeFixed64NoTag(((Long) list.get(i5)).longValue());
             }
         }
     }
@@ -215,29 +215,29 @@ public abstract class WireListHelper {
      * ZigZag encoding, (n << 1) ^ (n >> 31), maps 0→0, -1→1, 1→2, -2→3. For example, -3 becomes -6
      * ^ -1 = 5, so small negative numbers stay one byte instead of ten.
      */
-    public static void writeSInt32List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeSInt32List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    int intValue = ((Integer) list.get(i)).intValue();
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    int intValue = ((Integer) list.get(i2)).intValue();
                     CodedOutputStream codedOutputStream2 = (CodedOutputStream) fieldWriter.output;
-                    codedOutputStream2.writeUInt32(fieldNumber, (intValue >> 31) ^ (intValue + intValue));
+                    codedOutputStream2.writeUInt32(i, (intValue >> 31) ^ (intValue + intValue));
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
             // The length must be computed from the zigzagged value, not the raw int, to match what
             // the next loop writes.
-            for (int i = 0; i < list.size(); i++) {
-                int intValue2 = ((Integer) list.get(i)).intValue();
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag((intValue2 >> 31) ^ (intValue2 + intValue2));
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                int intValue2 = ((Integer) list.get(i4)).intValue();
+                i3 += CodedOutputStream.computeUInt32SizeNoTag((intValue2 >> 31) ^ (intValue2 + intValue2));
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
-                int intValue3 = ((Integer) list.get(i)).intValue();
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
+                int intValue3 = ((Integer) list.get(i5)).intValue();
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
                 codedOutputStream.writeUInt32NoTag((intValue3 >> 31) ^ (intValue3 + intValue3));
             }
@@ -247,27 +247,27 @@ public abstract class WireListHelper {
     /**
      * 64-bit ZigZag: (n << 1) ^ (n >> 63). Size and write passes must apply the same transform.
      */
-    public static void writeSInt64List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeSInt64List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    long longValue = ((Long) list.get(i)).longValue();
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    long longValue = ((Long) list.get(i2)).longValue();
                     CodedOutputStream codedOutputStream2 = (CodedOutputStream) fieldWriter.output;
-                    codedOutputStream2.writeUInt64(fieldNumber, (longValue >> 63) ^ (longValue + longValue));
+                    codedOutputStream2.writeUInt64(i, (longValue >> 63) ^ (longValue + longValue));
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                long longValue2 = ((Long) list.get(i)).longValue();
-                dataSize += CodedOutputStream.computeUInt64SizeNoTag((longValue2 >> 63) ^ (longValue2 + longValue2));
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                long longValue2 = ((Long) list.get(i4)).longValue();
+                i3 += CodedOutputStream.computeUInt64SizeNoTag((longValue2 >> 63) ^ (longValue2 + longValue2));
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
-                long longValue3 = ((Long) list.get(i)).longValue();
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
+                long longValue3 = ((Long) list.get(i5)).longValue();
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
                 codedOutputStream.writeUInt64NoTag((longValue3 >> 63) ^ (longValue3 + longValue3));
             }
@@ -277,25 +277,25 @@ public abstract class WireListHelper {
     /**
      * The int is treated as unsigned, so any negative value takes 5 bytes.
      */
-    public static void writeUInt32List(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeUInt32List(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeUInt32(fieldNumber, ((Integer) list.get(i)).intValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeUInt32(i, ((Integer) list.get(i2)).intValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag(((Integer) list.get(i)).intValue());
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                i3 += CodedOutputStream.computeUInt32SizeNoTag(((Integer) list.get(i4)).intValue());
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeUInt32NoTag(((Integer) list.get(i)).intValue());
+                codedOutputStream.writeUInt32NoTag(((Integer) list.get(i5)).intValue());
             }
         }
     }
@@ -303,25 +303,25 @@ public abstract class WireListHelper {
     /**
      * Same output as writeInt64List.
      */
-    public static void writeInt64ListVariant(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeInt64ListVariant(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeUInt64(fieldNumber, ((Long) list.get(i)).longValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeUInt64(i, ((Long) list.get(i2)).longValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i)).longValue());
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                i3 += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i4)).longValue());
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeUInt64NoTag(((Long) list.get(i)).longValue());
+                codedOutputStream.writeUInt64NoTag(((Long) list.get(i5)).longValue());
             }
         }
     }
@@ -333,22 +333,22 @@ public abstract class WireListHelper {
      */
     public static int computeInt32ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof IntArrayList) {
             IntArrayList intArrayList = (IntArrayList) list;
-            for (int i = 0; i < size; i++) {
-                intArrayList.ensureIndexInRange(i);
-                total += CodedOutputStream.computeInt32SizeNoTag(intArrayList.array[i]);
+            for (int i2 = 0; i2 < size; i2++) {
+                intArrayList.ensureIndexInRange(i2);
+                i += CodedOutputStream.computeInt32SizeNoTag(intArrayList.array[i2]);
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            total += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i)).intValue());
+        for (int i3 = 0; i3 < size; i3++) {
+            i += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i3)).intValue());
         }
-        return total;
+        return i;
     }
 
     /**
@@ -395,22 +395,22 @@ public abstract class WireListHelper {
      */
     public static int computeInt32ListSizeVariant(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof IntArrayList) {
             IntArrayList intArrayList = (IntArrayList) list;
-            for (int i = 0; i < size; i++) {
-                intArrayList.ensureIndexInRange(i);
-                total += CodedOutputStream.computeInt32SizeNoTag(intArrayList.array[i]);
+            for (int i2 = 0; i2 < size; i2++) {
+                intArrayList.ensureIndexInRange(i2);
+                i += CodedOutputStream.computeInt32SizeNoTag(intArrayList.array[i2]);
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            total += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i)).intValue());
+        for (int i3 = 0; i3 < size; i3++) {
+            i += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i3)).intValue());
         }
-        return total;
+        return i;
     }
 
     /**
@@ -418,22 +418,22 @@ public abstract class WireListHelper {
      */
     public static int computeInt64ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof LongArrayList) {
             LongArrayList longArrayList = (LongArrayList) list;
-            for (int i = 0; i < size; i++) {
-                longArrayList.ensureIndexInRange(i);
-                total += CodedOutputStream.computeUInt64SizeNoTag(longArrayList.array[i]);
+            for (int i2 = 0; i2 < size; i2++) {
+                longArrayList.ensureIndexInRange(i2);
+                i += CodedOutputStream.computeUInt64SizeNoTag(longArrayList.array[i2]);
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            total += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i)).longValue());
+        for (int i3 = 0; i3 < size; i3++) {
+            i += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i3)).longValue());
         }
-        return total;
+        return i;
     }
 
     /**
@@ -449,46 +449,46 @@ public abstract class WireListHelper {
      */
     public static int computeSInt32ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof IntArrayList) {
             IntArrayList intArrayList = (IntArrayList) list;
-            for (int i = 0; i < size; i++) {
-                intArrayList.ensureIndexInRange(i);
-                int value = intArrayList.array[i];
-                total += CodedOutputStream.computeUInt32SizeNoTag((value + value) ^ (value >> 31));
+            for (int i2 = 0; i2 < size; i2++) {
+                intArrayList.ensureIndexInRange(i2);
+                int i3 = intArrayList.array[i2];
+                i += CodedOutputStream.computeUInt32SizeNoTag((i3 + i3) ^ (i3 >> 31));
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            int intValue = ((Integer) list.get(i)).intValue();
-            total += CodedOutputStream.computeUInt32SizeNoTag((intValue + intValue) ^ (intValue >> 31));
+        for (int i4 = 0; i4 < size; i4++) {
+            int intValue = ((Integer) list.get(i4)).intValue();
+            i += CodedOutputStream.computeUInt32SizeNoTag((intValue + intValue) ^ (intValue >> 31));
         }
-        return total;
+        return i;
     }
 
     public static int computeSInt64ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof LongArrayList) {
             LongArrayList longArrayList = (LongArrayList) list;
-            for (int i = 0; i < size; i++) {
-                longArrayList.ensureIndexInRange(i);
-                long value = longArrayList.array[i];
-                total += CodedOutputStream.computeUInt64SizeNoTag((value + value) ^ (value >> 63));
+            for (int i2 = 0; i2 < size; i2++) {
+                longArrayList.ensureIndexInRange(i2);
+                long j = longArrayList.array[i2];
+                i += CodedOutputStream.computeUInt64SizeNoTag((j + j) ^ (j >> 63));
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            long longValue = ((Long) list.get(i)).longValue();
-            total += CodedOutputStream.computeUInt64SizeNoTag((longValue + longValue) ^ (longValue >> 63));
+        for (int i3 = 0; i3 < size; i3++) {
+            long longValue = ((Long) list.get(i3)).longValue();
+            i += CodedOutputStream.computeUInt64SizeNoTag((longValue + longValue) ^ (longValue >> 63));
         }
-        return total;
+        return i;
     }
 
     /**
@@ -496,42 +496,42 @@ public abstract class WireListHelper {
      */
     public static int computeUInt32ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof IntArrayList) {
             IntArrayList intArrayList = (IntArrayList) list;
-            for (int i = 0; i < size; i++) {
-                intArrayList.ensureIndexInRange(i);
-                total += CodedOutputStream.computeUInt32SizeNoTag(intArrayList.array[i]);
+            for (int i2 = 0; i2 < size; i2++) {
+                intArrayList.ensureIndexInRange(i2);
+                i += CodedOutputStream.computeUInt32SizeNoTag(intArrayList.array[i2]);
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            total += CodedOutputStream.computeUInt32SizeNoTag(((Integer) list.get(i)).intValue());
+        for (int i3 = 0; i3 < size; i3++) {
+            i += CodedOutputStream.computeUInt32SizeNoTag(((Integer) list.get(i3)).intValue());
         }
-        return total;
+        return i;
     }
 
     public static int computeUInt64ListSize(List list) {
         int size = list.size();
-        int total = 0;
+        int i = 0;
         if (size == 0) {
             return 0;
         }
         if (list instanceof LongArrayList) {
             LongArrayList longArrayList = (LongArrayList) list;
-            for (int i = 0; i < size; i++) {
-                longArrayList.ensureIndexInRange(i);
-                total += CodedOutputStream.computeUInt64SizeNoTag(longArrayList.array[i]);
+            for (int i2 = 0; i2 < size; i2++) {
+                longArrayList.ensureIndexInRange(i2);
+                i += CodedOutputStream.computeUInt64SizeNoTag(longArrayList.array[i2]);
             }
-            return total;
+            return i;
         }
-        for (int i = 0; i < size; i++) {
-            total += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i)).longValue());
+        for (int i3 = 0; i3 < size; i3++) {
+            i += CodedOutputStream.computeUInt64SizeNoTag(((Long) list.get(i3)).longValue());
         }
-        return total;
+        return i;
     }
 
     /**
@@ -548,15 +548,15 @@ public abstract class WireListHelper {
         // repeated shifting that per-element removal would cause. For example, [1, 9, 2] with 9
         // rejected becomes [1, 2], with 9 stored.
         if (list instanceof RandomAccess) {
-            int writeIndex = 0;
+            int i = 0;
             int size = list.size();
-            for (int readIndex = 0; readIndex < size; readIndex++) {
-                int intValue = ((Integer) list.get(readIndex)).intValue();
+            for (int i2 = 0; i2 < size; i2++) {
+                int intValue = ((Integer) list.get(i2)).intValue();
                 if (predicate.isInRange(intValue)) {
-                    if (readIndex != writeIndex) {
-                        list.set(writeIndex, Integer.valueOf(intValue));
+                    if (i2 != i) {
+                        list.set(i, Integer.valueOf(intValue));
                     }
-                    writeIndex++;
+                    i++;
                 } else {
                     if (unknownFields == null) {
                         unknownFieldSchema.getClass();
@@ -565,26 +565,26 @@ public abstract class WireListHelper {
                     // Widening sign-extends, so a negative value is stored as a 64-bit varint.
                     long longValue = intValue;
                     unknownFieldSchema.getClass();
-                    ((UnknownFieldSetLite) unknownFields).storeField(fieldNumber << 3, Long.valueOf(longValue));
+                    ((UnknownFieldSetLite) unknownFields).storeField(fieldNumber << 3, (Long) Long.valueOf(longValue));
                 }
             }
-            if (writeIndex != size) {
-                list.subList(writeIndex, size).clear();
+            if (i != size) {
+                list.subList(i, size).clear();
             }
         } else {
             // Lists without fast indexing remove through the iterator, which stays valid during
             // removal.
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                int intValue = ((Integer) it.next()).intValue();
-                if (!predicate.isInRange(intValue)) {
+                int intValue2 = ((Integer) it.next()).intValue();
+                if (!predicate.isInRange(intValue2)) {
                     if (unknownFields == null) {
                         unknownFieldSchema.getClass();
                         unknownFields = LiteUnknownFieldSchema.getBuilderFromMessage(message);
                     }
-                    long longValue = intValue;
+                    long longValue2 = intValue2;
                     unknownFieldSchema.getClass();
-                    ((UnknownFieldSetLite) unknownFields).storeField(fieldNumber << 3, Long.valueOf(longValue));
+                    ((UnknownFieldSetLite) unknownFields).storeField(fieldNumber << 3, (Long) Long.valueOf(longValue2));
                     it.remove();
                 }
             }
@@ -593,83 +593,83 @@ public abstract class WireListHelper {
     }
 
     /**
-     * Appends other's unknown fields after message's and stores the result back on message. If
-     * other's set equals the default instance, nothing is appended. A set equal to the default is
-     * never modified; a new mutable copy is built instead. For example, counts 2 and 3 give 5
-     * entries, message's first.
+     * Appends obj2's unknown fields after obj's and stores the result back on obj. If obj2's set
+     * equals the default instance, nothing is appended. A set equal to the default is never
+     * modified; a new mutable copy is built instead. For example, counts 2 and 3 give 5 entries,
+     * obj's first.
      */
-    public static void mergeUnknownFields(LiteUnknownFieldSchema unknownFieldSchema, Object message, Object other) {
+    public static void mergeUnknownFields(LiteUnknownFieldSchema unknownFieldSchema, Object obj, Object obj2) {
         unknownFieldSchema.getClass();
-        GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) message;
-        UnknownFieldSetLite unknownFields = generatedMessageLite.unknownFields;
-        UnknownFieldSetLite otherUnknownFields = ((GeneratedMessageLite) other).unknownFields;
-        UnknownFieldSetLite defaultUnknownFields = UnknownFieldSetLite.DEFAULT_INSTANCE;
-        if (!defaultUnknownFields.equals(otherUnknownFields)) {
-            if (defaultUnknownFields.equals(unknownFields)) {
-                int count = unknownFields.count + otherUnknownFields.count;
-                int[] tags = Arrays.copyOf(unknownFields.tags, count);
-                System.arraycopy(otherUnknownFields.tags, 0, tags, unknownFields.count, otherUnknownFields.count);
-                Object[] objects = Arrays.copyOf(unknownFields.objects, count);
-                System.arraycopy(otherUnknownFields.objects, 0, objects, unknownFields.count, otherUnknownFields.count);
-                unknownFields = new UnknownFieldSetLite(count, tags, objects, true);
+        GeneratedMessageLite generatedMessageLite = (GeneratedMessageLite) obj;
+        UnknownFieldSetLite unknownFieldSetLite = generatedMessageLite.unknownFields;
+        UnknownFieldSetLite unknownFieldSetLite2 = ((GeneratedMessageLite) obj2).unknownFields;
+        UnknownFieldSetLite unknownFieldSetLite3 = UnknownFieldSetLite.DEFAULT_INSTANCE;
+        if (!unknownFieldSetLite3.equals(unknownFieldSetLite2)) {
+            if (unknownFieldSetLite3.equals(unknownFieldSetLite)) {
+                int i = unknownFieldSetLite.count + unknownFieldSetLite2.count;
+                int[] copyOf = Arrays.copyOf(unknownFieldSetLite.tags, i);
+                System.arraycopy(unknownFieldSetLite2.tags, 0, copyOf, unknownFieldSetLite.count, unknownFieldSetLite2.count);
+                Object[] copyOf2 = Arrays.copyOf(unknownFieldSetLite.objects, i);
+                System.arraycopy(unknownFieldSetLite2.objects, 0, copyOf2, unknownFieldSetLite.count, unknownFieldSetLite2.count);
+                unknownFieldSetLite = new UnknownFieldSetLite(i, copyOf, copyOf2, true);
             } else {
-                unknownFields.getClass();
-                if (!otherUnknownFields.equals(defaultUnknownFields)) {
+                unknownFieldSetLite.getClass();
+                if (!unknownFieldSetLite2.equals(unknownFieldSetLite3)) {
                     // An existing non-default set can only be appended to while mutable.
-                    if (!unknownFields.isMutable) {
+                    if (!unknownFieldSetLite.isMutable) {
                         throw new UnsupportedOperationException();
                     }
-                    int count = unknownFields.count + otherUnknownFields.count;
-                    unknownFields.ensureCapacity(count);
-                    System.arraycopy(otherUnknownFields.tags, 0, unknownFields.tags, unknownFields.count, otherUnknownFields.count);
-                    System.arraycopy(otherUnknownFields.objects, 0, unknownFields.objects, unknownFields.count, otherUnknownFields.count);
+                    int i2 = unknownFieldSetLite.count + unknownFieldSetLite2.count;
+                    unknownFieldSetLite.ensureCapacity(i2);
+                    System.arraycopy(unknownFieldSetLite2.tags, 0, unknownFieldSetLite.tags, unknownFieldSetLite.count, unknownFieldSetLite2.count);
+                    System.arraycopy(unknownFieldSetLite2.objects, 0, unknownFieldSetLite.objects, unknownFieldSetLite.count, unknownFieldSetLite2.count);
                     // The count is raised only after both copies, because the copies use the old
                     // count as their offset.
-                    unknownFields.count = count;
+                    unknownFieldSetLite.count = i2;
                 }
             }
         }
-        generatedMessageLite.unknownFields = unknownFields;
+        generatedMessageLite.unknownFields = unknownFieldSetLite;
     }
 
     /**
      * Null-safe equality: two nulls are equal, and a single null is never equal.
      */
-    public static boolean objectsEqual(Object a, Object b) {
-        if (a == b) {
+    public static boolean objectsEqual(Object obj, Object obj2) {
+        if (obj == obj2) {
             return true;
         }
-        if (a == null) {
+        if (obj == null) {
             return false;
         }
-        return a.equals(b);
+        return obj.equals(obj2);
     }
 
     /**
      * A packed bool is always one byte, so the length equals the element count. Each value is
      * written as 1 or 0.
      */
-    public static void writeBoolList(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeBoolList(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeBool(fieldNumber, ((Boolean) list.get(i)).booleanValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeBool(i, ((Boolean) list.get(i2)).booleanValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Boolean) list.get(i)).booleanValue();
-                dataSize++;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Boolean) list.get(i4)).booleanValue();
+                i3++;
             }
             CodedOutputStream codedOutputStream2 = (CodedOutputStream) fieldWriter.output;
-            codedOutputStream2.writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            codedOutputStream2.writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.write(((Boolean) list.get(i)).booleanValue() ? (byte) 1 : (byte) 0);
+                codedOutputStream.write(((Boolean) list.get(i5)).booleanValue() ? (byte) 1 : (byte) 0);
             }
         }
     }
@@ -677,26 +677,26 @@ public abstract class WireListHelper {
     /**
      * Raw bits keep NaN payloads. Packed length is 8 bytes per element.
      */
-    public static void writeDoubleList(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeDoubleList(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed64(fieldNumber, Double.doubleToRawLongBits(((Double) list.get(i)).doubleValue()));
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed64(i, Double.doubleToRawLongBits(((Double) list.get(i2)).doubleValue()));
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Double) list.get(i)).doubleValue();
-                dataSize += 8;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Double) list.get(i4)).doubleValue();
+                i3 += 8;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed64NoTag(Double.doubleToRawLongBits(((Double) list.get(i)).doubleValue()));
+                codedOutputStream.writeFixed64NoTag(Double.doubleToRawLongBits(((Double) list.get(i5)).doubleValue()));
             }
         }
     }
@@ -704,25 +704,25 @@ public abstract class WireListHelper {
     /**
      * Same output as writeInt32List.
      */
-    public static void writeInt32ListVariant(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeInt32ListVariant(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeInt32(fieldNumber, ((Integer) list.get(i)).intValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeInt32(i, ((Integer) list.get(i2)).intValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                dataSize += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i)).intValue());
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                i3 += CodedOutputStream.computeInt32SizeNoTag(((Integer) list.get(i4)).intValue());
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeInt32NoTag(((Integer) list.get(i)).intValue());
+                codedOutputStream.writeInt32NoTag(((Integer) list.get(i5)).intValue());
             }
         }
     }
@@ -730,26 +730,26 @@ public abstract class WireListHelper {
     /**
      * Same output as writeFixed32List.
      */
-    public static void writeFixed32ListVariant(int fieldNumber, List list, FieldWriter fieldWriter, boolean packed) {
+    public static void writeFixed32ListVariant(int i, List list, FieldWriter fieldWriter, boolean packed) {
         CodedOutputStream codedOutputStream;
         if (list != null && !list.isEmpty()) {
             if (!packed) {
                 fieldWriter.getClass();
-                for (int i = 0; i < list.size(); i++) {
-                    ((CodedOutputStream) fieldWriter.output).writeFixed32(fieldNumber, ((Integer) list.get(i)).intValue());
+                for (int i2 = 0; i2 < list.size(); i2++) {
+                    ((CodedOutputStream) fieldWriter.output).writeFixed32(i, ((Integer) list.get(i2)).intValue());
                 }
                 return;
             }
-            ((CodedOutputStream) fieldWriter.output).writeTag(fieldNumber, 2);
-            int dataSize = 0;
-            for (int i = 0; i < list.size(); i++) {
-                ((Integer) list.get(i)).intValue();
-                dataSize += 4;
+            ((CodedOutputStream) fieldWriter.output).writeTag(i, 2);
+            int i3 = 0;
+            for (int i4 = 0; i4 < list.size(); i4++) {
+                ((Integer) list.get(i4)).intValue();
+                i3 += 4;
             }
-            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(dataSize);
-            for (int i = 0; i < list.size(); i++) {
+            ((CodedOutputStream) fieldWriter.output).writeUInt32NoTag(i3);
+            for (int i5 = 0; i5 < list.size(); i5++) {
                 codedOutputStream = (CodedOutputStream) fieldWriter.output;
-                codedOutputStream.writeFixed32NoTag(((Integer) list.get(i)).intValue());
+                codedOutputStream.writeFixed32NoTag(((Integer) list.get(i5)).intValue());
             }
         }
     }
