@@ -3,24 +3,24 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Back-press callback of a screen, chosen by index: 2 is the editor (an open tool panel closes first, otherwise
+ * Back-press callback of a screen, chosen by kind: 2 is the editor (an open tool panel closes first, otherwise
  * the activity's own back handling runs), 3 is the pack screen (returns to the main screen).
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-	public final int index;
-	public final Object value;
+	public final int kind;
+	public final Object screen;
 
-    public BackPressCallback(int index, Object value, boolean stream) {
-        super( stream );
-        this.index = index;
-        this.value = value;
+    public BackPressCallback(int kind, Object screen, boolean enabled) {
+        super( enabled );
+        this.kind = kind;
+        this.screen = screen;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        switch (index) {
+        switch (kind) {
             case 2: {
-                EditorFragment editor = (EditorFragment) value;
+                EditorFragment editor = (EditorFragment) screen;
                 if (!TextUtils.isEmpty(editor.currentToolTag)) {
                     editor.editorViewModel.toolTag.setValue(null);
                 } else {
@@ -31,7 +31,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             }
             default:
-                ((EditPackFragment) value).returnToMainScreen();
+                ((EditPackFragment) screen).returnToMainScreen();
                 break;
         }
     }

@@ -68,9 +68,8 @@ public final class DelegatingTaskHolder
     final float x = c.lastX;
     final float y = c.lastY;
     if (layoutParams.deletable) {
-      final StickerContainer cell2 = (StickerContainer)this.delegate;
-      if (cell2.deleteEnabled) {
-        final Rect deleteBounds = cell2.deleteBounds;
+      if (cell.deleteEnabled) {
+        final Rect deleteBounds = cell.deleteBounds;
         if (deleteBounds != null && deleteBounds.contains(Math.round(x), Math.round(y))) {
           final View selectedView2 = ((StickerContainer)this.delegate).selectedView;
           selectedView2.animate().scaleX(0.0f).scaleY(0.0f).setDuration(100L).withEndAction(new TaskRunnable(this, 4, selectedView2)).start();
@@ -78,10 +77,8 @@ public final class DelegatingTaskHolder
         }
       }
     }
-    final StickerContainer cell3 = (StickerContainer)this.delegate;
-    final StickerListener listener = cell3.listener;
+    final StickerListener listener = cell.listener;
     if (listener != null) {
-      final View selectedView3 = cell3.selectedView;
       ((EditorStickerListener)listener).onStickerReleased();
     }
   }

@@ -54,20 +54,20 @@ public final class EditorClickListener implements View.OnClickListener {
 				}
 				ResultCallbackTask shape = new ResultCallbackTask( fragment, 1,
 						callback );
-				View canvasView1 = (
+				View overlay = (
 					(EditorFragmentEditorBinding) fragment.binding.target ).overlayView;
 				// A bitmap cannot be created with a zero dimension, so an unlaid-out view reports
 				// an error instead.
-				if ( canvasView1.getWidth() != 0 && canvasView1.getHeight() != 0 ) {
-					Bitmap canvasView = Bitmap.createBitmap( canvasView1.getWidth(),
-							canvasView1.getHeight(), Bitmap.Config.ARGB_8888 );
+				if ( overlay.getWidth() != 0 && overlay.getHeight() != 0 ) {
+					Bitmap bitmap = Bitmap.createBitmap( overlay.getWidth(),
+							overlay.getHeight(), Bitmap.Config.ARGB_8888 );
 					// A background color of 0 leaves the new bitmap transparent.
 					if ( fragment.requireActivity().getIntent().getIntExtra(
 							"background_color", 0 ) != 0 ) {
-						canvasView.eraseColor( fragment.requireActivity().getIntent()
+						bitmap.eraseColor( fragment.requireActivity().getIntent()
 								.getIntExtra( "background_color", 0 ) );
 					}
-					Canvas canvas2 = new Canvas( canvasView );
+					Canvas canvas = new Canvas( bitmap );
 					View overlayView = ( (EditorFragmentEditorBinding) fragment.binding.target ).overlayView;
 					int top;
 					// The canvas is translated only when the overlay is offset. The restore below
@@ -75,15 +75,15 @@ public final class EditorClickListener implements View.OnClickListener {
 					if ( overlayView.getLeft() == 0 && overlayView.getTop() == 0 ) {
 						top = 0;
 					} else {
-						top = canvas2.save();
+						top = canvas.save();
 						Matrix matrix = new Matrix();
 						matrix.postTranslate( overlayView.getLeft(),
 								overlayView.getTop() );
-						canvas2.setMatrix( matrix );
+						canvas.setMatrix( matrix );
 					}
-					overlayView.draw( canvas2 );
+					overlayView.draw( canvas );
 					if ( overlayView.getLeft() != 0 || overlayView.getTop() != 0 ) {
-						canvas2.restoreToCount( top );
+						canvas.restoreToCount( top );
 					}
 					Uri uri;
 					try {
@@ -128,7 +128,7 @@ public final class EditorClickListener implements View.OnClickListener {
 					// Drawing is done here; encoding and saving run on the cache executor, and
 					// results or errors go to shape.
 					AppExecutors.runAsync( fragment.executors.ioExecutor,
-							new BitmapTask( 2, canvasView ),
+							new BitmapTask( 2, bitmap ),
 							new BitmapFileSaver( uri, width, height, backgroundColor, compressFormat, shape ) );
 				} else {
 					shape.onResult( null, new IllegalArgumentException(
@@ -198,36 +198,36 @@ public final class EditorClickListener implements View.OnClickListener {
 					TextItemListener action = (TextItemListener) (
 						editor.panel.listener.getValue());
 					if ( action != null ) {
-						TextItem window = new TextItem();
-						window.text = (String) (
+						TextItem textItem = new TextItem();
+						textItem.text = (String) (
 							editor.state.text.getValue());
 						Integer size = (Integer) editor.state.size.getValue();
 						if ( size == null ) {
 							size = defaultSize;
 						}
-						window.textSize = size;
+						textItem.textSize = size;
 						Integer textColor = (Integer) editor.state.color.getValue();
 						if ( textColor == null ) {
 							textColor = defaultColor;
 						}
-						window.textColor = textColor;
+						textItem.textColor = textColor;
 						TextAlignment alignment = (TextAlignment) (
 							editor.state.alignment.getValue());
 						TextAlignment normal = TextAlignment.NORMAL;
 						if ( alignment == null ) {
 							alignment = normal;
 						}
-						window.textType = alignment;
+						textItem.textType = alignment;
 						Boolean bold = (
 							Boolean) editor.state.bold.getValue();
 						Boolean notBold = Boolean.FALSE;
 						if ( bold == null ) {
 							bold = notBold;
 						}
-						window.bold = bold;
+						textItem.bold = bold;
 						// A null item means the text is added as a new item rather than replacing
 						// one.
-						action.accept( window, null );
+						action.accept( textItem, null );
 					}
 				}
 				// Input is cleared whether or not anything was added.

@@ -93,9 +93,7 @@ public final class ImageSaveTask extends AsyncTask {
                 callback.accept((File) saveResult.file, (Throwable) saveResult.error);
                 return;
             case 0:
-                Throwable t = (Throwable) result;
-                ErrorCallback callback2 = (ErrorCallback) listener;
-                callback2.onError(t);
+                ((ErrorCallback) listener).onError((Throwable) result);
                 return;
         }
     }

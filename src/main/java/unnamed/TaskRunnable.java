@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import es.garterio.emojieditor.MainActivity;
@@ -104,8 +105,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 EditorFragmentEditorBinding editorBinding = (EditorFragmentEditorBinding) target;
-                View view2 = (View) arg;
-                editorBinding.lockContainer.toggleLock(view2, false);
+                View view = (View) arg;
+                editorBinding.lockContainer.toggleLock(view, false);
                 return;
             }
             case 6: {
@@ -139,10 +140,10 @@ public final class TaskRunnable implements Runnable {
             // Any other kind, negative ones included, is treated as a Window and a View.
             default: {
                 Window window = (Window) target;
-                View view3 = (View) arg;
-                // Width is the view's width plus 64 px, e.g. 300 gives 364; -2 is WRAP_CONTENT. A
+                View view = (View) arg;
+                // Width is the view's width plus 64 px, e.g. 300 gives 364. A
                 // view not yet laid out gives 64.
-                window.setLayout(view3.getWidth() + 64, -2);
+                window.setLayout(view.getWidth() + 64, ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             }
         }
