@@ -63,7 +63,7 @@ public class StickerPackFragment extends BaseModel implements ActionListener {
         ((StickerPackBinding) binding.target).list.setAdapter(itemAdapter);
         ((StickerPackBinding) binding.target).list.getRecycledViewPool().setMaxRecycledViews(R.layout.sticker_pack_list_item, 8);
 
-        // One callback serves both observers, so a change to either the shared lock or the pack
+        // One callback serves both observers, so a change to either the pack-imported flag or the pack
         // list reaches the same handler.
         PackListCallback packListObserver = new PackListCallback(2, this);
         ImporterActivity.packImported.observe(getViewLifecycleOwner(), new ObserverAdapter(3, packListObserver));
