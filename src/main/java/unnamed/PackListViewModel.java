@@ -24,6 +24,8 @@ public final class PackListViewModel extends ViewModel {
     public final androidx.lifecycle.LiveData packs;
     public final Observer reloadObserver;
     public final Observer packsObserver;
+    /** Refreshes asked so far: one that is overtaken before it starts is skipped, so the newest whitelist is shown last. */
+    private volatile int requests;
 
     public PackListViewModel(Context context, PackDao dao, AppExecutors executors) {
         this.context = context.getApplicationContext();
@@ -45,14 +47,20 @@ public final class PackListViewModel extends ViewModel {
             return;
         }
         ArrayList<StickerPack> snapshot = new ArrayList<>(stored);
+        int request = ++requests;
         executors.ioExecutor.execute(() -> {
-            try {
-                for (StickerPack pack : snapshot) {
-                    pack.addedToWhatsApp = WhatsAppUtil.getWhitelistStatus(context, pack.identifier) == WhitelistStatus.ADDED;
+            synchronized (this) {
+                if (request != requests) {
+                    return;
                 }
-                items.postValue(snapshot);
-            } catch (RuntimeException e) {
-                events.postValue(e);
+                try {
+                    for (StickerPack pack : snapshot) {
+                        pack.addedToWhatsApp = WhatsAppUtil.getWhitelistStatus(context, pack.identifier) == WhitelistStatus.ADDED;
+                    }
+                    items.postValue(snapshot);
+                } catch (RuntimeException e) {
+                    events.postValue(e);
+                }
             }
         });
     }
